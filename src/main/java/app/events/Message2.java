@@ -1,0 +1,15 @@
+package app.events;
+
+public class Message2<T>{
+
+    public int code;
+    public T data;
+
+    /**
+     * The method's own T hides the class T, so the caller chooses the type. A mismatch shows up as
+     * ClassCastException where the value is used.
+     */
+    public <T> T getData() {
+        return (T) data;
+    }
+}

@@ -1,0 +1,8 @@
+package app.loan.callback;
+
+/**
+ * Empty interface; implementing it requires no methods.
+ */
+public interface DefaultCallback {
+
+}

@@ -1,0 +1,8 @@
+package app.loan.callback;
+
+/**
+ * No methods declared; implementing classes take on no obligations.
+ */
+public interface PendingCallback {
+
+}

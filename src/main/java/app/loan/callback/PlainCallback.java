@@ -1,0 +1,8 @@
+package app.loan.callback;
+
+/**
+ * 无实际业务
+ */
+public interface PlainCallback {
+
+}

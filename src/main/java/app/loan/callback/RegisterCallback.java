@@ -1,0 +1,9 @@
+package app.loan.callback;
+
+public interface RegisterCallback {
+
+    /**
+     * Takes no arguments; the call itself is the only signal.
+     */
+    void registerSuccess();
+}

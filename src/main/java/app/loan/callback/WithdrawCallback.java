@@ -1,0 +1,15 @@
+package app.loan.callback;
+
+import com.norveto.project.model.response.PassWordErrorResponse;
+
+public interface WithdrawCallback {
+
+    void drawCashApplyTransSuccess();
+
+    /**
+     * Same signature as PdfSubmitCallback's method, so one implementation can serve both.
+     */
+    void queryPdfFilePathSuccess();
+
+    void passWordError(PassWordErrorResponse mPassWordErrorResponse);
+}

@@ -1,0 +1,15 @@
+package app.net.listener;
+
+import java.io.File;
+
+public interface ResponseCallback {
+
+    void onStart();
+
+    void onProgress(int percent);
+
+    void onError(String message);
+
+    void onSuccess(String message, File file);
+
+}

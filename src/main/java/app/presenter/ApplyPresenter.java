@@ -1,0 +1,181 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.loan.callback.ApplyCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.AnalyticsEvents;
+import app.util.ResHelper;
+
+import j.j.b.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class ApplyPresenter extends RequestDialogHelper {
+
+    public ApplyCallback view;
+
+    public ApplyPresenter(MBaseActivity activity, ApplyCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    /**
+     * Status 0, or an unauthorized, no-apply or temporary-apply path, starts a new application.
+     * Any other path loads the existing customer info instead.
+     */
+    public void startApply(String accessEntrance){
+        int applyStatus = AppSettings.getDownloadState();
+        String filePath = AppSettings.getFilePath();
+        if (applyStatus == 0 || filePath.equals(AppConfig.UNAUTHORIZED_STATUS) || filePath.equals(AppConfig.NO_APPLY_STATUS)) {
+            submitApplyStart(accessEntrance);
+        }else if (filePath.equals(AppConfig.TEMP_APPLY_STATUS)) {
+            submitApplyStart(accessEntrance);
+        }else{
+            queryCstInfo();
+        }
+    }
+
+    public void queryCstInfo(){
+        String token = AppSettings.getChecksum();
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        ApiClient.getInstance().fetchCstInfo(token)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    // On success the whole response goes to the view. 1011 logs out, and other
+                    // codes show the server message.
+                    if (result == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.queryCstInfoSuccess(response);
+                        }
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                    }
+                }, t -> handleError(t));
+    }
+
+    public void submitApplyStart(String accessEntrance){
+        String token = AppSettings.getChecksum();
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        String latitude = AppSettings.getLatitude();
+        String longitude = AppSettings.getLongitude();
+        if (latitude.equals("0") || longitude.equals("0")) {
+            // coordinates are sent unchanged even when unset
+        }
+        Map<String, Object> params = new HashMap<>();
+        // channel carries AppConfig.RANDOM_KEY. lbsDetailAdd is always the same fixed text.
+        params.put("channel", AppConfig.RANDOM_KEY);
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
+        params.put("lbsDetailAdd", "unkonw");
+        params.put("accessEntrance", accessEntrance);
+        ApiClient.getInstance().submitKeyedBase(token, params)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    if (result == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.submitApplyStart(response);
+                        }
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                    }
+                }, t -> handleError(t));
+    }
+
+    /**
+     * No wait dialog is shown here. dismissLoading only closes one left open by an earlier call.
+     */
+    public void queryOrcDetail(String imageUrl){
+        String token = AppSettings.getChecksum();
+        Map<String, Object> ocrParam = new HashMap<>();
+        ocrParam.put("ocrImageUrl", imageUrl);
+        ApiClient.getInstance().fetchOrcDetail(token,  ocrParam)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    if (result == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.queryOrcDetailSuccess(response);
+                        }
+                        AnalyticsEvents.getInstance().startApply1OrcSuccess();
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        AnalyticsEvents.getInstance().startApply1OrcFail();
+                    }
+                }, t -> handleError(t));
+    }
+
+    /**
+     * Same request as CustomerInfoPresenter.submitCustInformation, but the response itself is
+     * passed to the view.
+     */
+    public void submitCustInformation(Map<String, Object> Param){
+        String token = AppSettings.getChecksum();
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        ApiClient.getInstance().submitNamedBase(token,  Param)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    if (result == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.submitCustInformation(response);
+                        }
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                        AnalyticsEvents.getInstance().startApply1Fail();
+                    }
+                }, t -> handleError(t));
+    }
+
+    public void uploadImg(String key, String file){
+        String token = AppSettings.getChecksum();
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        // The file string is handed back with the response, so the view can tell which upload
+        // finished.
+        ApiClient.getInstance().uploadFileTo(token, file)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    if (result == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.uploadImgSuccess(response, file);
+                        }
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        // Failures other than 1011 notify the view and record a KTP photo failure.
+                        // No message is shown.
+                        if (null != view){
+                            view.uploadImgFail();
+                        }
+                        AnalyticsEvents.getInstance().startApply1TakeKtpPhotoFail();
+                    }
+                }, t -> handleError(t));
+    }
+}

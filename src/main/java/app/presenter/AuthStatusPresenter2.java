@@ -1,0 +1,100 @@
+package app.presenter;
+
+import android.content.Intent;
+
+import com.kd2.yo925.R;
+import com.norveto.project.model.response.AuthStatusResponse;
+import com.norveto.project.model.response.QueryCusBonusResponse;
+import com.norveto.project.ui.activity.LoginActivity;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.config.AppConfig;
+import app.ui.dialog.RequestDialogHelper;
+import app.loan.callback.CustBonusCallback;
+import app.util.ResHelper;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class AuthStatusPresenter2 extends RequestDialogHelper {
+
+    public CustBonusCallback view;
+
+    public AuthStatusPresenter2(MBaseActivity activity, CustBonusCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+
+    public void queryAuthStatus() {
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        String Token = AppSettings.getChecksum();
+        ApiClient.getInstance()
+                .fetchAuthStatus(Token)
+                .b(Schedulers.io())
+                //回到主线程进行更改UI
+                .a(AndroidSchedulers.mainThread())
+                //获得回调
+                .a((AuthStatusResponse response) -> {
+                            //上一个线程执行完成
+                            dismissLoading();
+                            if (view != null) {
+                                view.checkAuthStatusSuccess(response);
+                            }
+                            if (response.getCode() == AppConfig.STATUS_1011) {
+                                //退出登录
+                                activity.LoginOut();
+                            } else {
+                                //其他失败
+                                ResHelper.showMessage(response.getMsg());
+                            }
+                        },
+                        this::handleError
+                );
+    }
+
+    public void queryCustBonus() {
+        String Token = AppSettings.getChecksum();
+        String userId = AppSettings.getVersion();
+        if (Token.equals("")) {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            activity.jumpToActivity(intent);
+            activity.finish();
+        } else {
+            showLoading(ResHelper.getString3(R.string.please_wait));
+            Map<String, Object> param = new HashMap<>();
+            param.put("userId", userId);
+            ApiClient.getInstance()
+                    .fetchCusBonus(Token, param)
+                    .b(Schedulers.io())
+                    //回到主线程进行更改UI
+                    .a(AndroidSchedulers.mainThread())
+                    //获得回调
+                    .a((QueryCusBonusResponse response) -> {
+                                //上一个线程执行完成
+                                dismissLoading();
+                                if (response.getCode() == AppConfig.STATUS_1010) {
+                                    if (null != view) {
+                                        view.queryCustBonusSuccess(response);
+                                    }
+                                } else if (response.getCode() == AppConfig.STATUS_1011) {
+                                    //退出登录
+                                    activity.jumpToActivity(LoginActivity.class);
+                                    activity.finish();
+                                } else {
+                                    //其他失败
+                                    ResHelper.showMessage(response.getMsg());
+                                }
+                            },
+                            this::handleError
+                    );
+        }
+    }
+
+}

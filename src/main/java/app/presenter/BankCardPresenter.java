@@ -1,0 +1,77 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.loan.callback.BankCardCallback;
+import app.util.ResHelper;
+
+import j.j.b.AndroidSchedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for listing and deleting bank cards.
+ */
+public class BankCardPresenter extends RequestDialogHelper {
+    public BankCardCallback view;
+
+    public BankCardPresenter(MBaseActivity activity, BankCardCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    /**
+     * On success the whole response goes to the view. STATUS_1011 logs out, and any other status
+     * shows the server message.
+     */
+    public void loadBankCards() {
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        String checkSum =AppSettings.getChecksum();
+        ApiClient.getInstance().fetchBankList(checkSum).b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread()).a(bankListResponse ->{
+            int status = bankListResponse.getCode();
+            dismissLoading();
+            if (status == AppConfig.STATUS_1010) {
+                if (view != null)
+                    view.loadBankCardInfoonSuccess(bankListResponse);
+            } else if (status == AppConfig.STATUS_1011) {
+                activity.LoginOut();
+            } else {
+                ResHelper.showMessage(bankListResponse.getMsg());
+            }
+        },this::handleError);
+    }
+
+    /**
+     * bankId is sent unchecked in the body along with the checksum. Nothing here reloads the list
+     * after a successful delete.
+     */
+    public void deleteBank( String bankId){
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        String checkSum =AppSettings.getChecksum();
+        Map<String, Object> map = new HashMap<>();
+        map.put("bankId", bankId);
+
+        ApiClient.getInstance().fetchBaseByPath(checkSum, map).b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread()).a(baseResponse -> {
+                    int status = baseResponse.getCode();
+                    dismissLoading();
+                    if (status == AppConfig.STATUS_1010) {
+                        if (view != null)
+                            view.deleteBankSuccess();
+                    } else if (status ==AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(baseResponse.getMsg());
+                    }
+                },this::handleError);
+    }
+}

@@ -1,0 +1,47 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.loan.callback.BaseCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.ResHelper;
+
+import j.j.b.a_2;
+
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class BankSubmitPresenter extends RequestDialogHelper {
+
+    public BankSubmitPresenter(MBaseActivity activity, BaseCallback view) {
+        super(activity);
+    }
+
+    public void submitBankInfo(Map<String, Object> bankInfoParam){
+        // The wait dialog is shown before the request. It is closed on any reply, or by
+        // handleError on failure.
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        String token = AppSettings.getChecksum();
+        ApiClient.getInstance().saveUserBank(token, bankInfoParam)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    // Success closes the screen, 1011 logs out, and any other code shows the
+                    // server message.
+                    if (result == AppConfig.STATUS_1010) {
+                        activity.finish();
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                    }
+                }, t -> handleError(t));
+    }
+}

@@ -1,0 +1,80 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.loan.callback.PdfSubmitCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.AnalyticsEvents;
+import app.util.ResHelper;
+
+import j.j.b.a_2;
+
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Submits customer data steps. Each call shows the wait dialog and closes it on the reply or
+ * error.
+ */
+public class CustomerInfoPresenter extends RequestDialogHelper {
+
+    public PdfSubmitCallback view;
+
+    public CustomerInfoPresenter(MBaseActivity activity, PdfSubmitCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    /**
+     * The view only learns that the call succeeded. Nothing from the reply is passed to it.
+     */
+    public void queryPdfFilePath(Map<String, Object> encodeParam){
+        String token = AppSettings.getChecksum();
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        ApiClient.getInstance().submitEncodedBase(token, encodeParam)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    dismissLoading();
+                    if (response.getCode() == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.queryPdfFilePathSuccess();
+                        }
+                    } else if (response.getCode() == AppConfig.STATUS_1011) {
+                        // 1011 logs out. Other codes show the server message.
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                    }
+                }, t -> handleError(t));
+    }
+
+    public void submitCustInformation(Map<String, Object> loanParam){
+        String token = AppSettings.getChecksum();
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        ApiClient.getInstance().submitNamedBase(token,  loanParam)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    int result = response.getCode();
+                    dismissLoading();
+                    if (result == AppConfig.STATUS_1010) {
+                        if (null != view){
+                            view.submitCustInformationSuccess();
+                        }
+                    } else if (result == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        // A rejected submission is also recorded as an apply-step-1 failure in
+                        // analytics.
+                        ResHelper.showMessage(response.getMsg());
+                        AnalyticsEvents.getInstance().startApply1Fail();
+                    }
+                }, t -> handleError(t));
+    }
+}

@@ -1,0 +1,58 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.net.api.ApiClient;
+import app.ui.dialog.RequestDialogHelper;
+import app.loan.callback.FaceComparisonCallback;
+import app.util.ResHelper;
+
+import j.j.b.AndroidSchedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for comparing a face image.
+ */
+public class FaceComparePresenter extends RequestDialogHelper {
+    public FaceComparisonCallback view;
+
+    public FaceComparePresenter(MBaseActivity activity, FaceComparisonCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+
+
+    /**
+     * faceurl is sent unchecked as imgSelf. On success the whole response goes to the view.
+     */
+    public void startFaceComparison(String faceurl) {
+        showLoading(ResHelper.getString3(R.string.please_wait));
+
+        Map<String, String> map = new HashMap<>();
+        map.put("imgSelf", faceurl);
+        map.put("appTypeName", AppConfig.KILAT_KEY);
+        map.put("bizeCode", AppConfig.HAND_KEY);
+
+        ApiClient.getInstance().fetchFaceComparison(map).b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread()).a(response -> {
+                    int status = response.getCode();
+                    dismissLoading();
+                    if (status == AppConfig.STATUS_1010) {
+                        if (view != null)
+                            view.startFaceComparisonSuccess(response);
+                    } else if (status == AppConfig.STATUS_1011) {
+                        activity.LoginOut();
+                    } else {
+                        if (view != null)
+                            view.startFaceComparisonFail();
+                    }
+                }, this::handleError);
+    }
+}

@@ -1,0 +1,55 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.loan.callback.GivenTransQueryCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.ResHelper;
+
+import j.j.b.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class GivenTransPresenter extends RequestDialogHelper {
+    public GivenTransQueryCallback view;
+
+    public GivenTransPresenter(MBaseActivity activity, GivenTransQueryCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    public void queryGivenTrans() {
+        showLoading(ResHelper.getStringById(R.string.please_wait));
+        String checksum = AppSettings.getChecksum();
+
+        final String mobile = AppSettings.getVersion();
+        Map<String,Object> params = new HashMap<>();
+        params.put("userId", mobile);
+        params.put("transStatus", "04");
+        ApiClient
+                .getInstance()
+                .fetchGivenTrans(checksum, params)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(it->{
+                    dismissLoading();
+                    if (it.getCode() == AppConfig.CODE_SUCCESS) {
+                        if(view != null){
+                            view.queryGivenTransSuccess(it);
+                        }
+                    } else  if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(it.getMsg());
+                    }
+
+                }, this::handleError);
+    }
+}

@@ -1,0 +1,71 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.loan.callback.PayGuideCallback;
+import app.util.AnalyticsEvents;
+import app.util.ResHelper;
+
+import j.j.b.AndroidSchedulers;
+
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class InstalOrderPresenter extends RequestDialogHelper {
+    public PayGuideCallback view;
+
+    public InstalOrderPresenter(MBaseActivity activity, PayGuideCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    /**
+     * The loading dialog is dismissed first for every response. getCode is read again for each
+     * comparison.
+     */
+    public void queryInstalOrder(){
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        String checkSum =AppSettings.getChecksum();
+        ApiClient.getInstance().fetchInstalOrder(checkSum).b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread()).a(instalOrderResponse -> {
+            dismissLoading();
+            if (instalOrderResponse.getCode() == AppConfig.STATUS_1010) {
+                if (view != null)
+                    view.queryInstalOrderSuccess(instalOrderResponse);
+            } else if (instalOrderResponse.getCode() == AppConfig.STATUS_1011) {
+                activity.LoginOut();
+            } else {
+                ResHelper.showMessage(instalOrderResponse.getMsg());
+            }
+        },this::handleError);
+    }
+
+
+    /**
+     * map is forwarded exactly as given. The repayment-fail event is recorded only for a status
+     * other than STATUS_1010 and STATUS_1011; logout and errors passed to handleError do not
+     * record it.
+     */
+    public void getPayGuide(Map<String, Object> map){
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        ApiClient.getInstance().fetchPayGuide(map).b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread()).a(payGuideResponse -> {
+            dismissLoading();
+            if (payGuideResponse.getCode() == AppConfig.STATUS_1010) {
+                if (view != null)
+                    view.getPayGuideSuccess(payGuideResponse);
+            } else if (payGuideResponse.getCode() == AppConfig.STATUS_1011) {
+                activity.LoginOut();
+            } else {
+                AnalyticsEvents.getInstance().startRepaymentFail();
+                ResHelper.showMessage(payGuideResponse.getMsg());
+            }
+        },this::handleError);
+    }
+}

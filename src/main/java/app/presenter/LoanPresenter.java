@@ -1,0 +1,114 @@
+package app.presenter;
+
+import android.content.Intent;
+
+import com.kd2.yo925.R;
+import com.norveto.project.model.response.InstalOrderResponse;
+import com.norveto.project.model.response.LoanAmountResponse;
+import com.norveto.project.ui.activity.LoginActivity;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.events.Label;
+import app.loan.callback.InstalOrderCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.ResHelper;
+
+import h.a.a.c_2;
+import j.j.b.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class LoanPresenter extends RequestDialogHelper {
+
+    public InstalOrderCallback view;
+
+    public LoanPresenter(MBaseActivity activity, InstalOrderCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    /**
+     * Only runs when the stored file path is none of the unauthorized, temporary-apply or no-apply
+     * states. No wait dialog is shown.
+     */
+    public void loadLoanData() {
+        String filePath = AppSettings.getFilePath();
+        if (!filePath.equals(AppConfig.UNAUTHORIZED_STATUS) && !filePath.equals(AppConfig.TEMP_APPLY_STATUS)  && !filePath.equals(AppConfig.NO_APPLY_STATUS)){
+            String token = AppSettings.getChecksum();
+            ApiClient.getInstance().fetchInstalOrder(token)
+                    .b(Schedulers.io())
+                    .a(a_2.a_6())
+                    .a(response -> {
+                        if (response.getCode() == AppConfig.STATUS_1010) {
+                            InstalOrderResponse.DataBean dataBean = response.getData();
+                            // A success without data skips the callback, the label and the saved
+                            // value.
+                            if (dataBean == null) {
+                                return;
+                            }
+                            // The cash loan amount is what gets stored as the update mode.
+                            int updateMode = dataBean.getCashLoanAmount();
+                            if (null != view){
+                                // The view is told first, then the getLoanDataSuccess label is
+                                // passed on, then the value is saved.
+                                view.queryInstalOrderSuccess(response);
+                            }
+                            c_2.a().a(new Label("getLoanDataSuccess"));
+                            AppSettings.setUpdateMode(updateMode);
+                        } else if (response.getCode() == AppConfig.STATUS_1011) {
+                            activity.LoginOut();
+                        } else {
+                            ResHelper.showMessage(response.getMsg());
+                        }
+                    }, t -> handleError(t));
+        }
+    }
+
+    public void loadLoanAmount(){
+        String token = AppSettings.getChecksum();
+        // An empty token is treated as no session. It opens login and finishes before any dialog
+        // or request.
+        if (token.equals("")) {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            activity.jumpToActivity(intent);
+            activity.finish();
+            return;
+        }
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        Map<String, Object> credit = new HashMap<>();
+        // creditType carries the ERROR_CODE_D001 value.
+        credit.put("creditType", AppConfig.ERROR_CODE_D001);
+        ApiClient.getInstance().fetchLoanAmount(token, credit)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    dismissLoading();
+                    if (response.getCode() == AppConfig.STATUS_1010) {
+                        LoanAmountResponse.DataBean dataBean = response.getData();
+                        // A success here must carry data. Status, amount and day are stored before
+                        // the getSuccess label and the view callback.
+                        int Status = dataBean.getLoanStatus();
+                        int Amount = dataBean.getCashLoanAmount();
+                        String Day = dataBean.getDay();
+                        AppSettings.setDownloadInfo(Status, Amount, Day);
+                        c_2.a().a(new Label("getSuccess"));
+                        if (null != view){
+                            view.loadLoanAmount(response);
+                        }
+                    } else if (response.getCode() == AppConfig.STATUS_1011) {
+                        // Unlike loadLoanData, 1011 here opens login directly rather than calling
+                        // LoginOut.
+                        activity.jumpToActivity(LoginActivity.class);
+                        activity.finish();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                    }
+                }, t -> handleError(t));
+    }
+}

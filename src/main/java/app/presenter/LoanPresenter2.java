@@ -1,0 +1,189 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.model.response.BorrowDetailResponse;
+import com.norveto.project.model.response.PassWordErrorResponse;
+import com.norveto.project.model.response.QueryLoanResponse;
+import com.norveto.project.model.response.TrialDrawCashApply;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.config.AppConfig;
+import app.ui.dialog.RequestDialogHelper;
+import app.loan.callback.DrawCashCallback;
+import app.util.AnalyticsEvents;
+import app.util.ResHelper;
+import app.util.Md5Util;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class LoanPresenter2 extends RequestDialogHelper {
+    public DrawCashCallback view;
+
+    public LoanPresenter2(MBaseActivity activity, DrawCashCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    /**
+     * 黑盒子同步
+     */
+    public void submitBlackBox(String blackBox) {
+        String Token = AppSettings.getChecksum();
+
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        Map<String, Object> param = new HashMap<>();
+        param.put("blackBox", blackBox);
+
+        ApiClient.getInstance()
+                .fetchBorrowDetail(Token, param)
+                .b(Schedulers.io())
+                //回到主线程进行更改UI操作
+                .a(AndroidSchedulers.mainThread())
+                //获得回调
+                .a((BorrowDetailResponse response) -> {
+                            dismissLoading();
+                            if (response.getCode() == AppConfig.STATUS_1010) {
+                                //返回正常,黑盒子更新成功
+                                if (view != null) {
+                                    view.sysnblackBoxSuccess();
+                                }
+                            } else if (response.getCode() == AppConfig.STATUS_1011) {
+                                //退出登录
+                                activity.LoginOut();
+                            } else if (response.getCode() == AppConfig.STATUS_1040) {
+                                //黑盒子同步失败
+                                if (view != null) {
+                                    view.sysnblackBoxFail();
+                                }
+                            } else {
+                                //其他失败
+                                ResHelper.showMessage(response.getMsg());
+                            }
+                        },
+                        this::handleError
+                );
+    }
+
+    public void queryLoanData() {
+        String Token = AppSettings.getChecksum();
+
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        Map<String, Object> param = new HashMap<>();
+        param.put("loanUse", "1");
+
+        ApiClient.getInstance()
+                .fetchLoan(Token, param)
+                .b(Schedulers.io())
+                //回到主线程进行更改UI操作
+                .a(AndroidSchedulers.mainThread())
+                //获得回调
+                .a((QueryLoanResponse response) -> {
+                            //下一个线程执行完成
+                            dismissLoading();
+                            int code = response.getCode();
+                            if (response.getCode() == AppConfig.STATUS_1010) {
+                                //返回正常
+                                QueryLoanResponse.DataBean getDate = response.getData();
+                                if (view != null) {
+                                    view.LoanDataSuccess(getDate);
+                                }
+                            } else if (code == AppConfig.STATUS_1011) {
+                                //退出登录
+                                activity.LoginOut();
+                            } else {
+                                //其他失败
+                                ResHelper.showMessage(response.getMsg());
+                            }
+                        },
+                        this::handleError
+                );
+    }
+
+    public void checkPayPassword(String password) {
+
+        password = Md5Util.md5(password);
+        String Token = AppSettings.getChecksum();
+
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        Map<String, Object> param = new HashMap<>();
+        param.put("payPassward", password);
+
+        ApiClient.getInstance()
+                .fetchPassWordErrorByName(Token, param)
+                .b(Schedulers.io())
+                //回到主线程进行更改UI操作
+                .a(AndroidSchedulers.mainThread())
+                //获得回调
+                .a((PassWordErrorResponse response) -> {
+                            //上一个线程执行完成
+                            int code = response.getCode();
+                            dismissLoading();
+                            if (code == AppConfig.STATUS_1010) {
+                                AnalyticsEvents.getInstance().borrowMoneyPasswordSuccess();
+                                //返回正常
+                                if (view != null) {
+                                    view.checkPayPassWordSuccess();
+                                }
+                            } else if (code == AppConfig.STATUS_1020) {
+                                //验证失败，支付密码错误
+                                AnalyticsEvents.getInstance().borrowMoneyPasswordFail();
+                                if (view != null) {
+                                    view.checkPayPassWordFail(response);
+                                }
+                            } else if (code == AppConfig.STATUS_1011) {
+                                //退出登录
+                                activity.LoginOut();
+                            } else {
+                                //其他失败
+                                ResHelper.showMessage(response.getMsg());
+                            }
+
+                        },
+                        this::handleError
+                );
+    }
+
+    /*
+     * 试算提额接口*/
+    public void submitTrialDrawCash(Map<String, Object> param) {
+
+        String Token = AppSettings.getChecksum();
+
+        showLoading(ResHelper.getString3(R.string.please_wait));
+
+        ApiClient.getInstance()
+                .fetchTrialDrawCash(Token, param)
+                //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
+                .b(Schedulers.io())
+                //回到主线程进行更改UI操作
+                .a(AndroidSchedulers.mainThread())
+                //获得回调
+                .a(response -> {
+                            //上一个线程执行完成
+                            dismissLoading();
+                            int code = response.getCode();
+                            if (response.getCode() == AppConfig.STATUS_1010) {
+                                //申请试算提额用款成功
+                                TrialDrawCashApply responseBean = response;
+                                if (null != view) {
+                                    view.trialDrawCashApplySuccess(responseBean);
+                                }
+                            } else if (code == AppConfig.STATUS_1011) {
+                                //退出登录
+                                activity.LoginOut();
+                            } else {
+                                //其他失败
+                                ResHelper.showMessage(response.getMsg());
+                            }
+                        },
+                        this::handleError);
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.model.response.AppVersionResponse;
+import com.norveto.project.ui.activity.LoginActivity;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.loan.callback.DefaultCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.AppUpdater;
+import app.util.ResHelper;
+import app.util.VersionUtils;
+
+import j.j.b.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * User-triggered update check. It shows a wait dialog and opens the update dialog itself, while
+ * VersionCheckPresenter only stores the info.
+ */
+public class UpdatePresenter extends RequestDialogHelper {
+
+    public AppUpdater updateDialog;
+
+    public UpdatePresenter(MBaseActivity activity, DefaultCallback view) {
+        super(activity);
+    }
+
+    public void downloadUpdate() {
+        showLoading(ResHelper.getString3(R.string.please_wait));
+        Map<String, Object> versionParam = new HashMap<>();
+        versionParam.put("versionName", VersionUtils.getVersionName());
+        versionParam.put("appName", VersionUtils.getAppName());
+        versionParam.put("appType", "android");
+        ApiClient.getInstance().fetchAppVersion(versionParam)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(response -> {
+                    dismissLoading();
+                    if (response.getCode() == AppConfig.STATUS_1010) {
+                        AppVersionResponse.DataBean data = response.getData();
+                        if (data != null) {
+                            // Any success with data sets the force-update flag before the mode is
+                            // checked, so even mode 0 sets it.
+                            AppSettings.setForceUpdate(true);
+                            int upgradeMode = data.getUpadateType();
+                            // Mode 0 means no newer version. The message is a fixed string, not a
+                            // resource.
+                            if (upgradeMode == 0) {
+                                ResHelper.showMessage("Saat ini versi terbaru");
+                                return;
+                            }
+                            // A single AppUpdater is created on first need and reused for later
+                            // checks.
+                            if (updateDialog == null) {
+                                updateDialog = new AppUpdater(activity);
+                            }
+                            String downloadUrl = data.getDownloadUrl();
+                            String updateContent = data.getDescription();
+                            updateDialog.showUpdateDialog(upgradeMode, downloadUrl, updateContent);
+                        }
+                    } else if (response.getCode() == AppConfig.STATUS_1011) {
+                        activity.jumpToActivity(LoginActivity.class);
+                        activity.finish();
+                    } else {
+                        ResHelper.showMessage(response.getMsg());
+                    }
+                }, t -> handleError(t));
+    }
+}

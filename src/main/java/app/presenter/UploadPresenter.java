@@ -1,0 +1,47 @@
+package app.presenter;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.loan.core.api.ApiClient;
+import app.config.AppConfig;
+import app.settings.AppSettings;
+import app.loan.callback.PhotoUploadCallback;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.AnalyticsEvents;
+import app.util.ResHelper;
+
+import rx.schedulers.Schedulers;
+
+public class UploadPresenter extends RequestDialogHelper {
+    public PhotoUploadCallback listener;
+
+    public UploadPresenter(MBaseActivity activity, PhotoUploadCallback listener) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    public void uploadImage(final String path) {
+        String checksum = AppSettings.getChecksum();
+        showLoading(ResHelper.getString(R.string.please_wait));
+        ApiClient.getInstance().uploadFileAt(checksum, path)
+                .b(Schedulers.io())
+                .a(j.j.b.a_2.a_6())
+                .a(uploadFile -> {
+                    int code = uploadFile.getCode();
+                    dismissLoading();
+                    if (code == AppConfig.RESPONSE_SUCCESS) {
+                        AnalyticsEvents.getInstance().startCreditCardTakePhotoSuccess();
+                        if (listener != null) {
+                            listener.uploadImgSuccess(uploadFile, path);
+                        }
+                    } else if (code == AppConfig.RESPONSE_LOGIN_EXPIRED) {
+                        activity.LoginOut();
+                    } else {
+                        if (listener != null) {
+                            listener.uploadImgFail();
+                        }
+                    }
+                }, this::handleError);
+    }
+}

@@ -1,0 +1,118 @@
+package app.presenter;
+
+import android.content.Intent;
+
+import com.kd2.yo925.R;
+import com.norveto.project.model.response.BankListResponse;
+import com.norveto.project.ui.activity.WithdrawFailActivity;
+import com.norveto.project.ui.base.MBaseActivity;
+
+import app.config.AppConfig;
+import app.loan.callback.BankListCallback;
+import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.ui.dialog.RequestDialogHelper;
+import app.util.Md5Util;
+import app.util.ResHelper;
+
+import j.j.b.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
+
+public class WithdrawPresenter extends RequestDialogHelper {
+    public BankListCallback view;
+
+    public WithdrawPresenter(MBaseActivity activity, BankListCallback view) {
+        super(activity);
+        this.view = view;
+    }
+
+    public void queryBankList() {
+        showLoading(ResHelper.getStringById(R.string.please_wait));
+        String checksum = AppSettings.getChecksum();
+        ApiClient
+                .getInstance()
+                .fetchBankList(checksum)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(it->{
+                    int code = it.getCode();
+                    dismissLoading();
+                    if (code == AppConfig.CODE_SUCCESS) {
+                        if (view != null) {
+                            view.queryBankListSuccess(it);
+                        }
+                    } else if (code == AppConfig.CODE_LOGIN_OUT) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(it.getMsg());
+                    }
+                }, this::handleError);
+    }
+
+    public void drawGivenTrans(String password, BankListResponse.DataBean dataBean) {
+        final String faceMd5 = Md5Util.md5(password);
+        showLoading(ResHelper.getStringById(R.string.please_wait));
+        String checksum = AppSettings.getChecksum();
+
+        final String mobile = AppSettings.getVersion();
+        Map<String,Object> params = new HashMap<>();
+        params.put("userId", mobile);
+        params.put("payPassward", faceMd5);
+        params.put("bankId", dataBean.getBcId());
+        ApiClient
+                .getInstance()
+                .fetchByCode(checksum, params)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(it->{
+                    dismissLoading();
+                    int code = it.getCode();
+                    if (code == AppConfig.CODE_SUCCESS) {
+                        if (view != null){
+                            view.drawGivenTransSuccess();
+                        }
+                    } else if (code == AppConfig.CODE_LOGIN_OUT) {
+                        activity.LoginOut();
+                    }else {
+                        Intent intent = new Intent(activity, WithdrawFailActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
+                }, this::handleError);
+    }
+
+
+    public void checkPayPassword(String password) {
+        final String faceMd5 = Md5Util.md5(password);
+        String checksum = AppSettings.getChecksum();
+        showLoading(ResHelper.getStringById(R.string.please_wait));
+        Map<String, Object> params = new HashMap<>();
+        params.put("payPassward", faceMd5);
+        ApiClient
+                .getInstance()
+                .fetchPassWordErrorByName(checksum, params)
+                .b(Schedulers.io())
+                .a(a_2.a_6())
+                .a(it->{
+                    int code = it.getCode();
+                    dismissLoading();
+                    if (code == AppConfig.CODE_SUCCESS) {
+                        if (view != null) {
+                            view.checkPayPassWordSuccess();
+                        }
+                    } else if (code == AppConfig.CODE_PASSWORD_ERROR) {
+                        if (view != null) {
+                            view.passwordError(it);
+                        }
+                    } else if (code == AppConfig.CODE_LOGIN_OUT) {
+                        activity.LoginOut();
+                    } else {
+                        ResHelper.showMessage(it.getMsg());
+                    }
+                }, this::handleError);
+    }
+}

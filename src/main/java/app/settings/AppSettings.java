@@ -1,0 +1,417 @@
+package app.settings;
+
+import app.config.AppConfig;
+import app.util.Preferences;
+import app.util.ResHelper;
+import app.util.VersionUtils;
+
+import java.util.List;
+
+/**
+ * 应用配置
+ */
+
+public class AppSettings {
+
+    // 保存存续信息
+    public static void saveUpdateInfo(String id, String phone, String token, String custName){
+
+        // Writes id and token every time, the phone only when it passes the length check below,
+        // then custName. A null phone throws NullPointerException before custName is stored.
+        Preferences.getInstance(ResHelper.getContext()).put(AppConfig.ParamKeys.ID_KEY, id);
+
+        Preferences.getInstance(ResHelper.getContext()).put(AppConfig.ParamKeys.TOKEN_KEY, token);
+
+        // Empty and one-character phones are skipped, so the earlier PHONE_KEY value stays in
+        // place.
+        if (!phone.isEmpty() && phone.length()>1){
+            String pencode = "";
+            // Only one leading zero is dropped: "0812" is stored as "812", and "00812" as "0812".
+            if (phone.startsWith("0")){
+                pencode = phone.substring(1,phone.length());
+            }else{
+                pencode = phone;
+            }
+
+            Preferences.getInstance(ResHelper.getContext()).put(AppConfig.ParamKeys.PHONE_KEY, pencode);
+        }
+
+        // CUST_NAME_KEY is also written by setLoginInfo and setToken, so whichever of them runs
+        // last decides the stored value.
+        Preferences.getInstance(ResHelper.getContext()).put(AppConfig.ParamKeys.CUST_NAME_KEY, custName);
+    }
+
+    // 国家号码
+    public static String getAppCode(){
+        // Returns "62" until a country code has been stored.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.COUNTRY_CODE_KEY, "62");
+    }
+
+    // 下载链接
+    public static String getDownloadUrl(){
+        // Reads CUST_NAME_KEY, the custName or username saved last. It is empty when nothing was
+        // saved.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.CUST_NAME_KEY, "");
+    }
+
+    // 最新版本升级按钮描述
+    public static String getUpdateButtonText(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.DESCRIPTION_KEY, "Perbarui sekarang");
+    }
+
+    // 获取最新版本升级模式
+    public static int getUpdateMode(){
+        // Written by setUpdateMode. clearSettings removes the key, so this reads 0 afterwards.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, 0);
+    }
+
+    public static String getVersion(){
+        // Reads the id saved by saveUpdateInfo. It is empty after clearSettings.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.ID_KEY, "");
+    }
+
+    // 升级描述
+    public static String getUpdateNote(){
+        // Reads the ktp value saved by setLoginInfo. It is empty after clearSettings.
+        return  Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.KTP_KEY, "");
+    }
+
+    // 纬度
+    public static String getLatitude(){
+        // Latitude is kept as the text written by setLocation. It reads "0" when unset or cleared.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.LATITUDE_KEY, "0");
+    }
+
+    // 文件保存路径
+    public static String getFilePath(){
+        // Holds the path passed to setDownloadInfo. It reads "0" when unset or after
+        // clearSettings.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.LOAN_STATUS_KEY, "0");
+    }
+
+    // 记录上传异常信息
+    public static String getLastError(){
+        // Returns "unkown", spelled as here, when nothing has been stored.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.LOCATION_CITY_KEY, "unkown");
+    }
+
+    // 经度
+    public static String getLongitude(){
+        return  Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.LONGITUDE_KEY, "0");
+    }
+
+    // 版本号
+    public static String getVersionCode(){
+        // Reads the phone saved by saveUpdateInfo, with one leading zero already removed.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.PHONE_KEY, "");
+    }
+
+    // 校验码
+    public static String getChecksum(){
+        // Reads the token saved by saveUpdateInfo.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.TOKEN_KEY, "");
+    }
+
+    // 存续信息
+    public static String getToken(){
+        // Reads USER_NAME_KEY, which setLoginInfo and setToken both fill.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.USER_NAME_KEY, "");
+    }
+
+    public static String getDeviceId(){
+        // Reads the version stored by setUpdateInfo, or the running app's version name when none
+        // is stored.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.VERSION_NAME_KEY, VersionUtils.getVersionName());
+    }
+
+    // 升级类型
+    public static String getUpdateType(){
+        // Reads the versionUrl stored by setUpdateInfo, or "0" when it is absent.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.VERSION_URL_KEY, "0");
+    };
+
+    // 应用归因
+    public static String getPrimaryChannel(){
+        // All four channel getters return "googleplay" until setChannels stores values.
+        // clearSettings leaves these keys alone.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.AD_CONTENT, "googleplay");
+    }
+
+    public static String getSecondaryChannel(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.AD_MEDIA, "googleplay");
+    }
+
+    public static String getTertiaryChannel(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.AD_SOURCE, "googleplay");
+    }
+
+    public static String getQuaternaryChannel(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.AD_WORD, "googleplay");
+    }
+
+    /**
+     * "fail" here and "no" below are returned while nothing has been stored.
+     */
+    public static String getLastResult(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.SAVE_STATUS, "fail");
+    }
+
+    public static String getRetryFlag(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.SAVE_STATUS_FLAG, "no");
+    }
+
+
+
+
+    public static void setUpdateMode(int updateMode){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, updateMode);
+    }
+
+    // 获取缓存天数
+    public static int getCacheDays(){
+        // Returns 14 when unset. clearSettings removes the key, so the 14 comes back after a
+        // reset.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY, 14);
+    }
+
+    public static int getLaunchCount(){
+        // Written by setRiverConfig. clearSettings does not touch it.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.DIVERSION_STATUS_KEY, 0);
+    }
+
+    public static String getRiverUrl(){
+        // Returns a built-in address until setRiverConfig stores one.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.DIVERSION_URL, "http://203.0.113.26:8083/#/river?id=1");
+    }
+
+    public static int getUpdateInterval(){
+        // Reads the updateType stored by setUpdateInfo, or 2 when it is unset.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, 2);
+    }
+
+    public static int getRetryCount(){
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.USER_AVATAR_KEY, 0);
+    }
+
+    public static int getStartMode(){
+        // Returns 1 when unset. clearSettings does not reset it.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.SAVE_POPUP_FLAG, 1);
+    }
+
+    // 获取已下载信息
+    public static int getDownloadedBytes(){
+        // Written together with the path and the cache days by setDownloadInfo.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY, 0);
+    }
+
+    public static void setRetryCount(int retryCount){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.USER_AVATAR_KEY, retryCount);
+    }
+
+    public static void setStartMode(int mode){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.SAVE_POPUP_FLAG, mode);
+    }
+
+    // 设置用户是否强制升级
+    public static void setForceUpdate(boolean forceUpdate){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.UPGRADE_FLAG_KEY, forceUpdate);
+    }
+
+    // 设置用户中心地址
+    public static void setUserCenterUrl(String userCenterUrl){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.BASE_URL_KEY, userCenterUrl);
+    }
+
+    // 保存应用归因
+    public static void setChannels(String primaryChannel, String secondaryChannel, String tertiaryChannel, String quaternaryChannel){
+        // Overwrites all four keys on every call, so pass every value even when only one has
+        // changed.
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.AD_SOURCE, primaryChannel);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.AD_MEDIA, secondaryChannel);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.AD_WORD, tertiaryChannel);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.AD_CONTENT, quaternaryChannel);
+    }
+
+    public static void setLoginInfo(String username, String ktp){
+        // username is stored under both USER_NAME_KEY and CUST_NAME_KEY, so getToken and
+        // getDownloadUrl both return it.
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.USER_NAME_KEY, username);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.CUST_NAME_KEY, username);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.KTP_KEY, ktp);
+    }
+
+    // 保存用户名
+    public static void setToken(String token){
+        // Writes the same two keys as setLoginInfo but leaves KTP_KEY unchanged.
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.USER_NAME_KEY, token);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.CUST_NAME_KEY, token);
+
+    }
+
+    public static void setLocation(double lat, double lng){
+        // String concatenation uses Double.toString: -6.2 becomes "-6.2", and 0.0001 becomes
+        // "1.0E-4".
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.LATITUDE_KEY, lat+"");
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.LONGITUDE_KEY, lng+"");
+    }
+
+    // 清空设置
+    public static void clearSettings(){
+        // Resets only login, download and update state. Phone, customer name, channels, version
+        // info, river settings and start mode remain. Afterwards isForceUpdate returns true and
+        // getUserCenterUrl returns its built-in default.
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.ID_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.TOKEN_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.LOAN_STATUS_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.AUTHENTICATION_STEP_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.USER_NAME_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.KTP_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.USER_AVATAR_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.AUTHORIZE_LIST_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.LOAN_AMOUNT_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.UPGRADE_FLAG_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.BASE_URL_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.LATITUDE_KEY);
+        Preferences.getInstance(ResHelper.getContext())
+                .remove(AppConfig.ParamKeys.LONGITUDE_KEY);
+    }
+
+    public static void setDownloadInfo(String path, int downloadedBytes, int cacheDays){
+        // clearSettings removes all three keys this method writes.
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.LOAN_STATUS_KEY, path);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY, downloadedBytes);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY, cacheDays);
+    }
+
+    public static void setDownloadState(int downloadState){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.AUTHENTICATION_STEP_KEY, downloadState);
+    }
+
+    public static int getDownloadState(){
+        // Returns 0 when unset or after clearSettings.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getInt(AppConfig.ParamKeys.AUTHENTICATION_STEP_KEY, 0);
+    }
+
+    // 存储授权商户列表
+    public static <T> boolean saveList(List<T> list) {
+        // The list is stored under AUTHORIZE_LIST_KEY, which clearSettings removes.
+        return Preferences.getInstance(ResHelper.getContext())
+                .putList(AppConfig.ParamKeys.AUTHORIZE_LIST_KEY, list);
+    }
+
+    // 获取授权商户列表
+    public static <T> List<T> loadList(Class<T> clz) {
+        // clz names the element type used to rebuild the stored list.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getList(AppConfig.ParamKeys.AUTHORIZE_LIST_KEY, clz);
+    }
+
+    public static boolean isForceUpdate() {
+        // Returns true when unset, so a flag that was never saved or was cleared counts as a
+        // forced update.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getBoolean(AppConfig.ParamKeys.UPGRADE_FLAG_KEY, true);
+    }
+
+    public static void setUpdateInfo(int updateType, String version, String versionUrl, String description, int mode){
+        // updateType is read back by getUpdateInterval, version by getDeviceId, versionUrl by
+        // getUpdateType and description by getUpdateButtonText.
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, updateType);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.VERSION_NAME_KEY, version);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.VERSION_URL_KEY, versionUrl);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.DESCRIPTION_KEY, description);
+        // 保存开关是否打开
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.UPGRADE_STATUS_KEY, mode);
+    }
+
+    // 保存埋点配置结果
+    public static void setTrackingEnabled(boolean enabled){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.TIP_FLAG_KEY, enabled);
+    }
+
+    public static String getUserCenterUrl() {
+
+        // Returns a built-in address when no URL has been set, and again after clearSettings.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.BASE_URL_KEY, "http://203.0.113.122/usercenterapp/");
+    }
+
+    // 保存分流配置
+    public static void setRiverConfig(int launchCount, String riverUrl){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.DIVERSION_STATUS_KEY, launchCount);
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.DIVERSION_URL, riverUrl);
+    }
+}

@@ -1,0 +1,31 @@
+package com.norveto.project.ui.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.internal.Utils;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ui.base.BaseActivity1_ViewBinding;
+
+/**
+ * ButterKnife binding for WithdrawFailActivity. The layout must contain btn_back_home as a Button.
+ */
+public class WithdrawFailActivity_ViewBinding<T extends WithdrawFailActivity> extends BaseActivity1_ViewBinding<T> {
+  @UiThread
+  public WithdrawFailActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.mBtnBackHome = Utils.findRequiredViewAsType(source, R.id.btn_back_home, "field 'mBtnBackHome'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Kept before super.unbind(), which releases the shared reference.
+    T target = this.target;
+    super.unbind();
+
+    target.mBtnBackHome = null;
+  }
+}
