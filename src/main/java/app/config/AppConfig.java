@@ -37,9 +37,32 @@ public class AppConfig {
 
     public static int STATUS_1051 = 1051;
 
+    // The names presenters and screens use for the codes above
+    public static int CODE_SUCCESS = STATUS_1010;
+    public static int RESPONSE_SUCCESS = STATUS_1010;
+    public static int CODE_AUTH_PASSED = STATUS_1010;
+    public static int CODE_LOGIN_OUT = STATUS_1011;
+    public static int CODE_LOGIN_EXPIRED = STATUS_1011;
+    public static int RESPONSE_LOGIN_EXPIRED = STATUS_1011;
+    public static int CODE_PASSWORD_ERROR = STATUS_1020;
+    public static int CODE_BORROW_PASSWORD_ERROR = STATUS_1020;
+    public static int CODE_BORROW_FAIL = STATUS_1030;
+    public static int CODE_AUTH_NONE = STATUS_1041;
+    public static int CODE_TRADE_CLOSED = STATUS_1042;
+    public static int CODE_WITHDRAW_LIMITED = STATUS_1043;
+
     public static String INDIVIDUAL_ENTRY_FLAG = "IND_ENT";
     public static String PRE_CENTER_FLAG = "PRE_CEN";
     public static String RECORD_AWARD_ENTRY_FLAG = "REC_AWD_ENT";
+    // Entered from the personal centre (its tab and the security centre)
+    public static String AUTH_REQUEST_CODE = PRE_CENTER_FLAG;
+    public static String FLAG_MORE_AUTH = PRE_CENTER_FLAG;
+
+    // appTypeName and bizeCode sent with registration, login and verification requests
+    public static String APP_TYPE_NAME = PRODUCT_KEY;
+    public static String APP_TYPE_KEY = PRODUCT_KEY;
+    public static String KILAT_KEY = PRODUCT_KEY;
+    public static String BIZ_CODE = HAND_KEY;
 
     //缓存文件夹
     static {
@@ -95,6 +118,7 @@ public class AppConfig {
         public static String TIP_FLAG_KEY = "TipFlag";
 
         public static String BASE_URL_KEY = "baseurl";
+        public static String WEB_URL_KEY = "weburl";
         public static String DIVERSION_STATUS_KEY = "diversionStatus";
     }
 }

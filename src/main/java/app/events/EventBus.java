@@ -3,10 +3,16 @@ package app.events;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.FragmentEvent;
 
-import j.i_2;
-import j.l.o;
-import j.q.c_2;
-import j.q.d_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * 事件总线
@@ -14,13 +20,13 @@ import j.q.d_2;
 
 public class EventBus {
 
-    public final d_2<Message2<?>, Message2<?>> subject;
+    public final Subject<Message2<?>, Message2<?>> subject;
     public static EventBus instance;
 
     public EventBus() {
         // Every message given to post goes through this one subject, and subscribers filter it by
         // code.
-        subject = new c_2<>(j.q.b_2.a_11());
+        subject = new SerializedSubject<>(PublishSubject.<Message2<?>>create());
     }
 
     /**
@@ -39,7 +45,7 @@ public class EventBus {
     }
 
     public void post(Message2<?> message2) {
-        subject.a(message2);
+        subject.onNext(message2);
     }
 
     /**
@@ -52,7 +58,7 @@ public class EventBus {
         post(message);
     }
 
-    public j.b_2<Message2<?>> getSubject() {
+    public Observable<Message2<?>> getSubject() {
         return subject;
     }
 
@@ -65,16 +71,16 @@ public class EventBus {
         public int                                  code;
         public FragmentEvent                        fragmentEvent;
         public ActivityEvent                        activityEvent;
-        public d.h.a.b_2                            fragmentLifecycle;
-        public d.h.a.a_2                            activityLifecycle;
-        public j.l.b_2<? super Message2<?>>         onNext;
-        public j.l.b_2<Throwable>                   onError;
+        public FragmentLifecycleProvider            fragmentLifecycle;
+        public ActivityLifecycleProvider            activityLifecycle;
+        public Action1<? super Message2<?>>         onNext;
+        public Action1<Throwable>                   onError;
 
-        public SubscriptionBuilder(d.h.a.b_2 fragmentLifecycle) {
+        public SubscriptionBuilder(FragmentLifecycleProvider fragmentLifecycle) {
             this.fragmentLifecycle = fragmentLifecycle;
         }
 
-        public SubscriptionBuilder(d.h.a.a_2 activityLifecycle) {
+        public SubscriptionBuilder(ActivityLifecycleProvider activityLifecycle) {
             this.activityLifecycle = activityLifecycle;
         }
 
@@ -92,12 +98,12 @@ public class EventBus {
             return this;
         }
 
-        public SubscriptionBuilder setOnNext(j.l.b_2<? super Message2<?>> onNext) {
+        public SubscriptionBuilder setOnNext(Action1<? super Message2<?>> onNext) {
             this.onNext = onNext;
             return this;
         }
 
-        public SubscriptionBuilder setOnError(j.l.b_2<Throwable> onError) {
+        public SubscriptionBuilder setOnError(Action1<Throwable> onError) {
             this.onError = onError;
             return this;
         }
@@ -109,21 +115,21 @@ public class EventBus {
             buildSubscription();
         }
 
-        public i_2 buildSubscription() {
+        public Subscription buildSubscription() {
             // The fragment lifecycle is checked first. With no fragmentEvent set, the subscription
             // is bound to the whole lifecycle.
             if (fragmentLifecycle != null)
                 return EventBus.getInstance()
                         .getSubject()
-                        .a(fragmentEvent != null ? fragmentLifecycle.a(fragmentEvent) : fragmentLifecycle.bindToLifecycle())
-                        .a(new o<Message2<?>, Boolean>() {
+                        .compose(fragmentEvent != null ? fragmentLifecycle.<Message2<?>>bindUntilEvent(fragmentEvent) : fragmentLifecycle.<Message2<?>>bindToLifecycle())
+                        .filter(new Func1<Message2<?>, Boolean>() {
                             @Override
-                            public Boolean a(Message2<?> message) {
+                            public Boolean call(Message2<?> message) {
                                 // Only messages whose code matches reach onNext.
                                 return message.code == code;
                             }
                         })
-                        .a(onNext, onError == null ? new j.l.b_2<Throwable>() {
+                        .subscribe(onNext, onError == null ? new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Used when no onError is set, so stream errors are printed
@@ -135,14 +141,14 @@ public class EventBus {
             if (activityLifecycle != null)
                 return EventBus.getInstance()
                         .getSubject()
-                        .a(activityEvent != null ? activityLifecycle.bindUntilEvent(activityEvent) : activityLifecycle.bindToLifecycle())
-                        .a(new o<Message2<?>, Boolean>() {
+                        .compose(activityEvent != null ? activityLifecycle.<Message2<?>>bindUntilEvent(activityEvent) : activityLifecycle.<Message2<?>>bindToLifecycle())
+                        .filter(new Func1<Message2<?>, Boolean>() {
                             @Override
-                            public Boolean a(Message2<?> message2) {
+                            public Boolean call(Message2<?> message2) {
                                 return message2.code == code;
                             }
                         })
-                        .a(onNext, onError == null ? new j.l.b_2<Throwable>() {
+                        .subscribe(onNext, onError == null ? new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -153,11 +159,11 @@ public class EventBus {
         }
     }
 
-    public static SubscriptionBuilder forFragment(d.h.a.b_2 fragmentLifecycle) {
+    public static SubscriptionBuilder forFragment(FragmentLifecycleProvider fragmentLifecycle) {
         return new SubscriptionBuilder(fragmentLifecycle);
     }
 
-    public static SubscriptionBuilder forActivity(d.h.a.a_2 activityLifecycle) {
+    public static SubscriptionBuilder forActivity(ActivityLifecycleProvider activityLifecycle) {
         return new SubscriptionBuilder(activityLifecycle);
     }
 

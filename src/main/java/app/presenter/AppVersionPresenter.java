@@ -39,11 +39,11 @@ public class AppVersionPresenter extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchAppVersion(param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a(response -> {
+                .subscribe(response -> {
                             if (response.getCode() == AppConfig.STATUS_1010) {
                                 AppVersionResponse.DataBean data = response.getData();
                                 if (data == null) {
@@ -103,11 +103,11 @@ public class AppVersionPresenter extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .traceConfirm(param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a(response -> {
+                .subscribe(response -> {
                             FileLogger.logNotice("BasePresenter  getCode..." + response.getCode());
                         },
                         this::handleError

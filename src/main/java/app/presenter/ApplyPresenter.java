@@ -11,7 +11,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +47,9 @@ public class ApplyPresenter extends RequestDialogHelper {
         String token = AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().fetchCstInfo(token)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     // On success the whole response goes to the view. 1011 logs out, and other
@@ -82,9 +82,9 @@ public class ApplyPresenter extends RequestDialogHelper {
         params.put("lbsDetailAdd", "unkonw");
         params.put("accessEntrance", accessEntrance);
         ApiClient.getInstance().submitKeyedBase(token, params)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     if (result == AppConfig.STATUS_1010) {
@@ -107,9 +107,9 @@ public class ApplyPresenter extends RequestDialogHelper {
         Map<String, Object> ocrParam = new HashMap<>();
         ocrParam.put("ocrImageUrl", imageUrl);
         ApiClient.getInstance().fetchOrcDetail(token,  ocrParam)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     if (result == AppConfig.STATUS_1010) {
@@ -133,9 +133,9 @@ public class ApplyPresenter extends RequestDialogHelper {
         String token = AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().submitNamedBase(token,  Param)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     if (result == AppConfig.STATUS_1010) {
@@ -157,9 +157,9 @@ public class ApplyPresenter extends RequestDialogHelper {
         // The file string is handed back with the response, so the view can tell which upload
         // finished.
         ApiClient.getInstance().uploadFileTo(token, file)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     if (result == AppConfig.STATUS_1010) {

@@ -37,11 +37,11 @@ public class AuthStatusPresenter2 extends RequestDialogHelper {
         String Token = AppSettings.getChecksum();
         ApiClient.getInstance()
                 .fetchAuthStatus(Token)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((AuthStatusResponse response) -> {
+                .subscribe((AuthStatusResponse response) -> {
                             //上一个线程执行完成
                             dismissLoading();
                             if (view != null) {
@@ -72,11 +72,11 @@ public class AuthStatusPresenter2 extends RequestDialogHelper {
             param.put("userId", userId);
             ApiClient.getInstance()
                     .fetchCusBonus(Token, param)
-                    .b(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     //回到主线程进行更改UI
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     //获得回调
-                    .a((QueryCusBonusResponse response) -> {
+                    .subscribe((QueryCusBonusResponse response) -> {
                                 //上一个线程执行完成
                                 dismissLoading();
                                 if (response.getCode() == AppConfig.STATUS_1010) {

@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.app.Activity;
 
-import c.a.a.a.e.a_2;
-import c.a.a.a.e.d_2;
+import cn.fraudmetrix.octopus.aspirit.main.OctopusManager;
+import cn.fraudmetrix.octopus.aspirit.main.OctopusTaskCallBack;
 
 import cn.fraudmetrix.octopus.aspirit.bean.OctopusParam;
 
@@ -19,7 +19,7 @@ import app.util.AnalyticsEvents;
 import app.util.FileLogger;
 import app.util.ResHelper;
 
-import j.j.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +91,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("bpjsAccount", uploadAuthorizeImageResponseMap.get("bpjsAccount"));
         map.put("salaryImg", uploadAuthorizeImageResponseMap.get("salaryImg"));
         ApiClient.getInstance().sendBaseRequest(checkSum, map)
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(baseResponse ->{
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse ->{
             int status = baseResponse.getCode();
             dismissLoading();
             if (status == AppConfig.STATUS_1010) {
@@ -118,25 +118,25 @@ public class AuthorizePresenter extends RequestDialogHelper {
         handleAuthResult(1, type);
 
         // appearance of the Octopus SDK screens
-        a_2.a().a(R.drawable.return_img);
-        a_2.a().b(R.color.color_50ca36);
-        a_2.a().d(R.color.white);
-        a_2.a().e(14);
+        OctopusManager.getInstance().setNavImgResId(R.drawable.return_img);
+        OctopusManager.getInstance().setPrimaryColorResId(R.color.color_50ca36);
+        OctopusManager.getInstance().setTitleColorResId(R.color.white);
+        OctopusManager.getInstance().setTitleSize(14);
 
 
 
-        a_2.a().a(true);
+        OctopusManager.getInstance().setShowWarnDialog(true);
 
-        a_2.a().c(R.color.color_50ca36);
+        OctopusManager.getInstance().setStatusBarBg(R.color.color_50ca36);
         OctopusParam octopusParam = new OctopusParam();
         // passbackarams carries the app version from settings.
         String passbackarams = AppSettings.getVersion();
         octopusParam.passbackarams = passbackarams;
 
         octopusParam.identityCode = identityCode;
-        a_2.a().a(activity, channelCode, octopusParam, new d_2() {
+        OctopusManager.getInstance().getChannel(activity, channelCode, octopusParam, new OctopusTaskCallBack() {
             @Override
-            public void a(int code, String taskId) {
+            public void onCallBack(int code, String taskId) {
                 FileLogger.logTrace("onCallBack: code: " + code + "   taskId: "+taskId);
                 // Only code 0 leads to reporting the task. Every other code is treated as an
                 // authorization failure.
@@ -157,16 +157,16 @@ public class AuthorizePresenter extends RequestDialogHelper {
     public void reportAuthTask(String channelCode, String taskId, final String type){
         String checkSum =AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("channelCode", channelCode);
         map.put("taskId", taskId);
         map.put("type", type);
         map.put("appTypeName", AppConfig.KILAT_KEY);
         map.put("bizeCode", AppConfig.HAND_KEY);
 
-        ApiClient.getInstance().sendBaseRequestAlt(checkSum, map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(reportAuthResponse -> {
+        ApiClient.getInstance().sendBaseRequestAlt(checkSum, map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reportAuthResponse -> {
                     int status = reportAuthResponse.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {

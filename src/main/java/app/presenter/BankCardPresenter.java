@@ -10,7 +10,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.loan.callback.BankCardCallback;
 import app.util.ResHelper;
 
-import j.j.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,8 +35,8 @@ public class BankCardPresenter extends RequestDialogHelper {
     public void loadBankCards() {
         showLoading(ResHelper.getString3(R.string.please_wait));
         String checkSum =AppSettings.getChecksum();
-        ApiClient.getInstance().fetchBankList(checkSum).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(bankListResponse ->{
+        ApiClient.getInstance().fetchBankList(checkSum).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(bankListResponse ->{
             int status = bankListResponse.getCode();
             dismissLoading();
             if (status == AppConfig.STATUS_1010) {
@@ -60,8 +60,8 @@ public class BankCardPresenter extends RequestDialogHelper {
         Map<String, Object> map = new HashMap<>();
         map.put("bankId", bankId);
 
-        ApiClient.getInstance().fetchBaseByPath(checkSum, map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(baseResponse -> {
+        ApiClient.getInstance().fetchBaseByPath(checkSum, map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     int status = baseResponse.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {

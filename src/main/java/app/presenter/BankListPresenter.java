@@ -5,7 +5,7 @@ import com.norveto.project.model.bean.BankListBean;
 import com.norveto.project.model.response.PayBankListResponse;
 import com.norveto.project.ui.base.MBaseActivity;
 
-import app.loan.core.api.ApiClient;
+import app.net.api.ApiClient;
 import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.loan.callback.PayBankChannelCallback;
@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class BankListPresenter extends RequestDialogHelper {
@@ -34,11 +35,11 @@ public class BankListPresenter extends RequestDialogHelper {
     public void loadBankList() {
         String checksum = AppSettings.getChecksum();
         showLoading(ResHelper.getString(R.string.please_wait));
-        Map<String, String> mMap = new HashMap<>();
+        Map<String, Object> mMap = new HashMap<>();
         mMap.put("type", "1");
         ApiClient.getInstance().fetchPayBankList(checksum, mMap)
-                .b(Schedulers.io()).a(j.j.b.a_2.a_6())
-                .a(payBankListResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(payBankListResponse -> {
                     int code = payBankListResponse.getCode();
                     dismissLoading();
                     if (code == AppConfig.RESPONSE_SUCCESS) {

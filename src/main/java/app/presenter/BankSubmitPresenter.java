@@ -10,7 +10,7 @@ import app.settings.AppSettings;
 import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -28,9 +28,9 @@ public class BankSubmitPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getString3(R.string.please_wait));
         String token = AppSettings.getChecksum();
         ApiClient.getInstance().saveUserBank(token, bankInfoParam)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     // Success closes the screen, 1011 logs out, and any other code shows the

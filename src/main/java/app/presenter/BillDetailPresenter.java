@@ -31,7 +31,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
     public void queryBillDetail(String orderNo) {
         String checksum = AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         ApiClient.getInstance().fetchBillDetail(checksum, params)
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -37,9 +37,9 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
         String token = AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().submitEncodedBase(token, encodeParam)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     dismissLoading();
                     if (response.getCode() == AppConfig.STATUS_1010) {
                         if (null != view){
@@ -58,9 +58,9 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
         String token = AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().submitNamedBase(token,  loanParam)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int result = response.getCode();
                     dismissLoading();
                     if (result == AppConfig.STATUS_1010) {

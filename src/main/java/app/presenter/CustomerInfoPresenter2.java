@@ -41,11 +41,11 @@ public class CustomerInfoPresenter2 extends RequestDialogHelper {
         ApiClient.getInstance()
                 .submitPlainBase(Token, param)
                 //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a(response -> {
+                .subscribe(response -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();

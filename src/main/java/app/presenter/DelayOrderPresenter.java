@@ -40,11 +40,11 @@ public class DelayOrderPresenter extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchLoan(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((QueryLoanResponse response) -> {
+                .subscribe((QueryLoanResponse response) -> {
                             //下一个线程执行完成
                             dismissLoading();
                             int code = response.getCode();
@@ -71,11 +71,11 @@ public class DelayOrderPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance()
                 .delayOrder(Token, map)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((DelayOrderResponse response) -> {
+                .subscribe((DelayOrderResponse response) -> {
                             //下一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();
@@ -107,11 +107,11 @@ public class DelayOrderPresenter extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchPassWordErrorByName(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((PassWordErrorResponse response) -> {
+                .subscribe((PassWordErrorResponse response) -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();
@@ -149,10 +149,10 @@ public class DelayOrderPresenter extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchRevokeBase(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();

@@ -15,7 +15,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,9 +39,9 @@ public class DrawCashPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .fetchPassWordError(checksum, map)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     if (it.getCode() == AppConfig.CODE_SUCCESS) {
                         AnalyticsEvents.getInstance().startWitingPageSucess();
@@ -113,9 +113,9 @@ public class DrawCashPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .submitEncodedBase(checksum, map)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     if (it.getCode() == AppConfig.CODE_SUCCESS) {
                         if(view != null){

@@ -9,7 +9,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.loan.callback.FaceComparisonCallback;
 import app.util.ResHelper;
 
-import j.j.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,13 +35,13 @@ public class FaceComparePresenter extends RequestDialogHelper {
     public void startFaceComparison(String faceurl) {
         showLoading(ResHelper.getString3(R.string.please_wait));
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("imgSelf", faceurl);
         map.put("appTypeName", AppConfig.KILAT_KEY);
         map.put("bizeCode", AppConfig.HAND_KEY);
 
-        ApiClient.getInstance().fetchFaceComparison(map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(response -> {
+        ApiClient.getInstance().fetchFaceComparison(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     int status = response.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {

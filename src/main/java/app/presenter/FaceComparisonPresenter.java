@@ -9,7 +9,7 @@ import app.net.api.ApiClient;
 import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,9 +31,9 @@ public class FaceComparisonPresenter extends RequestDialogHelper{
         ApiClient
                 .getInstance()
                 .fetchQueryFaceComparison(map)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it-> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it-> {
                     dismissLoading();
 
                     if (it.getCode() == AppConfig.CODE_SUCCESS) {
@@ -79,9 +79,9 @@ public class FaceComparisonPresenter extends RequestDialogHelper{
         ApiClient
                 .getInstance()
                 .fetchQueryFaceComparison(map)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it-> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it-> {
                     dismissLoading();
 
                     if (it.getCode() == AppConfig.CODE_SUCCESS) {

@@ -10,7 +10,7 @@ import app.settings.AppSettings;
 import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,9 +36,9 @@ public class GivenTransPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .fetchGivenTrans(checksum, params)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     if (it.getCode() == AppConfig.CODE_SUCCESS) {
                         if(view != null){

@@ -14,7 +14,7 @@ import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 import app.util.ToastHelper;
 
-import j.j.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +47,8 @@ public class IdUploadPresenter extends RequestDialogHelper {
     public void uploadImage(final String type, final String path) {
         String checkSum =AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().uploadFileTo(checkSum, path).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(uploadFileResponse -> {
+        ApiClient.getInstance().uploadFileTo(checkSum, path).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(uploadFileResponse -> {
                     int status = uploadFileResponse.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {
@@ -111,10 +111,10 @@ public class IdUploadPresenter extends RequestDialogHelper {
     public void recognizeOcr(String imgvalue) {
         String checkSum =AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ocrImageUrl", imgvalue);
-        ApiClient.getInstance().fetchOrcDetail(checkSum, map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(queryOrcDetailResponse -> {
+        ApiClient.getInstance().fetchOrcDetail(checkSum, map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(queryOrcDetailResponse -> {
                     int status = queryOrcDetailResponse.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {
@@ -174,8 +174,8 @@ public class IdUploadPresenter extends RequestDialogHelper {
         custinfomap.put("email", map.get("email"));
         custinfomap.put("birthday", map.get("birthday"));
         custinfomap.put("gender", map.get("gender"));
-        ApiClient.getInstance().submitTokenBase(checkSum, custinfomap).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(baseResponse -> {
+        ApiClient.getInstance().submitTokenBase(checkSum, custinfomap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     int status = baseResponse.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {

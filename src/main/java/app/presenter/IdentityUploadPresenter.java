@@ -10,7 +10,7 @@ import app.settings.AppSettings;
 import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +38,9 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .submitJsonBase(checksum, params)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     int code = it.getCode();
                     dismissLoading();
                     if (code == AppConfig.CODE_SUCCESS) {

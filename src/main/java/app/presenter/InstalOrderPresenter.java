@@ -11,7 +11,7 @@ import app.loan.callback.PayGuideCallback;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
-import j.j.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -32,8 +32,8 @@ public class InstalOrderPresenter extends RequestDialogHelper {
     public void queryInstalOrder(){
         showLoading(ResHelper.getString3(R.string.please_wait));
         String checkSum =AppSettings.getChecksum();
-        ApiClient.getInstance().fetchInstalOrder(checkSum).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(instalOrderResponse -> {
+        ApiClient.getInstance().fetchInstalOrder(checkSum).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(instalOrderResponse -> {
             dismissLoading();
             if (instalOrderResponse.getCode() == AppConfig.STATUS_1010) {
                 if (view != null)
@@ -54,8 +54,8 @@ public class InstalOrderPresenter extends RequestDialogHelper {
      */
     public void getPayGuide(Map<String, Object> map){
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().fetchPayGuide(map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(payGuideResponse -> {
+        ApiClient.getInstance().fetchPayGuide(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(payGuideResponse -> {
             dismissLoading();
             if (payGuideResponse.getCode() == AppConfig.STATUS_1010) {
                 if (view != null)

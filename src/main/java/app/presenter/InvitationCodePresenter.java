@@ -28,11 +28,11 @@ public class InvitationCodePresenter extends RequestDialogHelper {
         String Token = AppSettings.getChecksum();
         ApiClient.getInstance()
                 .fetchInvitationCode(Token)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((InvitationCodeResponse response) -> {
+                .subscribe((InvitationCodeResponse response) -> {
                             //上一个线程执行完成
                             dismissLoading();
                             //返回正常

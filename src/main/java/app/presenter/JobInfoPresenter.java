@@ -11,7 +11,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +46,9 @@ public class JobInfoPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .submitPlainBase(checksum, params)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     int code = it.getCode();
                     dismissLoading();
 

@@ -16,8 +16,8 @@ import app.settings.AppSettings;
 import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 
-import h.a.a.c_2;
-import j.j.b.a_2;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +42,9 @@ public class LoanPresenter extends RequestDialogHelper {
         if (!filePath.equals(AppConfig.UNAUTHORIZED_STATUS) && !filePath.equals(AppConfig.TEMP_APPLY_STATUS)  && !filePath.equals(AppConfig.NO_APPLY_STATUS)){
             String token = AppSettings.getChecksum();
             ApiClient.getInstance().fetchInstalOrder(token)
-                    .b(Schedulers.io())
-                    .a(a_2.a_6())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         if (response.getCode() == AppConfig.STATUS_1010) {
                             InstalOrderResponse.DataBean dataBean = response.getData();
                             // A success without data skips the callback, the label and the saved
@@ -59,7 +59,7 @@ public class LoanPresenter extends RequestDialogHelper {
                                 // passed on, then the value is saved.
                                 view.queryInstalOrderSuccess(response);
                             }
-                            c_2.a().a(new Label("getLoanDataSuccess"));
+                            EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                             AppSettings.setUpdateMode(updateMode);
                         } else if (response.getCode() == AppConfig.STATUS_1011) {
                             activity.LoginOut();
@@ -85,19 +85,19 @@ public class LoanPresenter extends RequestDialogHelper {
         // creditType carries the ERROR_CODE_D001 value.
         credit.put("creditType", AppConfig.ERROR_CODE_D001);
         ApiClient.getInstance().fetchLoanAmount(token, credit)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     dismissLoading();
                     if (response.getCode() == AppConfig.STATUS_1010) {
                         LoanAmountResponse.DataBean dataBean = response.getData();
                         // A success here must carry data. Status, amount and day are stored before
                         // the getSuccess label and the view callback.
-                        int Status = dataBean.getLoanStatus();
+                        String Status = dataBean.getLoanStatus();
                         int Amount = dataBean.getCashLoanAmount();
-                        String Day = dataBean.getDay();
+                        int Day = dataBean.getDay();
                         AppSettings.setDownloadInfo(Status, Amount, Day);
-                        c_2.a().a(new Label("getSuccess"));
+                        EventBus.getDefault().post(new Label("getSuccess"));
                         if (null != view){
                             view.loadLoanAmount(response);
                         }

@@ -43,11 +43,11 @@ public class LoanPresenter2 extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchBorrowDetail(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((BorrowDetailResponse response) -> {
+                .subscribe((BorrowDetailResponse response) -> {
                             dismissLoading();
                             if (response.getCode() == AppConfig.STATUS_1010) {
                                 //返回正常,黑盒子更新成功
@@ -80,11 +80,11 @@ public class LoanPresenter2 extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchLoan(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((QueryLoanResponse response) -> {
+                .subscribe((QueryLoanResponse response) -> {
                             //下一个线程执行完成
                             dismissLoading();
                             int code = response.getCode();
@@ -117,11 +117,11 @@ public class LoanPresenter2 extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchPassWordErrorByName(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((PassWordErrorResponse response) -> {
+                .subscribe((PassWordErrorResponse response) -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();
@@ -161,11 +161,11 @@ public class LoanPresenter2 extends RequestDialogHelper {
         ApiClient.getInstance()
                 .fetchTrialDrawCash(Token, param)
                 //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a(response -> {
+                .subscribe(response -> {
                             //上一个线程执行完成
                             dismissLoading();
                             int code = response.getCode();

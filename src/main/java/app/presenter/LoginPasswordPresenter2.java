@@ -40,13 +40,13 @@ public class LoginPasswordPresenter2 extends RequestDialogHelper {
         param.put("type", "40");
 
         ApiClient.getInstance()
-                .fetchPassWordError(Token, param)
+                .modifyLoginPassword(Token, param)
                 //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a(response -> {
+                .subscribe(response -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();
@@ -81,11 +81,11 @@ public class LoginPasswordPresenter2 extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .register(param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((RegisterResponse response) -> {
+                .subscribe((RegisterResponse response) -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();

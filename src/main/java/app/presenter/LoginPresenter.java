@@ -10,7 +10,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -30,9 +30,9 @@ public class LoginPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .checkPhone(map)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     if (view != null) {
                         view.checkRegister(it);
@@ -46,9 +46,9 @@ public class LoginPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .login(map)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     int code = it.getCode();
 

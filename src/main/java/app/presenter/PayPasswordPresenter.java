@@ -34,7 +34,7 @@ public class PayPasswordPresenter extends RequestDialogHelper {
         String pwd = Md5Util.md5(payPassword);
         String checksum = AppSettings.getChecksum();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("payPassward", pwd);
         ApiClient.getInstance().fetchPassWordErrorByName(checksum, params)
                 .subscribeOn(Schedulers.io())

@@ -38,11 +38,11 @@ public class PayPasswordPresenter2 extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .submitOperationBase(Token, param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((BaseResponse response) -> {
+                .subscribe((BaseResponse response) -> {
                             //上一个线程执行完成
                             int code = response.getCode();
                             dismissLoading();
@@ -75,11 +75,11 @@ public class PayPasswordPresenter2 extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .resetPayPassword(param)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a(response -> {
+                .subscribe(response -> {
                             int code = response.getCode();
                             dismissLoading();
                             if (code == AppConfig.STATUS_1010) {

@@ -13,7 +13,7 @@ import app.loan.callback.VerificationCodeCallback;
 import app.util.ResHelper;
 import app.util.ToastHelper;
 
-import j.j.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,11 +54,11 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
         // the leading zero is not sent to the server
         if (phone.startsWith("0"))
             phone = phone.substring(1, phone.length());
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().checkPhone(map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(checkPhoneResponse -> {
+        ApiClient.getInstance().checkPhone(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(checkPhoneResponse -> {
             // dismissLoading runs before branching, so the loading dialog closes for every server
             // answer whatever the status.
             int status = checkPhoneResponse.getCode();
@@ -85,11 +85,11 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
     public void sendCode(String mobile) {
         String code = AppSettings.getAppCode();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("countryCode", code);
-        ApiClient.getInstance().sendVerifyCode(map).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(sendCodeResponse -> {
+        ApiClient.getInstance().sendVerifyCode(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(sendCodeResponse -> {
             int status = sendCodeResponse.getCode();
             dismissLoading();
             if (status == AppConfig.STATUS_1010) {
@@ -124,12 +124,12 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
         if (phone.startsWith("0"))
             phone = phone.substring(1, phone.length());
         if (code.length() == 5) {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("mobile", phone);
             map.put("code", code);
             showLoading(ResHelper.getString3(R.string.please_wait));
-            ApiClient.getInstance().fetchVerifyCode(map).b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread()).a(verifyCodeResponse -> {
+            ApiClient.getInstance().fetchVerifyCode(map).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(verifyCodeResponse -> {
                 int status = verifyCodeResponse.getCode();
                 dismissLoading();
                 if (status == AppConfig.STATUS_1010) {

@@ -3,7 +3,7 @@ package app.presenter;
 import com.kd2.yo925.R;
 import com.norveto.project.ui.base.MBaseActivity;
 
-import app.loan.core.api.ApiClient;
+import app.net.api.ApiClient;
 import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.loan.callback.RegisterCallback;
@@ -15,6 +15,7 @@ import app.util.ResHelper;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class RegisterPresenter extends RequestDialogHelper {
@@ -41,8 +42,8 @@ public class RegisterPresenter extends RequestDialogHelper {
         }
 
         ApiClient.getInstance().register(mMap)
-                .b(Schedulers.io()).a(j.j.b.a_2.a_6())
-                .a(registerResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(registerResponse -> {
                     int code = registerResponse.getCode();
                     dismissLoading();
                     if (code == AppConfig.RESPONSE_SUCCESS) {

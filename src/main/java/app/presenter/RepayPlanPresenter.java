@@ -31,11 +31,11 @@ public class RepayPlanPresenter extends RequestDialogHelper {
 
         ApiClient.getInstance()
                 .fetchHistoryOrder(Token)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((HistoryOrderResponse response) -> {
+                .subscribe((HistoryOrderResponse response) -> {
                             //上一个线程执行完成
                             dismissLoading();
                             if (response.getCode() == AppConfig.STATUS_1010) {
@@ -59,11 +59,11 @@ public class RepayPlanPresenter extends RequestDialogHelper {
         String Token = AppSettings.getChecksum();
         ApiClient.getInstance()
                 .fetchSuccessRepayPlan(Token)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //获得回调
-                .a((SuccessRepayPlanResponse response) -> {
+                .subscribe((SuccessRepayPlanResponse response) -> {
                             dismissLoading();
                             if (response.getCode() == AppConfig.STATUS_1010) {
                                 if (view != null) {

@@ -32,7 +32,7 @@ public class TransQueryPresenter extends RequestDialogHelper {
         String checksum = AppSettings.getChecksum();
         String uid = AppSettings.getVersion();
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userId", uid);
         params.put("transStatus", null);
 

@@ -10,7 +10,7 @@ import app.config.AppConfig;
 import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -30,9 +30,9 @@ public class UnPayOrderPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .fetchUnPayOrder(checksum)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     if (it.getCode() == AppConfig.CODE_SUCCESS) {
                         if(view != null){

@@ -14,7 +14,7 @@ import app.util.AppUpdater;
 import app.util.ResHelper;
 import app.util.VersionUtils;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,9 +40,9 @@ public class UpdatePresenter extends RequestDialogHelper {
         versionParam.put("appName", VersionUtils.getAppName());
         versionParam.put("appType", "android");
         ApiClient.getInstance().fetchAppVersion(versionParam)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     dismissLoading();
                     if (response.getCode() == AppConfig.STATUS_1010) {
                         AppVersionResponse.DataBean data = response.getData();

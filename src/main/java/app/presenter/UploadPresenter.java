@@ -3,7 +3,7 @@ package app.presenter;
 import com.kd2.yo925.R;
 import com.norveto.project.ui.base.MBaseActivity;
 
-import app.loan.core.api.ApiClient;
+import app.net.api.ApiClient;
 import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.loan.callback.PhotoUploadCallback;
@@ -11,6 +11,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.AnalyticsEvents;
 import app.util.ResHelper;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class UploadPresenter extends RequestDialogHelper {
@@ -25,9 +26,9 @@ public class UploadPresenter extends RequestDialogHelper {
         String checksum = AppSettings.getChecksum();
         showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().uploadFileAt(checksum, path)
-                .b(Schedulers.io())
-                .a(j.j.b.a_2.a_6())
-                .a(uploadFile -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uploadFile -> {
                     int code = uploadFile.getCode();
                     dismissLoading();
                     if (code == AppConfig.RESPONSE_SUCCESS) {

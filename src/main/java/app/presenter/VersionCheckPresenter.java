@@ -12,7 +12,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.ResHelper;
 import app.util.VersionUtils;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,9 +36,9 @@ public class VersionCheckPresenter extends RequestDialogHelper {
         versionParam.put("appName", VersionUtils.getAppName());
         versionParam.put("appType", "android");
         ApiClient.getInstance().fetchAppVersion(versionParam)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == AppConfig.STATUS_1010) {
                         AppVersionResponse.DataBean data = response.getData();
                         // A success without data changes nothing.

@@ -15,7 +15,7 @@ import app.ui.dialog.RequestDialogHelper;
 import app.util.Md5Util;
 import app.util.ResHelper;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,9 +36,9 @@ public class WithdrawPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .fetchBankList(checksum)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     int code = it.getCode();
                     dismissLoading();
                     if (code == AppConfig.CODE_SUCCESS) {
@@ -66,9 +66,9 @@ public class WithdrawPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .fetchByCode(checksum, params)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     dismissLoading();
                     int code = it.getCode();
                     if (code == AppConfig.CODE_SUCCESS) {
@@ -95,9 +95,9 @@ public class WithdrawPresenter extends RequestDialogHelper {
         ApiClient
                 .getInstance()
                 .fetchPassWordErrorByName(checksum, params)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(it->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it->{
                     int code = it.getCode();
                     dismissLoading();
                     if (code == AppConfig.CODE_SUCCESS) {

@@ -50,6 +50,18 @@ public class CryptoUtils {
     }
 
     /**
+     * 用服务端RSA公钥加密（ParamUtils.PUBLIC_KEY），返回十六进制字符串
+     */
+    public static String encrypt(String plainText) {
+        try {
+            return RsaUtils.encryptByPublicKey(plainText.getBytes("UTF-8"), ParamUtils.PUBLIC_KEY);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * 十六进制字符串转为 byte[]
      * @param str 需要反编码的字符串
      */

@@ -407,6 +407,18 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.BASE_URL_KEY, "http://203.0.113.122/usercenterapp/");
     }
 
+    // H5页面地址（弹窗、帮助等页面的主机）
+    public static String getWebUrl() {
+        // Returns a built-in address until setWebUrl stores one.
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.WEB_URL_KEY, "http://203.0.113.10:8083/");
+    }
+
+    public static void setWebUrl(String webUrl){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.WEB_URL_KEY, webUrl);
+    }
+
     // 保存分流配置
     public static void setRiverConfig(int launchCount, String riverUrl){
         Preferences.getInstance(ResHelper.getContext())

@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import app.net.api.ApiClient;
 import app.settings.AppSettings;
 
-import j.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import j.l.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -302,6 +302,13 @@ public class EventTracker {
         paramMap.put("eventKey", "start_witing_page_fail");
 
         trackEvent("start_witing_page_fail", paramMap);
+    }
+
+    public void trackStartWitingPageSucess() {
+        Map<String, Object> paramMap = new HashMap<String, Object>();
+        paramMap.put("eventKey", "start_witing_page_sucess");
+
+        trackEvent("start_witing_page_sucess", paramMap);
     }
 
     public void trackStartApply7Instagram() {
@@ -949,11 +956,11 @@ public class EventTracker {
 
         // Send events in background
         ApiClient.getInstance().fetchInviteCode(pendingEvents)
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> response.getCode(),
-                        (b_2<Throwable>) this::onError
+                        (Action1<Throwable>) this::onError
                 );
     }
 
@@ -1018,6 +1025,12 @@ public class EventTracker {
             case 3:
                 eventToken = "2bd3us";
                 break;
+        }
+
+        // Only the four mapped names are conversions; any other name would resend the token
+        // left over from the previous conversion.
+        if (eventId == -1) {
+            return;
         }
 
         AdjustEvent adjEvent = new AdjustEvent(eventToken);

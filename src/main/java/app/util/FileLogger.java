@@ -43,6 +43,21 @@ public class FileLogger {
     public static void logWarning(String key, String msg) {
     }
 
+    /**
+     * Short names used by the network client; they log through the methods above.
+     */
+    public static void i(String msg) {
+        logTrace(msg);
+    }
+
+    public static void e(String key, String msg) {
+        logError(key, msg);
+    }
+
+    public static void d(String key, String msg) {
+        logDebug(key, msg);
+    }
+
     public static void logNotice(String msg) {
     }
 

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.kd2.yo925.R;
 
 public class ImageLoader {
 
     /**
-     * Each call builds a fresh options object. R.color.white is passed to both b and the first a
-     * call on it.
+     * Each call builds a fresh options object. R.color.white is both the placeholder and the
+     * error image.
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        d.b.a.p.e_2 options = new d.b.a.p.e_2().b(R.color.white).a(R.color.white).a(d.b.a.l.j.h_2.a);
-        d.b.a.g_2<Drawable> builder = d.b.a.c_2.a_15(context).a(url);
-        builder.a(options);
-        builder.a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.color.white).error(R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url);
+        builder.apply(options);
+        builder.into(imageView);
     }
 }

@@ -15,7 +15,7 @@ public class LocaleHelper {
     static public String countryCode;
 
     /**
-     * The static context and resources must both be set before this is called. Index 0 follows the
+     * MApp sets the static context and resources at launch. Index 0 follows the
      * system country, 1 to 3 pick fixed locales, and any other value leaves the configuration
      * unchanged.
      */
@@ -37,7 +37,7 @@ public class LocaleHelper {
                 break;
             case 3:
                 // Java's Locale uses "in" as the language code for Indonesian.
-                config.locale = new Locale("in", "ID");
+                config.locale = selectedLocale = new Locale("in", "ID");
                 config.setLayoutDirection(new Locale("in", "ID"));
                 countryCode = "ID";
                 break;
@@ -55,7 +55,7 @@ public class LocaleHelper {
                     locale = new Locale("in", "ID");
                 }
 
-                config.locale = locale;
+                config.locale = selectedLocale = locale;
                 config.setLayoutDirection(locale);
 
                 break;
@@ -68,8 +68,8 @@ public class LocaleHelper {
     }
 
     /**
-     * Below API 26 the deprecated locale field is written and pushed with updateConfiguration.
-     * From API 26 only setLocale is called. The local resources comes from the passed context, not
+     * Below API 26 the deprecated locale field is written, from API 26 setLocale is called; both
+     * are pushed with updateConfiguration. The local resources comes from the passed context, not
      * the static field.
      */
     public static void applyLocale(Context context, Locale specifiedLocale) {
@@ -81,6 +81,7 @@ public class LocaleHelper {
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         } else {
             configuration.setLocale(specifiedLocale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
     }
 }

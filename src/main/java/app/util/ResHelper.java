@@ -107,4 +107,29 @@ public class ResHelper {
 		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
+	/** The names the screens and presenters use for the getters above. */
+	public static String getString3(int id) {
+		return getString(id);
+	}
+
+	public static String getStringById(int id) {
+		return getString(id);
+	}
+
+	public static String formatString(int id, Object[] format) {
+		return getFormattedString(id, format);
+	}
+
+	public static int getColor2(int id) {
+		return getColor(id);
+	}
+
+	public static String getPackageName2() {
+		return getPackageName();
+	}
+
+	public static String getAppPackageName() {
+		return getPackageName();
+	}
+
 }

@@ -12,4 +12,12 @@ public class RupiahFormatter {
     public static String formatRupiah(int amount) {
         return  amount != 0 ? "Rp" + NumberFormat.getInstance(Locale.GERMAN).format(amount) : "Rp-";
     }
+
+    /**
+     * The same form for amounts the server sends as decimals, rounded to whole rupiah.
+     */
+    public static String getRupiah(double amount) {
+        long rounded = Math.round(amount);
+        return rounded != 0 ? "Rp" + NumberFormat.getInstance(Locale.GERMAN).format(rounded) : "Rp-";
+    }
 }

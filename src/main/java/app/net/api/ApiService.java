@@ -39,17 +39,18 @@ import com.norveto.project.model.response.UploadFileResponse;
 import com.norveto.project.model.response.UserDetailResponse;
 import com.norveto.project.model.response.VerifyCodeResponse;
 
-import f.u;
-import f.y;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import i.r.i_2;
-import i.r.k;
-import i.r.n;
-import i.r.p;
-import i.r.s;
-import i.r.w;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
-import j.b_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -58,203 +59,215 @@ public interface ApiService {
 
     /**
      * Every endpoint is addressed by the relative path in its annotation. Most calls take the
-     * session string under the name "token" and a body of type y, so callers must hold a token
+     * session string under the name "token" and a RequestBody, so callers must hold a token
      * before calling them.
      */
-    @n("applyCredit/queryCstInfo")
-    b_2<QueryCstInfoResponse> queryCstInfo(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("applyCredit/queryCstInfo")
+    Observable<QueryCstInfoResponse> queryCstInfo(@Query("token") String str, @Body RequestBody yVar);
 
     /**
      * The header map comes first here, then the token. saveUserBank takes the token first, so
      * argument order is not uniform across methods.
      */
-    @n("cashloan/queryLoanAmount")
-    b_2<LoanAmountResponse> queryLoanAmount(@i_2 Map<String, String> map, @s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashloan/queryLoanAmount")
+    Observable<LoanAmountResponse> queryLoanAmount(@HeaderMap Map<String, String> map, @Query("token") String str, @Body RequestBody yVar);
 
     /**
      * This method takes no token, so it can be called before any session exists.
      */
-    @n("appVersion/queryAppVersion")
-    b_2<AppVersionResponse> queryAppVersion(@i.r.a_2 y yVar);
+    @POST("appVersion/queryAppVersion")
+    Observable<AppVersionResponse> queryAppVersion(@Body RequestBody yVar);
 
-    @n("cashWelfare/queryCustBonus")
-    b_2<QueryCusBonusResponse> queryCustBonus(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashWelfare/queryCustBonus")
+    Observable<QueryCusBonusResponse> queryCustBonus(@Query("token") String str, @Body RequestBody yVar);
 
     /**
      * This takes no token. The same holds for checkCode, userRegisterOrPassword, checkRegister and
      * checkLogin.
      */
-    @n("user/getVerificationCode")
-    b_2<SendCodeResponse> getVerificationCode(@i.r.a_2 y yVar);
+    @POST("user/getVerificationCode")
+    Observable<SendCodeResponse> getVerificationCode(@Body RequestBody yVar);
 
-    @n("user/queryInvitationCode")
-    b_2<InvitationCodeResponse> queryInvitationCode(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/queryInvitationCode")
+    Observable<InvitationCodeResponse> queryInvitationCode(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/userRegisterOrPassword")
-    b_2<RegisterResponse> userRegisterOrPassword(@i.r.a_2 y yVar);
+    @POST("user/userRegisterOrPassword")
+    Observable<RegisterResponse> userRegisterOrPassword(@Body RequestBody yVar);
 
-    @n("user/checkRegister")
-    b_2<CheckPhoneResponse> checkRegister(@i.r.a_2 y yVar);
+    @POST("user/checkRegister")
+    Observable<CheckPhoneResponse> checkRegister(@Body RequestBody yVar);
 
     /**
      * This is the only call that takes a header map and no token.
      */
-    @n("user/checkLogin")
-    b_2<LoginResponse> checkLogin(@i_2 Map<String, String> map, @i.r.a_2 y yVar);
+    @POST("user/checkLogin")
+    Observable<LoginResponse> checkLogin(@HeaderMap Map<String, String> map, @Body RequestBody yVar);
 
-    @n("loanOrder/query7DayUnpayOrder")
-    b_2<ReimbursementBillResponse> query7DayUnpayOrder(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/query7DayUnpayOrder")
+    Observable<ReimbursementBillResponse> query7DayUnpayOrder(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/queryUnPayOrder")
-    b_2<UnPayOrderResponse> queryUnPayOrder(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/queryUnPayOrder")
+    Observable<UnPayOrderResponse> queryUnPayOrder(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/queryBorrowingDetail")
-    b_2<BorrowDetailResponse> queryBorrowingDetail(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/queryBorrowingDetail")
+    Observable<BorrowDetailResponse> queryBorrowingDetail(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/queryBillDetail")
-    b_2<BillDetailResponse> queryBillDetail(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/queryBillDetail")
+    Observable<BillDetailResponse> queryBillDetail(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/querySuccessRepayPlan")
-    b_2<SuccessRepayPlanResponse> querySuccessRepayPlan(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/querySuccessRepayPlan")
+    Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/queryInstalOrder")
-    b_2<InstalOrderResponse> queryInstalOrder(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/queryInstalOrder")
+    Observable<InstalOrderResponse> queryInstalOrder(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("cashWelfare/queryGivenTrans")
-    b_2<QueryGivenTransResponse> queryGivenTrans(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashWelfare/queryGivenTrans")
+    Observable<QueryGivenTransResponse> queryGivenTrans(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/queryDelayOrderInfo")
-    b_2<DelayOrderResponse> queryDelayOrderInfo(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/queryDelayOrderInfo")
+    Observable<DelayOrderResponse> queryDelayOrderInfo(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/queryOrcDetail")
-    b_2<QueryOrcDetailResponse> queryOrcDetail(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/queryOrcDetail")
+    Observable<QueryOrcDetailResponse> queryOrcDetail(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/queryFaceComparisonByImgId")
-    b_2<QueryFaceComparisonResponse> queryFaceComparisonByImgId(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/queryFaceComparisonByImgId")
+    Observable<QueryFaceComparisonResponse> queryFaceComparisonByImgId(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/cancelDelayOrder")
-    b_2<BaseResponse> cancelDelayOrder(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/cancelDelayOrder")
+    Observable<BaseResponse> cancelDelayOrder(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/checkPayPassword")
-    b_2<PassWordErrorResponse> checkPayPassword(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/checkPayPassword")
+    Observable<PassWordErrorResponse> checkPayPassword(@Query("token") String str, @Body RequestBody yVar);
 
     /**
      * This returns PassWordErrorResponse, the same type as checkPayPassword, so callers read both
      * results the same way.
      */
-    @n("cashloan/drawCashApplyTrans")
-    b_2<PassWordErrorResponse> drawCashApplyTrans(@i_2 Map<String, String> map, @s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashloan/drawCashApplyTrans")
+    Observable<PassWordErrorResponse> drawCashApplyTrans(@HeaderMap Map<String, String> map, @Query("token") String str, @Body RequestBody yVar);
 
-    @n("cashWelfare/drawGivenTrans")
-    b_2<BaseResponse> drawGivenTrans(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashWelfare/drawGivenTrans")
+    Observable<BaseResponse> drawGivenTrans(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("bank/queryBankList")
-    b_2<BankListResponse> queryBankList(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("bank/queryBankList")
+    Observable<BankListResponse> queryBankList(@Query("token") String str, @Body RequestBody yVar);
 
     /**
-     * The body is a single u.b_2 part rather than a y body. The token is still required.
+     * The body is a single MultipartBody.Part rather than a RequestBody. The token is still required.
      */
-    @k
-    @n("common/upload")
-    b_2<UploadFileResponse> uploadFile(@s("token") String str, @p u.b_2 part);
+    @Multipart
+    @POST("common/upload")
+    Observable<UploadFileResponse> uploadFile(@Query("token") String str, @Part MultipartBody.Part part);
 
-    @k
-    @n("common/uploadSynchronize")
-    b_2<UploadFileResponse> uploadSynchronizeFile(@s("token") String str, @p u.b_2 part);
+    @Multipart
+    @POST("common/uploadSynchronize")
+    Observable<UploadFileResponse> uploadSynchronizeFile(@Query("token") String str, @Part MultipartBody.Part part);
 
     /**
      * The path keeps its lowercase "sysnblackBox" spelling, which differs from the method name.
      * The response type is BorrowDetailResponse.
      */
-    @n("user/sysnblackBox")
-    b_2<BorrowDetailResponse> sysnBlackBox(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/sysnblackBox")
+    Observable<BorrowDetailResponse> sysnBlackBox(@Query("token") String str, @Body RequestBody yVar);
 
     /**
-     * This takes no token. The body is a plain list of fastjson objects instead of a y body.
+     * This takes no token. The body is a plain list of fastjson objects instead of a RequestBody.
      */
-    @n("common/buriedPoint")
-    b_2<InviteCodeResponse> buriedPoint(@i.r.a_2 ArrayList<JSONObject> arrayList);
+    @POST("common/buriedPoint")
+    Observable<InviteCodeResponse> buriedPoint(@Body ArrayList<JSONObject> arrayList);
 
-    @n("user/modifyLoginPassword")
-    b_2<ModifyLoginPwResponse> modifyLoginPassword(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/modifyLoginPassword")
+    Observable<ModifyLoginPwResponse> modifyLoginPassword(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/modifyPayPasswordByforget")
-    b_2<BaseResponse> modifyPayPasswordByForget(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/modifyPayPasswordByforget")
+    Observable<BaseResponse> modifyPayPasswordByForget(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/modifyPayPassword")
-    b_2<BaseResponse> modifyPayPassword(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/modifyPayPassword")
+    Observable<BaseResponse> modifyPayPassword(@Query("token") String str, @Body RequestBody yVar);
 
     /**
      * This uses the same path as modifyLoginPassword. Only the response type differs, so both
      * calls reach one endpoint.
      */
-    @n("user/modifyLoginPassword")
-    b_2<CheckLoginPwResponse> modifyLoginPasswordCheck(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/modifyLoginPassword")
+    Observable<CheckLoginPwResponse> modifyLoginPasswordCheck(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("page/payGuide")
-    b_2<PayGuideResponse> payGuide(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("page/payGuide")
+    Observable<PayGuideResponse> payGuide(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/faceComparisonMohe")
-    b_2<BaseResponse> faceComparisonMohe(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/faceComparisonMohe")
+    Observable<BaseResponse> faceComparisonMohe(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("cashloan/queryPayChannelForClient")
-    b_2<PayBankListResponse> queryPayChannelForClient(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashloan/queryPayChannelForClient")
+    Observable<PayBankListResponse> queryPayChannelForClient(@Query("token") String str, @Body RequestBody yVar);
 
     /**
      * The token comes before the header map here, the reverse of the other map-taking methods.
      */
-    @n("bank/saveUserBank")
-    b_2<SaveUserBankResponse> saveUserBank(@s("token") String str, @i_2 Map<String, String> map, @i.r.a_2 y yVar);
+    @POST("bank/saveUserBank")
+    Observable<SaveUserBankResponse> saveUserBank(@Query("token") String str, @HeaderMap Map<String, String> map, @Body RequestBody yVar);
 
-    @n("bank/deleteBank")
-    b_2<BaseResponse> deleteBank(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("bank/deleteBank")
+    Observable<BaseResponse> deleteBank(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("common/addUserAppInfo")
-    b_2<BaseResponse> addUserAppInfo(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("common/addUserAppInfo")
+    Observable<BaseResponse> addUserAppInfo(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("cashloan/trialDrawCashApply")
-    b_2<TrialDrawCashApply> trialDrawCashApply(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashloan/trialDrawCashApply")
+    Observable<TrialDrawCashApply> trialDrawCashApply(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("applyCredit/submitCustInformation")
-    b_2<BaseResponse> submitCustInformation(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("applyCredit/submitCustInformation")
+    Observable<BaseResponse> submitCustInformation(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("applyCredit/submitApplyStart")
-    b_2<BaseResponse> submitApplyStart(@i_2 Map<String, String> map, @s("token") String str, @i.r.a_2 y yVar);
+    @POST("applyCredit/submitApplyStart")
+    Observable<BaseResponse> submitApplyStart(@HeaderMap Map<String, String> map, @Query("token") String str, @Body RequestBody yVar);
 
-    @n("common/queryPdfFilePath")
-    b_2<BaseResponse> queryPdfFilePath(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("common/queryPdfFilePath")
+    Observable<BaseResponse> queryPdfFilePath(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/checkAuthStatus")
-    b_2<AuthStatusResponse> checkAuthStatus(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/checkAuthStatus")
+    Observable<AuthStatusResponse> checkAuthStatus(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/queryUserDetail")
-    b_2<UserDetailResponse> queryUserDetail(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/queryUserDetail")
+    Observable<UserDetailResponse> queryUserDetail(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/startFaceComparison")
-    b_2<FaceComparisonResponse> startFaceComparison(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/startFaceComparison")
+    Observable<FaceComparisonResponse> startFaceComparison(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/getPaymentCode")
-    b_2<PaymentCodeResponse> getPaymentCode(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/getPaymentCode")
+    Observable<PaymentCodeResponse> getPaymentCode(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/confirmDelayOrder")
-    b_2<BaseResponse> confirmDelayOrder(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/confirmDelayOrder")
+    Observable<BaseResponse> confirmDelayOrder(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("user/addTaskInfo")
-    b_2<BaseResponse> addTaskInfo(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("user/addTaskInfo")
+    Observable<BaseResponse> addTaskInfo(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("cashloan/queryLoanDayList")
-    b_2<QueryLoanResponse> queryLoanDayList(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("cashloan/queryLoanDayList")
+    Observable<QueryLoanResponse> queryLoanDayList(@Query("token") String str, @Body RequestBody yVar);
 
-    @n("loanOrder/queryHistoryOrder")
-    b_2<HistoryOrderResponse> queryHistoryOrder(@s("token") String str, @i.r.a_2 y yVar);
+    @POST("loanOrder/queryHistoryOrder")
+    Observable<HistoryOrderResponse> queryHistoryOrder(@Query("token") String str, @Body RequestBody yVar);
 
     /**
      * This takes no token, so a code can be verified before a session exists.
      */
-    @n("user/checkCode")
-    b_2<VerifyCodeResponse> checkCode(@i.r.a_2 y yVar);
+    @POST("user/checkCode")
+    Observable<VerifyCodeResponse> checkCode(@Body RequestBody yVar);
 
     // 请求地址由调用方传入
-    @n
-    b_2<BaseResponse> postToUrl(@w String str, @i.r.a_2 y yVar);
+    @POST
+    Observable<BaseResponse> postToUrl(@Url String str, @Body RequestBody yVar);
+
+    @POST("common/queryPdfFilePath")
+    Observable<BaseResponse> submitEncodedBase(@Query("token") String str, @Body RequestBody yVar);
+
+    @POST("applyCredit/submitApplyStart")
+    Observable<BaseResponse> submitKeyedBase(@Query("token") String str, @Body RequestBody yVar);
+
+    @POST("applyCredit/submitCustInformation")
+    Observable<BaseResponse> submitNamedBase(@Query("token") String str, @Body RequestBody yVar);
+
+    @POST("applyCredit/submitCustInformation")
+    Observable<BaseResponse> submitTokenBase(@Query("token") String str, @Body RequestBody yVar);
 }

@@ -1,14 +1,15 @@
 package app.net.client;
 
-import f.a0;
+import okhttp3.ResponseBody;
 
-import i.r.e_2;
-import i.r.v;
-import i.r.w;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
-    @e_2
-    @v i.b_2<a0> fetchData(@w String url);
+    @GET
+    @Streaming Call<ResponseBody> fetchData(@Url String url);
 
 }

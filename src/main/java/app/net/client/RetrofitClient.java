@@ -1,15 +1,15 @@
 package app.net.client;
 
-import f.v;
+import okhttp3.OkHttpClient;
 
-import i.m;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitClient {
 
-    public m retrofit;
-    public v okHttpClient;
+    public Retrofit retrofit;
+    public OkHttpClient okHttpClient;
 
     public static RetrofitClient instance;
 
@@ -24,23 +24,23 @@ public class RetrofitClient {
     }
 
     public RetrofitClient(int connTimeOut, int readTimeOut, int writeTimeOut) {
-        v.b_2 builder = new v.b_2();
-        builder.a(connTimeOut, TimeUnit.SECONDS);
-        builder.b(readTimeOut, TimeUnit.SECONDS);
-        builder.c(writeTimeOut, TimeUnit.SECONDS);
-        okHttpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(connTimeOut, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeOut, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeOut, TimeUnit.SECONDS);
+        okHttpClient = builder.build();
     }
 
     public RetrofitClient setBaseUrl(String url) {
-        m.b_2 builder = new m.b_2();
-        builder.a(url);
-        builder.a(okHttpClient);
-        retrofit = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(url);
+        builder.client(okHttpClient);
+        retrofit = builder.build();
         return this;
     }
 
     public <T> T create(final Class<T> service) {
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 
 }

@@ -16,11 +16,11 @@ import app.util.NetworkUtils;
 import app.util.ResHelper;
 import app.util.VersionUtils;
 
-import f.s;
-import f.t;
-import f.x;
-import f.y;
-import f.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,36 +34,38 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * description ：网络请求准备类
  */
 
 public class ApiClient {
-    public final f.v client;
+    public final okhttp3.OkHttpClient client;
 
     public ApiClient() {
         // The value is 10 * 1024 * 1024 = 10485760 bytes.
         int HTTP_RESP_DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024;//缓存文件最大10MB
         File httpCacheDirectory = new File(ResHelper.getContext().getCacheDir(), "response");
-        f.c_2 cache = new f.c_2(httpCacheDirectory, HTTP_RESP_DISK_CACHE_MAX_SIZE);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, HTTP_RESP_DISK_CACHE_MAX_SIZE);
         // Cookies are held in memory and also persisted to shared preferences, so they outlive the
         // process.
         CookieJarImpl cookieJar = new CookieJarImpl(new SetCookieCache(), new SharedPrefsCookiePersistor(ResHelper.getContext()));
 
         // Proxy.NO_PROXY makes every request connect directly and ignore any system proxy. The
         // interceptors run in the order they are added: cache, then header, then logging.
-        f.v.b_2 clientBuilder = new f.v.b_2()
-                .a(cacheInterceptor)//设置缓存拦截器
-                .a(headerInterceptor)//设置请求头拦截器
-                .a(new LoggingInterceptor())//添加日志拦截器
-                .a(cache)//设置缓存
-                .a(cookieJar)//设置Cookie
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(createSslSocketFactory())//设置TLS套接字工厂
-                .a(new HostnameVerifier() {
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(cacheInterceptor)//设置缓存拦截器
+                .addInterceptor(headerInterceptor)//设置请求头拦截器
+                .addInterceptor(new LoggingInterceptor())//添加日志拦截器
+                .cache(cache)//设置缓存
+                .cookieJar(cookieJar)//设置Cookie
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .sslSocketFactory(createSslSocketFactory(), defaultTrustManager())//设置TLS套接字工厂
+                .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostName, SSLSession session) {
                         // This delegates to the platform default verifier, so hostname checks
@@ -71,93 +73,93 @@ public class ApiClient {
                         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, session);
                     }
                 })
-                .a(Proxy.NO_PROXY);
+                .proxy(Proxy.NO_PROXY);
         // Each ApiClient builds its own client, with its own cache and cookie store.
-        client = clientBuilder.a();
+        client = clientBuilder.build();
     }
 
     /**
      * 设置请求头参数拦截器
      */
 
-    public s headerInterceptor = new s() {
+    public Interceptor headerInterceptor = new Interceptor() {
         @Override
-        public z a(a_2 chain) throws IOException {
-            x.a_2 builder = chain.a().a_10();
+        public Response intercept(Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
             // These headers are set on every request. "app_version" and "appversion" carry the
             // same value, and "appcersioncode" is the key exactly as written.
-            builder.a("Content-Type", "application/json; charset=utf-8");//代表参数传JSON类型
-            builder.a("app_version", VersionUtils.getVersionName());
-            builder.a("appversion", VersionUtils.getVersionName());
-            builder.a("appname", VersionUtils.getAppName());
-            builder.a("appcersioncode", VersionUtils.getVersionCode());
-            builder.a("packagename", ResHelper.getAppPackageName());
-            builder.a("type", "android");
-            x request = builder.a();
-            FileLogger.i("request headers:" + request.a_7().toString());
-            return chain.a(request);
+            builder.addHeader("Content-Type", "application/json; charset=utf-8");//代表参数传JSON类型
+            builder.addHeader("app_version", VersionUtils.getVersionName());
+            builder.addHeader("appversion", VersionUtils.getVersionName());
+            builder.addHeader("appname", VersionUtils.getAppName());
+            builder.addHeader("appcersioncode", VersionUtils.getVersionCode());
+            builder.addHeader("packagename", ResHelper.getAppPackageName());
+            builder.addHeader("type", "android");
+            Request request = builder.build();
+            FileLogger.i("request headers:" + request.headers().toString());
+            return chain.proceed(request);
         }
     };
     /**
      * 设置服务器缓存拦截器
      */
-    public s cacheInterceptor = new s() {
+    public Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public z a(a_2 chain) throws IOException {
-            f.d_2 cacheControl = new f.d_2.a_2()
-                    .a(0, TimeUnit.SECONDS)
-                    .b(365, TimeUnit.DAYS)
-                    .a_6();
-            x request = chain.a();
+        public Response intercept(Chain chain) throws IOException {
+            okhttp3.CacheControl cacheControl = new okhttp3.CacheControl.Builder()
+                    .maxAge(0, TimeUnit.SECONDS)
+                    .maxStale(365, TimeUnit.DAYS)
+                    .build();
+            Request request = chain.request();
             // This cache control is applied to the request only when there is no network.
             if (!NetworkUtils.isNetworkConnected(ResHelper.getContext())) {
-                request = request.a_10()
-                        .a(cacheControl)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(cacheControl)
+                        .build();
             }
-            z originalResponse = chain.a(request);
+            Response originalResponse = chain.proceed(request);
             // Connectivity is checked again after the call, so the branch taken can differ from
             // the check above.
             if (NetworkUtils.isNetworkConnected(ResHelper.getContext())) {
                 int maxAge = 0;
-                return originalResponse.a_12()
-                        .b("Pragma")
-                        .b("Cache-Control", "public ," + "max-age=" + maxAge)
-                        .a();
+                return originalResponse.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public ," + "max-age=" + maxAge)
+                        .build();
             } else {
                 // The max-stale value is 60 * 60 * 24 * 28 = 2419200 seconds, which is 28 days.
-                return originalResponse.a_12()
-                        .b("Prama")
-                        .b("Cache-Control", "poublic, only-if-cached, " + "max-stale=" + 60 * 60 * 24 * 28)
-                        .a();
+                return originalResponse.newBuilder()
+                        .removeHeader("Prama")
+                        .header("Cache-Control", "poublic, only-if-cached, " + "max-stale=" + 60 * 60 * 24 * 28)
+                        .build();
             }
         }
     };
     /**
      * 日志拦截器
      */
-    public class LoggingInterceptor implements s {
+    public class LoggingInterceptor implements Interceptor {
         @Override
-        public z a(a_2 chain) throws IOException {
-            x request = chain.a();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             long t1 = System.nanoTime();
-            FileLogger.i(String.format("发送请求", request.a(), chain.a_6(), request.a_7()));
-            y requestBody = request.a_9();
-            g.c_2 buffer = new g.c_2();
-            requestBody.a(buffer);
+            FileLogger.i(String.format("发送请求", request.url(), chain.connection(), request.headers()));
+            RequestBody requestBody = request.body();
+            okio.Buffer buffer = new okio.Buffer();
+            requestBody.writeTo(buffer);
             Charset UTF8 = Charset.forName("UTF-8");
-            t contentType = requestBody.a_6();
+            MediaType contentType = requestBody.contentType();
             // The charset comes from the body's content type and falls back to UTF-8 when there is
             // none.
-            String paramsStr = buffer.a(contentType != null ? contentType.a(IOUtils.UTF8) : UTF8);
-            FileLogger.e("BaseApiRetrofit  ", "request.url(): " + request.a());
+            String paramsStr = buffer.readString(contentType != null ? contentType.charset(IOUtils.UTF8) : UTF8);
+            FileLogger.e("BaseApiRetrofit  ", "request.url(): " + request.url());
             FileLogger.e("BaseApiRetrofit  ", "paramsStr length: " + paramsStr.length());
-            z response = chain.a(request);
+            Response response = chain.proceed(request);
             long t2 = System.nanoTime();
 
-            FileLogger.d("接收响应", "" + response.a(1024 * 1024).a_6());
+            FileLogger.d("接收响应", "" + response.peekBody(1024 * 1024).string());
             //一旦原先response的内容被取出来了，将无法再取出，所以这里只读取副本
-            String bodyStr = String.format("%s%n", response.a(1024 * 1024).a_6());
+            String bodyStr = String.format("%s%n", response.peekBody(1024 * 1024).string());
             JSONObject outerObject = JSON.parseObject(bodyStr);
             if (!bodyStr.isEmpty()) {
                 // 按响应状态码发送全局事件
@@ -177,7 +179,7 @@ public class ApiClient {
         }
     }
 
-    public f.v getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 
@@ -198,5 +200,18 @@ public class ApiClient {
         }
         // This is null when context setup throws, since the exception is only printed.
         return ssfFactory;
+    }
+
+    /**
+     * The platform's default trust manager, the one the null-trust SSLContext above uses.
+     */
+    public static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((java.security.KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

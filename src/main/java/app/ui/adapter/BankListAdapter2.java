@@ -57,6 +57,10 @@ public class BankListAdapter2 extends BaseAdapter {
 
         // the position doubles as the checkbox id so the previously checked box can be found again
         holder.checkBox.setId(position);
+        // A recycled row drops its old listener and takes this row's state first, so rebinding
+        // never reports a change.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position == selectedPosition);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

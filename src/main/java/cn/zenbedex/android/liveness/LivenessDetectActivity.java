@@ -8,7 +8,7 @@ import com.liveness.sdk.bridge.ResultCodes;
 import com.liveness.sdk.bridge.LivenessDetector;
 import com.liveness.sdk.bridge.LivenessResult;
 
-import cn.fraudmetrix.octopus.livenesssdk.R$string;
+import cn.fraudmetrix.octopus.livenesssdk.R;
 import cn.zenbedex.android.liveness.view_controller.LivenessDetectionMainActivity;
 
 import com.oliveapp.face.livenessdetectorsdk.livenessdetector.datatype.LivenessDetectionFrames;
@@ -49,7 +49,7 @@ public class LivenessDetectActivity extends LivenessDetectionMainActivity {
     @Override
     public void onInitializeFail(Throwable exception) {
         super.onInitializeFail(exception);
-        Toast.makeText(this,R$string.liveness_no_detective,Toast.LENGTH_LONG).show();
+        Toast.makeText(this,R.string.liveness_no_detective,Toast.LENGTH_LONG).show();
         handleLivenessFinish(ResultCodes.toCode(2),null);
     }
 

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import cn.fraudmetrix.octopus.livenesssdk.R$id;
-import cn.fraudmetrix.octopus.livenesssdk.R$layout;
-import cn.fraudmetrix.octopus.livenesssdk.R$string;
+import cn.fraudmetrix.octopus.livenesssdk.R;
 
 public class SampleResultActivity extends Activity {
 
@@ -19,18 +17,18 @@ public class SampleResultActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_sample_result);
+        setContentView(R.layout.activity_sample_result);
 
-        mOliveappResultTextView = (TextView) findViewById(R$id.oliveappResultTextView);
+        mOliveappResultTextView = (TextView) findViewById(R.id.oliveappResultTextView);
 
         Intent intent = getIntent();
         Boolean isLivenessDetectionPass = intent.getBooleanExtra("is_success", false);
 
         if (isLivenessDetectionPass) {
-            mOliveappResultTextView.setText(R$string.oliveapp_liveness_detection_pass_hint);
+            mOliveappResultTextView.setText(R.string.oliveapp_liveness_detection_pass_hint);
 
         } else {
-            mOliveappResultTextView.setText(R$string.oliveapp_liveness_detection_fail_hint);
+            mOliveappResultTextView.setText(R.string.oliveapp_liveness_detection_fail_hint);
 
         }
     }

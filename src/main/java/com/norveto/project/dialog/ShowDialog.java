@@ -5,9 +5,9 @@ import android.app.Dialog;
 
 import app.util.FileLogger;
 
-import j.b_2;
-import j.i_2;
-import j.j.b.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -35,7 +35,7 @@ public class ShowDialog {
     /**
      * mSubscription and mTimer drive the timed close of mTipDialog. unsubscribe() releases both.
      */
-    public  i_2 mSubscription;
+    public  Subscription mSubscription;
     public Timer mTimer;
     /**
      * Countdown value written by the timer thread. It is reset to 3 each time showmTipDialog
@@ -428,15 +428,15 @@ public class ShowDialog {
                 }
             });
             /***3秒消失*/
-           mSubscription = b_2
-                    .<Integer>a(subscriber -> {
+           mSubscription = Observable
+                    .<Integer>create(subscriber -> {
                         time = 3;//倒计时的最大时间
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
-                                // Pre-decrement, so from 3 the ticks emit 2 at 0 ms, 1 at 1000 ms
-                                // and 0 at 2000 ms.
-                                subscriber.a(--time);
+                                // Post-decrement, so from 3 the ticks emit 3 at 0 ms, 2, 1 and
+                                // 0 at 3000 ms.
+                                subscriber.onNext(time--);
                             }
                         };
                         // 开启定时任务
@@ -445,9 +445,9 @@ public class ShowDialog {
                         // immediately.
                         mTimer.schedule(timerTask, 0, 1000);
                     })
-                    .b(Schedulers.io())
-                    .a(a_2.a_6())
-                    .a(integer -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> {
                         // The timer is cancelled here only together with the dismiss. In every
                         // other case it is stopped by unsubscribe().
                         if (integer == 0) {

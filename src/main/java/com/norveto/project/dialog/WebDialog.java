@@ -38,7 +38,7 @@ public class WebDialog extends Dialog {
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.addJavascriptInterface(new JsInterface(), "JsInterface");
-        mWebView.loadUrl("http://203.0.113.10:8083/#/popup");
+        mWebView.loadUrl(AppSettings.getWebUrl() + "#/popup");
 
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import app.net.api.ApiClient;
 import app.settings.AppSettings;
 import app.util.DeviceInfo;
 import app.util.FileLogger;
-import app.lib.core.util.FileUtils;
+import app.util.FileUtils;
 import app.util.ResHelper;
 import app.util.VersionUtils;
 
@@ -51,7 +51,7 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
     }
 
     public void uploadInstallData(JSONObject params) {
-        Map bodyMap = new HashMap<>();
+        Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("deviceId", DeviceInfo.getDeviceId());
         bodyMap.put("model", DeviceInfo.getModel());
         bodyMap.put("manufacturer", String.valueOf(DeviceInfo.getManufacturer()));

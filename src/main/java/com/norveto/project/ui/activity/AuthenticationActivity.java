@@ -49,8 +49,8 @@ import app.util.PermissionUtils;
 import app.util.ResHelper;
 import app.util.ToastHelper;
 
-import permission.request.core.api.PermissionGranted;
-import permission.request.core.api.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -257,6 +257,7 @@ public class AuthenticationActivity extends BaseActivity1
 
     @Override
     public void queryCstInfoSuccess(QueryCstInfoResponse queryCstInfoResponse) {
+        custInfo = queryCstInfoResponse.getData();
         setViewText(queryCstInfoResponse);
     }
 
@@ -267,8 +268,7 @@ public class AuthenticationActivity extends BaseActivity1
 
     public void setViewText(QueryCstInfoResponse queryCstInfoResponse) {
 
-        // The fields are filled only when custInfo is already set. Otherwise the response is
-        // ignored.
+        // The fields are filled only when the response carried customer info (custInfo).
         if (custInfo != null) {
 
             QueryCstInfoResponse.DataBean.CstBasicInfoDtoBean cstBasicInfoDtoBean = queryCstInfoResponse.getData().getCstBasicInfoDto();
@@ -548,7 +548,7 @@ public class AuthenticationActivity extends BaseActivity1
                 mEtKtpNum.setEnabled(false);
             }
         }
-        if (dataBeanX.getData().getBirthPlaceBirthday().toString() != null) {//生日
+        if (dataBeanX.getData().getBirthPlaceBirthday() != null) {//生日
             String birthday = dataBeanX.getData().getBirthPlaceBirthday();
             // Keeps only the last 10 characters, dropping any birth-place prefix: "JAKARTA,
             // 01-02-1990" becomes "01-02-1990". The value must be at least 10 characters long or
@@ -557,7 +557,7 @@ public class AuthenticationActivity extends BaseActivity1
             mEtBirth.setText(birthday);
 
         }
-        if (dataBeanX.getData().getGender().toString() != null) {//性別  LAKI-LAKI
+        if (dataBeanX.getData().getGender() != null) {//性別  LAKI-LAKI
             // Any value other than exactly "LAKI-LAKI" is treated as female.
             if (dataBeanX.getData().getGender().toString().equals("LAKI-LAKI")) {
                 mRbMale.setChecked(true);

@@ -350,9 +350,8 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
 
         map.put("certCountry", "Indonesia");
 
-        // These three values are set only by setAddress, which only a successful address picker
-        // result calls. When the area text was prefilled by setViewText, they are still null and
-        // go into the map as null.
+        // These three values are set by setAddress, from a successful address picker result or
+        // from the prefilled address in setViewText.
         map.put("homeProviceName", homeProvince);
         map.put("homeCityName", homeCity);
         map.put("homeAreaName", homeArea);
@@ -388,6 +387,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
             if (null != homeInfoList) {
                 if (homeInfoList.get(0).getProviceName() != null && homeInfoList.get(0).getCityName() != null && homeInfoList.get(0).getAreaName() != null) {
                     mAlAddressArea.setText(homeInfoList.get(0).getProviceName() + " " + homeInfoList.get(0).getCityName() + " " + homeInfoList.get(0).getAreaName());
+                    setAddress(homeInfoList.get(0).getProviceName(), homeInfoList.get(0).getCityName(), homeInfoList.get(0).getAreaName());
                 }
                 mEtDetailedAddress.setText(homeInfoList.get(0).getAddressDetail());
             }

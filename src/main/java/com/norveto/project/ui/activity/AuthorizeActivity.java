@@ -23,8 +23,8 @@ import app.util.AnalyticsEvents;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
 
-import lib.permission.runtime.api.PermissionGranted;
-import lib.permission.runtime.api.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -370,7 +370,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 authorizedList.add("GOJEK");
                 mIvGojekStatus.setImageResource(R.drawable.authorized_success);
                 mAlGojek.setEnabled(false);
-                AnalyticsEvents.getInstance().startApply7GojekSuccess();
+                AnalyticsEvents.getInstance().startApply7GoJekSuccess();
                 mGojekStatus.setText("Resmi");
                 mGojekStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
                 break;
@@ -559,7 +559,6 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
             int requestCode,
             @NonNull String[] permissions,
             @NonNull int[] grantResults) {
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         // For request code 6, permissions are checked again. Submission goes ahead only if they
         // are granted; otherwise the app-settings dialog is shown.
         switch (requestCode) {

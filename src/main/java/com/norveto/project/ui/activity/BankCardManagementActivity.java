@@ -99,7 +99,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
                     @Override
                     public void positive() {
                         // This only sends the request. The list is updated in deleteBankSuccess.
-                        presenter.deleteBank(bankCards.get(0).getBcId() + "");
+                        presenter.deleteBank(bankCards.get(selectedIndex).getBcId() + "");
                     }
 
                     @Override

@@ -33,8 +33,8 @@ import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 import app.util.PermissionUtils;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,12 +137,12 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                     break;
 
             }
-            b_2 permissionRequest = b_2.a(BigHeadPhotoActivity.this);
+            PermissionGen permissionRequest = PermissionGen.with(BigHeadPhotoActivity.this);
             // The request code 110 is the same value as the requestCode on MSuccess below; change
             // both together.
-            permissionRequest.a(110);
-            permissionRequest.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            permissionRequest.a();
+            permissionRequest.addRequestCode(110);
+            permissionRequest.permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            permissionRequest.request();
 
         }
     };
@@ -150,7 +150,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
     /**
      * 授权成功会调用此方法
      */
-    @c_2(requestCode = 110)
+    @PermissionSuccess(requestCode = 110)
     public void MSuccess() {
 
         // photoType 2 is the KTP card and 3 is the head photo. Any other value, including the
@@ -383,7 +383,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
         }
 
         // This runs for every request code, including 4.
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 
     }
 

@@ -114,6 +114,7 @@ public class BorrowSuccessActivity extends BaseActivity1 {
             public void positive() {
                 final Context context = ResHelper.getContext();
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("market://details?id=" + ResHelper.getPackageName2()));
                 // Each resolveActivity check avoids starting an intent that no app handles. The
                 // web URL is the fallback, and if neither resolves, only a log line is written.

@@ -29,8 +29,8 @@ import app.util.PermissionUtils;
 import app.util.ResHelper;
 import app.util.ToastHelper;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 /**
  * Collects one NPWP or BPJS card. It takes a photo uploaded through the presenter, plus a name and
@@ -134,16 +134,16 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
                 case R.id.card_type:
                 case R.id.ll_bg:
                     // 点击拍照
-                    b_2 request = b_2.a(CardAuthorizeActivity.this);
-                    request.a(109);
-                    request.a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-                    request.a();
+                    PermissionGen request = PermissionGen.with(CardAuthorizeActivity.this);
+                    request.addRequestCode(109);
+                    request.permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                    request.request();
                     break;
             }
         }
     };
 
-    @c_2(requestCode = 109)
+    @PermissionSuccess(requestCode = 109)
     public void MSuccess() {
         // A cardType other than NPWP or BPJS opens no camera.
         if (cardType.equals("NPWP")) {
@@ -214,7 +214,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
 
             });
         }
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
             RepayPlanListAdapter adapter = new RepayPlanListAdapter(this);
             mRecyclerView.setAdapter(adapter);
 
-            adapter.setData(repayPlanList);
+            adapter.addItems(repayPlanList);
         }
     }
 

@@ -20,9 +20,9 @@ import app.util.ResHelper;
 import app.util.FileLogger;
 import app.settings.AppSettings;
 
-import j.b_2;
-import j.i_2;
-import j.j.b.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
     public ShowDialog dialog;
 
     // 订阅
-    public i_2 subscription;
+    public Subscription subscription;
 
     // 计时器
     public Timer countdownTimer;
@@ -72,16 +72,16 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
 
         // Each call restarts from 120, with the timer firing at once and then every 1000 ms. The
         // task gets the subscriber and pushes the remaining seconds to the handler below.
-        subscription = b_2.<Integer>a(subscriber -> {
+        subscription = Observable.<Integer>create(subscriber -> {
             // 总计等待接收短信时间
             countdown = 120;
             CheckMobileCodeCountdown countdownTask = new CheckMobileCodeCountdown(this, subscriber);
             countdownTimer = new Timer();
             countdownTimer.schedule(countdownTask, 0, 1000);
         })
-                .b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(value -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                             // A null button means the views are gone, so only the timer is
                             // stopped.
                             if (null != mBtnSendCode) {

@@ -112,10 +112,9 @@ public class ConsumeBillDetailsActivity extends BaseActivity2 implements BillDet
                 new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void negtive() {
-                        // The negative button closes the whole screen, not just the dialog.
+                        // The negative button only closes the dialog.
                         if (dialog != null) {
                             dialog.dismissDialog();
-                            finish();
                         }
 
                     }

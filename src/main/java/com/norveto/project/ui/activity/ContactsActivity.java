@@ -30,13 +30,13 @@ import app.presenter.SubmitPresenter;
 import app.loan.callback.SubmitCallback;
 import app.util.ToastHelper;
 import app.util.ResHelper;
-import app.util.CryptoUtils;
+import app.security.CryptoUtils;
 import app.util.AnalyticsEvents;
 import app.util.PermissionUtils;
 import app.util.DensityUtils;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,10 +85,11 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
     public QueryCstInfoResponse.DataBean cstInfo;
     public Dialog relations1Dialog;
     public Dialog relations2Dialog;
+    public View.OnClickListener contactSlotListener;
 
     public ContactsActivity() {
-        // Chooses the contact slot and asks for the phone-state permission; not attached to any view
-        new View.OnClickListener() {
+        // Chooses the contact slot and asks for the contacts permission; attached to both number buttons in initListener
+        contactSlotListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -106,7 +107,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
                 PermissionRequest
                         .with(ContactsActivity.this)
                         .setRequestCode(109)
-                        .setPermissions(new String[]{"android.permission.READ_PHONE_STATE"})
+                        .setPermissions(new String[]{"android.permission.READ_CONTACTS"})
                         .request();
             }
         };
@@ -242,6 +243,8 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
         mRelations2.setOnClickListener(v -> {
             showRelations2Dialog();
         });
+        mNumber1Btn.setOnClickListener(contactSlotListener);
+        mNumber2Btn.setOnClickListener(contactSlotListener);
     }
 
     @Override
@@ -309,7 +312,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
     }
 
     /**
-     * Runs when the READ_PHONE_STATE request 109 is granted. It opens the system contact picker
+     * Runs when the READ_CONTACTS request 109 is granted. It opens the system contact picker
      * under whichever slot pickRequestCode holds at that moment.
      */
     @PermissionGranted(requestCode = 109)

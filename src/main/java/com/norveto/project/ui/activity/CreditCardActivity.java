@@ -22,8 +22,8 @@ import app.loan.callback.PhotoUploadCallback;
 import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 
-import app.permission.PermissionRequest;
-import app.permission.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
 
 /**
  * 信用卡拍照

@@ -53,6 +53,9 @@ import app.util.RupiahFormatter;
 import app.util.ToastHelper;
 import app.loan.core.widget.dialog.ActionCallback;
 
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -189,12 +192,12 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         // Reads mServiceAgreement's text, so it must run after the views are bound.
         highlightAgreementText();
         //检查必须的权限
-        e.a.a.a.b_2 permissionRequest = e.a.a.a.b_2.a(this);
+        PermissionGen permissionRequest = PermissionGen.with(this);
         // Request code 107 pairs this request with MSuccess(), which carries the same code and
         // starts BlackBox().
-        permissionRequest.a(107);
-        permissionRequest.a(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.a();
+        permissionRequest.addRequestCode(107);
+        permissionRequest.permissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.request();
     }
 
     /**
@@ -331,7 +334,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             });
         }
         // Every result, including code 107, is also handed to the permission helper.
-        e.a.a.a.b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -458,7 +461,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         intent.putExtra("bankID", bankId);
         intent.putExtra("password", password);
         intent.putExtra("dataBean", drawCashData);
-        intent.putExtra("borrowBean", borrowAgreementBean);
+        intent.putExtra("borrowBean", buildBorrowAgreement());
         intent.putExtra("loanUse", loanUse);
         intent.putExtra("blackBox", blackBoxToken);
         intent.putExtra("accountNo", accountNo);
@@ -550,7 +553,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         closeDialog();
     }
 
-    @e.a.a.a.c_2(requestCode = 107)
+    @PermissionSuccess(requestCode = 107)
     public void MSuccess() {
         BlackBox();
     }

@@ -92,6 +92,7 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
         super.initView();
 
         presenter = new DelayOrderPresenter(this, this);
+        weak = new WeakReference<>(this);
 
         orderNo = getIntent().getStringExtra("orderNo");
         mTypeRadioGroup.setOnCheckChangedListener(this);

@@ -31,8 +31,8 @@ import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 import app.util.ToastHelper;
 
-import lib.permission.PermissionRequest;
-import lib.permission.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,7 +211,6 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
                         }
                     });
         }
-        PermissionRequest.onRequestPermissionsResult(JobInformationActivity.this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import lib.liveness.LivenessDetector;
+import com.liveness.sdk.bridge.LivenessDetector;
 
 import com.kd2.yo925.R;
 import com.norveto.project.model.response.QueryCstInfoResponse;

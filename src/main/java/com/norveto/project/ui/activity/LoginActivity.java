@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
 
     @Override
     public void onLoginOut() {
-        onLoginOut();
+        LoginOut();
     }
 
     @Override

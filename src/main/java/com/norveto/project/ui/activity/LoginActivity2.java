@@ -190,7 +190,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
     @Override
     public void onLoginOut() {
-        onLoginOut();
+        LoginOut();
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.loan.callback.VerificationCodeCallback;
 import app.util.ResHelper;
 import app.util.FileLogger;
 
-import j.b_2;
-import j.i_2;
-import j.j.b.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Timer;
 
@@ -102,7 +102,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
     }
 
     public Timer codeTimer;
-    public i_2 subscription;
+    public Subscription subscription;
 
     /**
      * Starts the resend countdown, ticking once a second
@@ -110,14 +110,14 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
     public final void startCountdown() {
         // Sets the counter to 120 and schedules ModifyLoginPwCountdown every 1000 ms with no
         // initial delay, so the first tick comes at once.
-        subscription = b_2.a(emitter -> {
+        subscription = Observable.<Integer>create(emitter -> {
             countdown = 120;
             ModifyLoginPwCountdown timerTask = new ModifyLoginPwCountdown(ModifyLoginPwActivity.this, emitter);
             codeTimer = new Timer();
             codeTimer.schedule(timerTask, 0, 1000);
-        }).b(Schedulers.io())
-                .a(a_2.a_6())
-                .a(num -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(num -> {
                     // mSendCode becomes null once the view binding is released. In that case only
                     // the timer is stopped and no view is touched.
                     if (mSendCode != null) {

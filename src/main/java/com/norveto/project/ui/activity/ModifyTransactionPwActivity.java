@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.b.d_2;
+import com.liveness.sdk.bridge.LivenessDetector;
 
 import com.kd2.yo925.R;
 import com.norveto.project.dialog.ShowDialog;
@@ -62,7 +62,7 @@ public class ModifyTransactionPwActivity extends BaseActivity1 implements FaceCo
         // ModifyTransactionPwCallback bound to this activity.
         mBtnNext.setOnClickListener(view -> {
             AnalyticsEvents.getInstance().startApply3Alive();
-            d_2.a().a(this, new ModifyTransactionPwCallback(this));
+            LivenessDetector.getInstance().startDetection(this, new ModifyTransactionPwCallback(this));
         });
     }
 

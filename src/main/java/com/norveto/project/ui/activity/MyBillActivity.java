@@ -35,8 +35,8 @@ import app.util.ImageLoader;
 import app.util.PermissionUtils;
 import app.util.DateUtils;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -163,12 +163,12 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
 
             // 110 must match the requestCode on MSuccess's annotation, which takes the screenshot.
             final int PERMISSION_CODE = 110;
-            b_2 SB = b_2.a(this);
-            SB.a(PERMISSION_CODE);
-            SB.a(Manifest.permission.READ_EXTERNAL_STORAGE,
+            PermissionGen SB = PermissionGen.with(this);
+            SB.addRequestCode(PERMISSION_CODE);
+            SB.permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA);
-            SB.a();
+            SB.request();
         });
 
         // Toolbar back goes to MainActivity instead of just finishing this screen.
@@ -323,7 +323,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
     /**
      * Bound to request code 110, the code used by the screenshot click.
      */
-    @c_2(requestCode = 110)
+    @PermissionSuccess(requestCode = 110)
     public void MSuccess() {
         takeScreenshot();
     }
@@ -351,7 +351,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
             });
         }
         // Runs for every request code, including 4 after the branch above.
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -33,8 +33,8 @@ import app.util.ImageLoader;
 import app.util.PermissionUtils;
 import app.util.DateUtils;
 
-import permission.runtime.request.api.PermissionRequest;
-import permission.runtime.request.api.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -24,8 +24,8 @@ import app.loan.callback.ImageUploadCallback;
 import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 
-import permission.runtime.request.api.PermissionRequest;
-import permission.runtime.request.api.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGranted;
 
 /**
  * Collects a payroll photo in order: permissions, a tip dialog, the camera, an upload, then the

@@ -119,9 +119,9 @@ public class RepaymentWayActivity extends BaseActivity1
                 ResHelper.showMessage("Silakan pilih metode pembayaran");
                 return;
             } else {
-                // When no channel list has loaded, or the list is empty, the tap returns without a
-                // message.
-                if (bankList == null || bankList.size() == 0) {
+                // When no channel list has loaded, the tap returns without a message; an
+                // Alfamart-only list (empty once Alfamart is taken out) still pays.
+                if (bankList == null) {
                     return;
                 } else {
                     Intent i = new Intent(this, PaymentCodeActivity.class);

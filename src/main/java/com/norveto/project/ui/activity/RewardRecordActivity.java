@@ -95,8 +95,12 @@ public class RewardRecordActivity extends BaseActivity1 implements GivenTransCal
                     i--;
                 }
             }
-            // The empty view is chosen before filtering. If every record is filtered out, the data
-            // panel stays visible with no rows.
+            // Chosen again after filtering, so a list whose records are all filtered out shows the
+            // empty view rather than a blank panel.
+            if (transList.size() == 0) {
+                mEmptyLl.setVisibility(View.VISIBLE);
+                mllData.setVisibility(View.GONE);
+            }
             adapter.addItems(transList);
         }
     }

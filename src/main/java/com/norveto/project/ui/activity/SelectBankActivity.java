@@ -15,7 +15,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.loan.callback.PayBankChannelCallback;
 import app.presenter.BankListPresenter;
-import d.i.b.a.b_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the bank list fetched by BankListPresenter and hands the tapped bank back to the caller
  * through setResult.
  */
-public class SelectBankActivity extends BaseActivity2 implements PayBankChannelCallback, b_2 {
+public class SelectBankActivity extends BaseActivity2 implements PayBankChannelCallback, SwipeItemClickListener {
 
     @BindView(R.id.recycler_view)
     public SwipeMenuRecyclerView mRecyclerView;

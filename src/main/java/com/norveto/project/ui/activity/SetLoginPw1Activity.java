@@ -29,8 +29,8 @@ import app.util.AnalyticsEvents;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,12 +127,12 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
                 return;
             }
 
-            if (password.length() < 5) {
+            if (password.length() < 6) {
                 ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
                 return;
             }
 
-            if (password2.length() < 5) {
+            if (password2.length() < 6) {
                 ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
                 return;
             }
@@ -159,11 +159,11 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
         // adds the setEmojiFilter() filter.
         mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
         mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
-        b_2 permissionRequest = b_2.a(SetLoginPw1Activity.this);
-        // The 106 here must match requestCode in the @c_2 annotation on MSuccess.
-        permissionRequest.a(106);
-        permissionRequest.a(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.a();
+        PermissionGen permissionRequest = PermissionGen.with(SetLoginPw1Activity.this);
+        // The 106 here must match requestCode in the @PermissionSuccess annotation on MSuccess.
+        permissionRequest.addRequestCode(106);
+        permissionRequest.permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.request();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     }
 
 
-    @c_2(requestCode = 106)
+    @PermissionSuccess(requestCode = 106)
     public void MSuccess() {
         BlackBox();
     }
@@ -274,7 +274,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
             });
         }
         // Runs for every request code, after the branch above.
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

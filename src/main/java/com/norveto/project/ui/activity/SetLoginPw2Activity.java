@@ -133,12 +133,12 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
                 return;
             }
 
-            if (password.length() < 5) {
+            if (password.length() < 6) {
                 ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
                 return;
             }
 
-            if (password2.length() < 5) {
+            if (password2.length() < 6) {
                 ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
                 return;
             }

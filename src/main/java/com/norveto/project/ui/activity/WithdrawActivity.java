@@ -27,7 +27,7 @@ import app.util.BankLogoMapper;
 import app.util.ResHelper;
 import app.util.RupiahFormatter;
 import app.util.ToastHelper;
-import core.project.app.ui.widget.ActionCallback;
+import app.loan.core.widget.dialog.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         mTvMoney.setText(RupiahFormatter.formatRupiah(withdrawData.getEffectivePrice()));
 
 
-        EventBus.SubscriptionBuilder<BankListBean2> builder = EventBus.forActivity(this);
+        EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(18); // 只接收该code的
         // The subscription is tied to this activity's DESTROY event.
         builder.setActivityEvent(ActivityEvent.DESTROY);
         // A name of "yes" on code 18 events switches to the no-card layout and reloads the list
         // from the server.
         builder.setOnNext(event -> {
-            BankListBean2 o = event.getData();
+            BankListBean2 o = (BankListBean2) event.getData();
             String f = o.getName();
             if (f.equals("yes")) {
                 mLlBank.setVisibility(View.GONE);
@@ -127,10 +127,10 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         });
         mBtnNext.setOnClickListener(v -> {
 
-            // Only the first entry of bankList is checked. A null entry or a bcId of 0 blocks
-            // submission with the same toast as an empty or missing list.
+            // The card picked in the card manager is checked, else the first entry of bankList. A
+            // null entry or a bcId of 0 blocks submission with the same toast as an empty list.
             if (bankList != null && bankList.size() > 0) {
-                selectedBank = bankList.get(0);
+                selectedBank = selectedBanks.size() > 0 ? selectedBanks.get(0) : bankList.get(0);
                 if (selectedBank == null || selectedBank.getBcId() == 0) {
                     ToastHelper.showToast(this, getString(R.string.silakan_pilih_akun));
                     return;
@@ -156,8 +156,8 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
     @Override
     public void queryBankListSuccess(BankListResponse response) {
         bankList = response.getData();
-        // Null and empty lists both show the two no-card layouts. Otherwise the first card is
-        // drawn.
+        // Null and empty lists both show the two no-card layouts. Otherwise the picked card, or
+        // else the first one, is drawn.
         if (bankList == null || bankList.size() == 0) {
             mLlBank.setVisibility(View.GONE);
             mLlNoBankCard.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
             mLlBank.setVisibility(View.VISIBLE);
             mLlNoBankCard.setVisibility(View.GONE);
             mLl2NoBankCard.setVisibility(View.GONE);
-            showBankCard(bankList);
+            showBankCard(selectedBanks.size() > 0 && selectedBanks.get(0).getBcId() != 0 ? selectedBanks : bankList);
         }
     }
 
@@ -217,8 +217,8 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
                 }
                 selectedBanks.clear();
                 selectedBanks.add(o);
-                // When this reply arrives, queryBankListSuccess redraws the panel from the first
-                // list entry.
+                // When this reply arrives, queryBankListSuccess redraws the panel with the picked
+                // card.
                 presenter.queryBankList();
             }
         }
@@ -244,8 +244,8 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
 
     @Override
     public void checkPayPassWordSuccess() {
-        // Submits against bankList.get(0), the same entry the Next button validated.
-        presenter.drawGivenTrans(payPassword,bankList.get(0));
+        // Submits against selectedBank, the same entry the Next button validated.
+        presenter.drawGivenTrans(payPassword,selectedBank);
     }
 
     @Override

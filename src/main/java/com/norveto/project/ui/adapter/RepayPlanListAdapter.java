@@ -63,8 +63,11 @@ public class RepayPlanListAdapter extends BaseAdapter<RepayPlanListAdapter.Repay
 
     @Override
     public void onBindViewHolder(RepayPlanListViewHolder holder, final int position) {
-        // "00" and "01" each reveal their own label, and any other value reveals the third. No
-        // label is hidden here. A null status throws NullPointerException.
+        // "00" and "01" each reveal their own label, and any other value reveals the third. The
+        // other labels are hidden first, since a recycled row may show one. A null status throws.
+        holder.statusZero.setVisibility(View.GONE);
+        holder.statusOne.setVisibility(View.GONE);
+        holder.statusTwo.setVisibility(View.GONE);
         if (items.get(position).getPlanStatus().equals("00")) {
             holder.statusZero.setVisibility(View.VISIBLE);
         } else if (items.get(position).getPlanStatus().equals("01")) {

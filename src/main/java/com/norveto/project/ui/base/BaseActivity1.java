@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.kd2.yo925.R;
 
-import app.ui.statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import app.util.ResHelper;
 
 /**
@@ -77,7 +77,7 @@ public abstract class BaseActivity1 extends MBaseActivity {
         this.setContentView(this.getLayoutId());
         ButterKnife.bind(this);
         this.initToolbar();
-        StatusBarUtil.setStatusBarColor(this, ResHelper.getColor2(R.color.color_50ca36), 1);
+        StatusBarUtil.setColor(this, ResHelper.getColor2(R.color.color_50ca36), 1);
         this.initView();
         this.initListener();
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.kd2.yo925.R;
 
-import app.ui.statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Same flow as BaseActivity1, but the toolbar and status bar are white and the status bar is
@@ -76,11 +76,11 @@ public abstract class BaseActivity2 extends MBaseActivity {
         // One colour value is used for both the status bar and the toolbar background so they
         // match.
         int color=getResources().getColor(R.color.white);
-        StatusBarUtil.setStatusBarColor(this,color,1);
+        StatusBarUtil.setColor(this,color,1);
         // mToolbar is dereferenced without a check. This relies on the required binding above
         // having found it.
         mToolbar.setBackgroundColor(color);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setLightMode(this);
 
         // These run after the toolbar and colours are set, so subclasses can override them.
         initView();

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
@@ -36,6 +37,8 @@ import app.util.PermissionUtils;
 import app.util.ResHelper;
 import app.util.VersionUtils;
 
+import kr.co.namee.permissiongen.PermissionGen;
+
 import java.util.regex.Pattern;
 
 /**
@@ -50,14 +53,14 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     public AppUpdater updateDialog;
 
     public final void observeGpsEvents() {
-        EventBus.Builder builder = EventBus.forActivity(this);
+        EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(9);
         builder.setActivityEvent(ActivityEvent.DESTROY);
         // The payload is cast to NameBean without a check, so any event posted with code 9 must
         // carry one. "close" raises the GPS prompt and "open" hides it; any other content is
         // ignored.
         builder.setOnNext((messageEvent) -> {
-            NameBean nameBean = (NameBean)messageEvent.getPayload();
+            NameBean nameBean = (NameBean)messageEvent.getData();
             if (nameBean.getContent().equals("close")) {
                 this.openGps();
             } else if (nameBean.getContent().equals("open") && this.showDialog != null) {
@@ -73,7 +76,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     }
 
     public final void observeSettingsEvent(final Activity context) {
-        EventBus.Builder builder = EventBus.forActivity(this);
+        EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(25);
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext((messageEvent) -> {
@@ -87,7 +90,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     }
 
     public final void observeRefreshEvent() {
-        EventBus.Builder builder = EventBus.forActivity(this);
+        EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(32);
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext((messageEvent) -> {
@@ -177,7 +180,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     }
 
     public final void observeLoginEvent() {
-        EventBus.Builder builder = EventBus.forActivity(this);
+        EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(20);
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext((messageEvent) -> {
@@ -482,5 +485,15 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         // Also runs here because an activity can be destroyed without the last pause having
         // cleared the dialogs it later opened.
         this.dismissAllDialogs();
+    }
+
+    /**
+     * Screens that do not handle permission results themselves still get their annotated
+     * PermissionGen methods called.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

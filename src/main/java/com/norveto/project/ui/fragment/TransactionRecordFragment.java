@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.loan.callback.RepayPlanCallback;
 import app.presenter.RepayPlanPresenter;
-import core.widget.recycler.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import app.util.AppManager;
 import app.util.FileWriter;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
-import common.ui.statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity1 implements PendingCallback {
         // This handler is bound to the main looper, so anything posted through it runs on the UI
         // thread.
         AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
-        StatusBarUtil.init(this, null);
+        StatusBarUtil.setTransparentForImageView(this, null);
 
         //设置内容view
         mVpContent.setOffscreenPageLimit(2);

@@ -28,11 +28,11 @@ import app.model.ValueBean;
 import app.presenter.LoanPresenter;
 import app.loan.callback.InstalOrderCallback;
 import app.util.AnalyticsEvents;
-import d.g.a.a.a.b_2;
-import d.g.a.a.a.c_2;
-import d.g.a.a.a.g_2;
-import d.g.a.a.a.j_2;
-import d.g.a.a.d.d_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,20 +48,20 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshInitializer(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
-            public void a(@NonNull Context context, @NonNull j_2 layout) {
+            public void initialize(@NonNull Context context, @NonNull RefreshLayout layout) {
             }
         });
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @NonNull
             @Override
-            public g_2 a(@NonNull Context context, @NonNull j_2 layout) {
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 // Reads the static colour fields when the header is created, so a header uses
                 // whatever updateTabUi last stored.
-                layout.a(bgColorRes, textColorRes);
-                return new ClassicsHeader(context).a(new DynamicTimeFormat(""));
+                layout.setPrimaryColorsId(bgColorRes, textColorRes);
+                return new ClassicsHeader(context).setTimeFormat(new DynamicTimeFormat(""));
             }
         });
     }
@@ -89,7 +89,7 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
     public View mTopViewBg;
 
     @BindView(R.id.refreshLayout)
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     /**
      * Static and shared by all instances. Written by updateTabUi and read by the header creator
      * above.
@@ -165,15 +165,15 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
         });
         subscriptionB.subscribe();
 
-        refreshLayout.b(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The reload starts 2000 ms after the pull.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                         getPresenter(MainTab2.this).loadLoanAmount();
                     }
                 }, 2000);
@@ -220,7 +220,7 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
         mTopViewBg.setBackgroundColor(getResources().getColor(R.color.white));
         textColorRes = R.color.color_161719;
         //刷新动画
-        refreshLayout.a(bgColorRes, textColorRes);
+        refreshLayout.setPrimaryColorsId(bgColorRes, textColorRes);
 
 
         // A switch on a null string throws NullPointerException.
@@ -258,7 +258,7 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
                 mTopViewBg.setBackgroundColor(getResources().getColor(R.color.color_50ca36));
                 textColorRes = R.color.white;
                 //刷新动画
-                refreshLayout.a(bgColorRes, textColorRes);
+                refreshLayout.setPrimaryColorsId(bgColorRes, textColorRes);
                 break;
             case "unauthorized":
                 //保持绿色状态
@@ -268,7 +268,7 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
                 mLlBg.setBackgroundColor(getResources().getColor(R.color.color_50ca36));
                 mTopViewBg.setBackgroundColor(getResources().getColor(R.color.color_50ca36));
                 textColorRes = R.color.white;
-                refreshLayout.a(bgColorRes, textColorRes);
+                refreshLayout.setPrimaryColorsId(bgColorRes, textColorRes);
 
                 pageIndex = 1;
                 AnalyticsEvents.getInstance().startUnauthorized();
@@ -312,6 +312,6 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.a_6();
+        refreshLayout.autoRefresh();
     }
 }

@@ -14,6 +14,7 @@ import com.norveto.project.ui.base.BaseFragment;
 
 import app.config.AppConfig;
 import app.settings.AppSettings;
+import app.util.ResHelper;
 
 /**
  * Application entry page at index 1 in MainTab2. Its button routes by the stored status.
@@ -91,8 +92,7 @@ public class MainTab2_0 extends BaseFragment {
 
         String status = AppSettings.getFilePath();
         int days = AppSettings.getCacheDays();
-        // No space is added, so 7 days shows as "7Hair".
-        mTvBorrowDays.setText( days+ "Hair");
+        mTvBorrowDays.setText( days + ResHelper.getString(R.string.hari));
 
         switch (status) {
             // Keeps the label from the layout.

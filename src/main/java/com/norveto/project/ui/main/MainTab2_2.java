@@ -13,6 +13,7 @@ import com.norveto.project.ui.activity.TransactionRecordActivity;
 import com.norveto.project.ui.base.BaseFragment;
 
 import app.settings.AppSettings;
+import app.util.ResHelper;
 import app.util.RupiahFormatter;
 
 /**
@@ -60,10 +61,10 @@ public class MainTab2_2 extends BaseFragment {
     }
 
     public final void updateBorrowInfo() {
-        // May run before the views are bound. 7 days shows as "7Hair".
+        // May run before the views are bound.
         if (mTvBorrowDays != null) {
             int days = AppSettings.getCacheDays();
-            mTvBorrowDays.setText( days+ "Hair");
+            mTvBorrowDays.setText( days + ResHelper.getString(R.string.hari));
         }
 
         // Zero is skipped, so the layout's own text stays until a non-zero amount is stored.

@@ -15,6 +15,7 @@ import com.norveto.project.ui.base.BaseFragment;
 
 import app.events.Label;
 import app.settings.AppSettings;
+import app.util.ResHelper;
 import app.util.RupiahFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +89,7 @@ public class MainTab2_3 extends BaseFragment {
                 // null-checked.
                 if (mTvBorrowDays != null) {
                     int cacheDays = AppSettings.getCacheDays();
-                    mTvBorrowDays.setText(cacheDays + "Hair");
+                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
                 if (mLoanAmount != null) {
                     int updateMode = AppSettings.getUpdateMode();

@@ -15,6 +15,7 @@ import com.norveto.project.ui.base.BaseFragment;
 
 import app.events.Label;
 import app.settings.AppSettings;
+import app.util.ResHelper;
 import app.util.RupiahFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +90,7 @@ public class MainTab2_4 extends BaseFragment {
         }
         if (mTvBorrowDays != null && mTvBorrowDays != null) {
             int cacheDays = AppSettings.getCacheDays();
-            mTvBorrowDays.setText(cacheDays + "Hair");
+            mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
         }
     }
 
@@ -119,7 +120,7 @@ public class MainTab2_4 extends BaseFragment {
 
                 if (mTvBorrowDays != null) {
                     int cacheDays = AppSettings.getCacheDays();
-                    mTvBorrowDays.setText(cacheDays + "Hair");
+                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
 
 

@@ -15,6 +15,7 @@ import com.norveto.project.ui.base.BaseFragment;
 
 import app.events.Label;
 import app.settings.AppSettings;
+import app.util.ResHelper;
 import app.util.RupiahFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,7 +96,7 @@ public class MainTab2_5 extends BaseFragment {
 
                 if (mTvBorrowDays != null) {
                     int cacheDays = AppSettings.getCacheDays();
-                    mTvBorrowDays.setText(cacheDays + "Hair");
+                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
 
                 // A zero value leaves the can-used text unchanged.

@@ -15,6 +15,7 @@ import com.norveto.project.ui.activity.TransactionRecordActivity;
 import com.norveto.project.ui.base.BaseFragment;
 
 import app.settings.AppSettings;
+import app.util.ResHelper;
 import app.events.Label;
 import app.util.RupiahFormatter;
 
@@ -93,16 +94,13 @@ public class MainTab2_8 extends BaseFragment {
                 // that arrive after the bindings are cleared.
                 if (mTvCanUsed != null && downloadedBytes != 0) {
                     mTvCanUsed.setText(RupiahFormatter.formatRupiah(downloadedBytes));
-                    // setFlags replaces the whole flag set with strike-through alone rather than
-                    // adding to it.
-                    mTvCanUsed.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    mTvCanUsed.getPaint().setFlags(mTvCanUsed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 }
 
                 //借款天数
                 if (mTvBorrowDays != null) {
                     int cacheDays = AppSettings.getCacheDays();
-                    // The number is followed directly by the suffix, e.g. 14 gives "14Hair".
-                    mTvBorrowDays.setText(cacheDays + "Hair");
+                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
                 //借款金额
                 if (mLoanAmount != null) {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 import com.norveto.project.widget.CustomViewPager;
 
-import d.g.a.a.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds the six MainTab2 view fields from the given root view, and unbind() sets them back to
@@ -31,7 +31,7 @@ public class MainTab2_ViewBinding<T extends MainTab2> implements Unbinder {
         target.mTopViewBg = Utils.findRequiredView(source, R.id.top_view_bg, "field 'mTopViewBg'");
         target.mIvMessage = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'mIvMessage'", ImageView.class);
         target.mIvTab2Logo = Utils.findRequiredViewAsType(source, R.id.tab2_logo, "field 'mIvTab2Logo'", ImageView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j_2.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     }
 
     @Override

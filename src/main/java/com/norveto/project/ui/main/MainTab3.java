@@ -12,6 +12,7 @@ import com.norveto.project.dialog.ShowDialog;
 import com.norveto.project.dialog.WebDialog;
 import com.norveto.project.ui.activity.AuthenticationActivity;
 import com.norveto.project.ui.activity.BankCardManagementActivity;
+import com.norveto.project.ui.activity.InvitationRewardActivity;
 import com.norveto.project.ui.activity.MyBillActivity;
 import com.norveto.project.ui.activity.PersonalInfoActivity;
 import com.norveto.project.ui.activity.SecurityCenterActivity;
@@ -170,6 +171,8 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
         mhelpCenter.setOnClickListener(v ->
                 ((MainActivity) getActivity()).jumpToWebViewActivity("http://203.0.113.10:8083/#/guide", "Pusat bantuan")
         );
+
+        minvitationCode.setOnClickListener(v -> ((MainActivity) getActivity()).jumpToActivity(InvitationRewardActivity.class));
 
         //活动消息
         mMessage.setOnClickListener(v -> {

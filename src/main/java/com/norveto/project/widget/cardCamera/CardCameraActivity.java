@@ -100,10 +100,11 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
             }
         });
 
-        // finish() does not return early, so the rest of onCreate still runs.
+        // Without a camera the screen closes at once.
         if (!CameraUtil.hasCamera(this)) {
             Toast.makeText(this, unsupport != null ? unsupport : "No Camera Support.", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         takeButton = findViewById(R.id.iv_take);
@@ -154,7 +155,8 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onPause() {
-        // The camera stays open while paused. It is released in onDestroy or replaced in onResume.
+        // The camera is released while paused, so other apps can use it; onResume opens it again.
+        releaseCamera();
         super.onPause();
     }
 
@@ -260,7 +262,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
                     try {
                         // Crops to the frame's rectangle. Save errors are only logged, and the
                         // finally block still switches to the result view.
-                        ImageCropHelper.saveCroppedImage(CardCameraActivity.this, imagePath, data, rectView.getCropLeft(),
+                        ImageCropHelper.saveCroppedImage(CardCameraActivity.this, imagePath, pictureData(data), rectView.getCropLeft(),
                                 rectView.getCropTop(), rectView.getCropWidth(), rectView.getCropHeight(), true, cameraFacing);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -283,6 +285,16 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The camera's JPEG, or the last preview frame when the camera delivered none.
+     */
+    public byte[] pictureData(byte[] jpeg) {
+        if ((jpeg == null || jpeg.length == 0) && cameraView != null && cameraView.captureHelper != null) {
+            return cameraView.captureHelper.getFrameJpeg();
+        }
+        return jpeg;
     }
 
     public final void openCamera(int cameraFacing) {

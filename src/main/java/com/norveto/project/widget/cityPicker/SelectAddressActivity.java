@@ -165,6 +165,7 @@ public class SelectAddressActivity extends BaseActivity1 implements View.OnClick
         firstTab.setOnClickListener(this);
         secondTab.setOnClickListener(this);
         thirdTab.setOnClickListener(this);
+        fourthTab.setOnClickListener(this);
         confirmView.setOnClickListener(this);
     }
 
@@ -177,7 +178,7 @@ public class SelectAddressActivity extends BaseActivity1 implements View.OnClick
     public void initView() {
         super.initView();
         setToolbarTitle(ResHelper.getString(R.string.select_address));
-        // Order matters: the XML fills provinces and the two maps before they are handed to the
+        // Order matters: the XML fills provinces and the three maps before they are handed to the
         // manager, and views are bound before initAddressList uses them.
         addressData = new AddressDataManager();
         loadProvinceData();
@@ -185,7 +186,7 @@ public class SelectAddressActivity extends BaseActivity1 implements View.OnClick
         addressData.setProvinces(provinces);
         addressData.setCitiesByProvince(citiesByProvince);
         addressData.setDistrictsByCity(districtsByCity);
-        addressData.setCodesByDistrict(new HashMap<String, String>());
+        addressData.setCodesByDistrict(codesByDistrict);
         initAddressList();
     }
 
@@ -270,7 +271,7 @@ public class SelectAddressActivity extends BaseActivity1 implements View.OnClick
             confirmView.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.mTextFourth) {
             level = 4;
-            currentItems = addressData.getItems(level, fourthTab.getText().toString());
+            currentItems = addressData.getItems(level, thirdTab.getText().toString());
             adapter.updateItems(currentItems);
         } else if (v.getId() == R.id.pickerConfirm) {
             // Returns the full address and the three level names to the caller, then closes the

@@ -1,0 +1,144 @@
+package com.norveto.project.ui.activity;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.BindView;
+
+import com.kd2.yo925.R;
+import com.norveto.project.dialog.ShowDialog;
+import com.norveto.project.ui.base.BaseActivity1;
+
+import app.loan.callback.PayPasswordModifyCallback;
+import app.presenter.PayPasswordPresenter2;
+import app.util.ResHelper;
+
+/**
+ * Sets a new 6-digit pay password, typed twice. With "from" = "modifyPayPassword" (the old one was
+ * checked on CheckTransactionPwActivity) it goes to modifyPayPassword; with "forgetPayPassword"
+ * (the face check of WaitLiveResultActivity passed) to modifyPayPasswordByForget.
+ */
+public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswordModifyCallback {
+
+    @BindView(R.id.etPwd)
+    public EditText mEtPwd;
+    @BindView(R.id.etPwd2)
+    public EditText mEtPwd2;
+    @BindView(R.id.btnNext)
+    public Button mBtnNext;
+
+    public PayPasswordPresenter2 presenter;
+    public String fromPage;
+    public ShowDialog dialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_set_pay_password;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_transaksi));
+        presenter = new PayPasswordPresenter2(this, this);
+        fromPage = getIntent().getStringExtra("from");
+        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        mEtPwd.addTextChangedListener(passwordWatcher);
+        mEtPwd2.addTextChangedListener(passwordWatcher);
+        mBtnNext.setOnClickListener(v -> {
+            String password = mEtPwd.getText().toString().trim();
+            String password2 = mEtPwd2.getText().toString().trim();
+            if (TextUtils.isEmpty(password)) {
+                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
+                return;
+            }
+            if (TextUtils.isEmpty(password2)) {
+                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
+                return;
+            }
+            if (password.length() < 6 || password2.length() < 6) {
+                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+                return;
+            }
+            if (!password.equals(password2)) {
+                if (dialog == null) dialog = new ShowDialog();
+                dialog.showmTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
+                return;
+            }
+            if ("modifyPayPassword".equals(fromPage)) {
+                presenter.modifyPayPassword(password);
+            } else {
+                presenter.modifyPayPasswordByForget(password);
+            }
+        });
+    }
+
+    /**
+     * Next is enabled once both fields hold six characters.
+     */
+    public TextWatcher passwordWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            mBtnNext.setEnabled(mEtPwd.getText().length() == 6 && mEtPwd2.getText().length() == 6);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    @Override
+    public void modifyPayPasswordSuccess() {
+        showSuccessDialog();
+    }
+
+    @Override
+    public void modifyPayPasswordByforgetSuccess() {
+        showSuccessDialog();
+    }
+
+    /**
+     * Confirming returns to the security centre, closing the screens of the change on top of it.
+     */
+    public final void showSuccessDialog() {
+        if (dialog == null) dialog = new ShowDialog();
+        dialog.showConfirmDialog3(this, R.drawable.upload_success, "Perhatian", "Kata sandi transaksi telah berhasil diubah."
+                , "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
+                    @Override
+                    public void positive() {
+                        Intent intent = new Intent(SetTransactionPwActivity.this, SecurityCenterActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        jumpToActivity(intent);
+                        finish();
+                    }
+
+                    @Override
+                    public void negtive() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) {
+            dialog.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.norveto.project;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import app.net.api.ApiClient;
+import app.security.ParamUtils;
+import app.settings.AppSettings;
+import loanserver.LoanServer;
+import loanserver.State;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app's screens against the stand-in loan server on loopback, the way the start command points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    protected LoanServer server;
+    private static int nextMobile = 100000;
+
+    @Before
+    public void pointTheAppAtTheStandIn() throws Exception {
+        server = LoanServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
+        AppSettings.setUserCenterUrl(server.url());
+        AppSettings.setWebUrl(server.webUrl());
+        ParamUtils.PUBLIC_KEY = server.publicKey();
+        ApiClient.getInstance();
+    }
+
+    @After
+    public void resetTheStandIn() {
+        server.state.maintenance = false;
+        server.state.minVersionName = "0";
+    }
+
+    /** A user the server knows, logged in on the app as login does it. */
+    protected State.User loggedIn() {
+        State.User user = server.state.addUser(newMobile(), "e10adc3949ba59abbe56e057f20f883e");
+        server.state.newToken(user);
+        AppSettings.saveUpdateInfo(user.id, user.mobile, user.token, user.custName);
+        return user;
+    }
+
+    protected static String newMobile() {
+        return "8123" + (nextMobile++) + "0";
+    }
+
+    protected <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Lets the main thread run what was posted to it, including the answers of the server. */
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next screen the given one started, once it has started one. */
+    protected static Intent nextScreen(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor("a screen after " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Every text the screen shows, in order, joined by " | ". */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

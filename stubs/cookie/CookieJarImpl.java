@@ -1,0 +1,52 @@
+// Stand-in for the PersistentCookieJar library (JitPack only, not served): cookies kept in memory and in SharedPreferences.
+package cookie;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import cookie.memory.SetCookieCache;
+import cookie.persistence.SharedPrefsCookiePersistor;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public class CookieJarImpl implements CookieJar {
+    private final SetCookieCache cache;
+    private final SharedPrefsCookiePersistor persistor;
+
+    public CookieJarImpl(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
+        this.cache = cache;
+        this.persistor = persistor;
+        this.cache.addAll(persistor.loadAll());
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cache.addAll(cookies);
+        List<Cookie> persistent = new ArrayList<>();
+        for (Cookie cookie : cookies) {
+            if (cookie.persistent()) {
+                persistent.add(cookie);
+            }
+        }
+        persistor.saveAll(persistent);
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> expired = new ArrayList<>();
+        List<Cookie> valid = new ArrayList<>();
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            Cookie cookie = it.next();
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
+                expired.add(cookie);
+                it.remove();
+            } else if (cookie.matches(url)) {
+                valid.add(cookie);
+            }
+        }
+        persistor.removeAll(expired);
+        return valid;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for PersistentCookieJar's SetCookieCache (not served): one cookie per name, domain, path and scheme.
+package cookie.memory;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+public class SetCookieCache implements Iterable<Cookie> {
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    public void addAll(Collection<Cookie> newCookies) {
+        for (Cookie cookie : newCookies) {
+            cookies.put((cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name(), cookie);
+        }
+    }
+
+    @Override
+    public Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the PermissionGen library (kr.co.namee.permissiongen, not served): marks the method run when request requestCode is granted (the name some screens use for PermissionSuccess).
+package kr.co.namee.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PermissionGranted {
+    int requestCode();
+}

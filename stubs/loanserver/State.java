@@ -1,0 +1,105 @@
+// Stand-in loan server: everything it holds, in memory.
+package loanserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class State {
+
+    /** A registered user and what the server keeps for them. */
+    public static class User {
+        public String id;
+        public String mobile;
+        public String password;
+        public String token;
+        public String custName = "";
+        public String certId = "";
+        public String loanStatus = "unauthorized";
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextUserId = 1000;
+
+    public String baseUrl;
+    /** Every request answers 1050 while this is on. */
+    public boolean maintenance;
+    /** Requests whose app_version header is below this answer 1051. */
+    public String minVersionName = "0";
+    public String latestVersionName = "1.0.0";
+    public int latestVersionCode = 1;
+    public String updateNote = "";
+    public int popup;
+    public int diversionStatus;
+
+    public final Map<String, User> users = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final List<String> log = new ArrayList<>();
+
+    public void log(String line) {
+        log.add(line);
+        System.out.println("[stand-in] " + line);
+    }
+
+    public User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User user : users.values()) {
+            if (token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User addUser(String mobile, String password) {
+        User user = new User();
+        user.id = String.valueOf(nextUserId++);
+        user.mobile = mobile;
+        user.password = password;
+        users.put(mobile, user);
+        return user;
+    }
+
+    /** A new session token for the user; the old one stops working. */
+    public String newToken(User user) {
+        user.token = randomDigits(8) + Long.toHexString(random.nextLong());
+        return user.token;
+    }
+
+    /** Issues the SMS code for a number; the person trying the app reads it in the server's output. */
+    public String sendSmsCode(String mobile) {
+        String code = randomDigits(5);
+        smsCodes.put(mobile, code);
+        log("SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    public String randomDigits(int n) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            out.append(random.nextInt(10));
+        }
+        return out.toString();
+    }
+
+    /** Compares dotted version names number by number ("1.10" is after "1.9"). */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        String digits = s.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+}
