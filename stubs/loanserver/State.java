@@ -18,6 +18,33 @@ public class State {
         public String custName = "";
         public String certId = "";
         public String loanStatus = "unauthorized";
+        /** The credit application step the user has submitted (0 to 6). */
+        public int step;
+        public String payPassword;
+        /** The credit limit granted once the application is approved, in rupiah. */
+        public int creditLimit;
+        public final List<Card> cards = new ArrayList<>();
+        public final List<Loan> loans = new ArrayList<>();
+    }
+
+    /** A bank card a user saved. */
+    public static class Card {
+        public int id;
+        public String bankName;
+        public String cardName;
+        public String accountNo;
+        public String customerName;
+    }
+
+    /** A loan a user took. */
+    public static class Loan {
+        public String orderNo;
+        public int amount;
+        public int termDay;
+        public int fee;
+        public String loanDate;
+        public String dueDate;
+        public String status;
     }
 
     private final SecureRandom random = new SecureRandom();
