@@ -59,8 +59,9 @@ public class LoanServer {
         }
     }
 
+    /** Answers a Reply, or the bytes of a page or file. */
     public interface Handler {
-        Reply handle(Request request) throws Exception;
+        Object handle(Request request) throws Exception;
     }
 
     private static class Route {
@@ -92,6 +93,7 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     public void start() throws IOException {
@@ -157,7 +159,7 @@ public class LoanServer {
             }
             Object answer = answer(route, request, exchange.getRequestHeaders().getFirst("Content-Type"));
             if (answer instanceof byte[]) {
-                send(exchange, 200, "application/octet-stream", (byte[]) answer);
+                send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) answer);
                 return;
             }
             Reply reply = (Reply) answer;

@@ -25,6 +25,10 @@ public class State {
         public int creditLimit;
         public final List<Card> cards = new ArrayList<>();
         public final List<Loan> loans = new ArrayList<>();
+        /** The device fingerprint the user last registered or logged in with. */
+        public String blackBox;
+        /** Wrong login passwords in a row. */
+        public int wrongLoginPasswords;
     }
 
     /** A bank card a user saved. */

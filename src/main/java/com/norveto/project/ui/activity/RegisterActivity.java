@@ -23,6 +23,7 @@ import com.norveto.project.widget.PassWoedText;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import app.config.AppConfig;
+import app.settings.AppSettings;
 import app.loan.callback.CodeCheckCallback;
 import app.model.PlaceholderBean;
 import app.presenter.PhoneVerifyPresenter2;
@@ -212,7 +213,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
 
         //协议
         mServiceAgreement.setOnClickListener(v -> {
-            jumpToWebViewActivity("http://203.0.113.10:8083/static/policy.html", "Privacy Policy");
+            jumpToWebViewActivity(AppSettings.getWebUrl() + "static/policy.html", "Privacy Policy");
 
         });
     }
