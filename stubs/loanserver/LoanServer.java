@@ -92,6 +92,7 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        BorrowEndpoints.register(this);
     }
 
     public void start() throws IOException {

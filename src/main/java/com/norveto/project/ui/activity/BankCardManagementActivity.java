@@ -87,7 +87,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
             int direction = swipeMenuBridge.getDirection(); // 左侧还是右侧菜单。
             // Recorded now because the actual removal happens later, when the presenter reports
             // success.
-            selectedIndex = swipeMenuBridge.getPosition();
+            selectedIndex = swipeMenuBridge.getAdapterPosition();
             // -1: right-side menu
             if (direction == -1) {
                 // One dialog is created lazily, shared with showAddCardDialog and dismissed in

@@ -277,7 +277,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         mServiceAgreement.setOnClickListener(view -> {
             // Built at tap time so the page shows the current card and the selected term.
             BorrowAgreementBean borrowAgreementBean = buildBorrowAgreement();
-            String loanServiceUrl = "http://203.0.113.10:8083/static/borrow_agreement.html";
+            String loanServiceUrl = AppSettings.getWebUrl() + "static/borrow_agreement.html";
             Intent intent = new Intent(DetermineBorrowActivity.this, WebViewActivity.class);
             intent.putExtra("url", loanServiceUrl);
             intent.putExtra("title", "Gunakan Panduan");
@@ -381,15 +381,14 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         if (dataBean != null) {
             loanData = dataBean;
             mTvBorrowAcount.setText(RupiahFormatter.formatRupiah(loanData.getFixedLimit()));
-            // The summary and the trial request always use term 0 with termCnt 1, whatever
-            // selectedTermIndex holds.
-            mTvBorrowDays.setText(loanData.getClsPrices().get(0).getTermDay() + "Hair");
+            // The summary and the trial request use the chosen term with termCnt 1.
+            mTvBorrowDays.setText(loanData.getClsPrices().get(selectedTermIndex).getTermDay() + "Hair");
             Map<String, Object> params = new HashMap();
             // loanUse is usually still null here because the purpose is picked later.
             params.put("loanUse", loanUse);
             params.put("termCnt", 1);
-            params.put("termDay", loanData.getClsPrices().get(0).getTermDay());
-            params.put("principalType", loanData.getClsPrices().get(0).getPrincipalType());
+            params.put("termDay", loanData.getClsPrices().get(selectedTermIndex).getTermDay());
+            params.put("principalType", loanData.getClsPrices().get(selectedTermIndex).getPrincipalType());
             params.put("loanUse", loanUse);
             presenter.submitTrialDrawCash(params);
             QueryLoanResponse.DataBean.BankCardBean bankCard = dataBean.getBankCard();
