@@ -78,7 +78,7 @@ public class BankCardsTest extends ScreenTest {
     }
 
     /** The part of a row that answers a tap (inside the swipe frame the list wraps it in). */
-    private static View tapped(View view) {
+    static View tapped(View view) {
         if (view.hasOnClickListeners()) {
             return view;
         }
