@@ -288,7 +288,10 @@ class BorrowEndpoints {
             return wrong;
         }
         Price price = price(request);
-        State.Card card = findCard(user, request.param("bankId"));
+        String bankId = request.param("bankId");
+        // No card picked on the screen (0): the loan goes to the default card queryLoanDayList offered.
+        State.Card card = bankId == null || "0".equals(bankId) ? user.cards.isEmpty() ? null : user.cards.get(0)
+                : findCard(user, bankId);
         if (!CREDITED.equals(user.loanStatus) || user.creditLimit <= 0) {
             return LoanServer.fail(BORROW_FAIL, "Pinjaman tidak dapat dicairkan saat ini");
         }

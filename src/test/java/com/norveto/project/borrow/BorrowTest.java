@@ -1,0 +1,136 @@
+package com.norveto.project.borrow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ScreenTest;
+import com.norveto.project.ui.activity.BankCardManagementActivity;
+import com.norveto.project.ui.activity.BorrowCashActivity;
+import com.norveto.project.ui.activity.BorrowFailActivity;
+import com.norveto.project.ui.activity.BorrowSuccessActivity;
+import com.norveto.project.ui.activity.DetermineBorrowActivity;
+import com.norveto.project.ui.activity.WaitActivity;
+import com.norveto.project.ui.activity.WebViewActivity;
+
+import app.util.Md5Util;
+import loanserver.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class BorrowTest extends ScreenTest {
+
+    private State.User borrower() {
+        State.User user = loggedIn();
+        user.creditLimit = 1500000;
+        user.loanStatus = "apply_credited";
+        user.payPassword = Md5Util.md5("246810");
+        BankCardsTest.card(user, 801, "BCA", "1234567890");
+        return user;
+    }
+
+    private static void choosePurpose(Activity screen, int field, int item) {
+        click(screen, field);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, item, item);
+        idle();
+    }
+
+    private static void assertScreen(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    /** The confirmation screen as the home page opens it, once its figures and the device check are in. */
+    private DetermineBorrowActivity confirmation() throws Exception {
+        DetermineBorrowActivity confirm = start(DetermineBorrowActivity.class);
+        waitFor("the trial and the device check", () -> confirm.drawCashData != null && !"tdBlackBox".equals(confirm.blackBoxToken));
+        return confirm;
+    }
+
+    private static DetermineBorrowActivity pay(DetermineBorrowActivity confirm, String payPassword) {
+        choosePurpose(confirm, R.id.ll_loanuse, 4);
+        click(confirm, R.id.btnNext);
+        confirm.payPasswordHelper.passwordInput.setText(payPassword);
+        confirm.payPasswordHelper.dialog.findViewById(R.id.tv_pay_confirm).performClick();
+        return confirm;
+    }
+
+    @Test
+    public void chooseATerm() throws Exception {
+        borrower();
+        BorrowCashActivity cash = start(BorrowCashActivity.class);
+        waitFor("the terms", () -> cash.mTypeRadioGroup.getChildCount() == 2);
+        assertEquals("Rp1.500.000", cash.mLoanAmount.getText().toString());
+        assertEquals("7 hari | 14 hari", texts(cash.mTypeRadioGroup));
+        cash.mTypeRadioGroup.getChildAt(1).performClick();
+        choosePurpose(cash, R.id.et_select, 1);
+        click(cash, R.id.btnNext);
+        Intent next = nextScreen(cash);
+        assertScreen(DetermineBorrowActivity.class, next);
+
+        DetermineBorrowActivity confirm = start(DetermineBorrowActivity.class, next);
+        waitFor("the trial", () -> confirm.drawCashData != null);
+        assertEquals("14", confirm.mBorrowLength.getText().toString());
+        assertEquals("Rp1.299.000", confirm.mAactualAmount.getText().toString());
+    }
+
+    @Test
+    public void takeALoan() throws Exception {
+        State.User user = borrower();
+        BankCardsTest.card(user, 802, "BNI", "5550001111");
+        DetermineBorrowActivity confirm = confirmation();
+        click(confirm, R.id.service_agreement);
+        Intent page = nextScreen(confirm);
+        assertScreen(WebViewActivity.class, page);
+        assertTrue(page.getStringExtra("url").startsWith(server.webUrl()));
+        click(confirm, R.id.ll_bank);
+        Intent toCards = nextScreen(confirm);
+        BankCardManagementActivity cards = start(BankCardManagementActivity.class, toCards);
+        waitFor("the cards", () -> texts(cards.mRecyclerView).contains("1111"));
+        BankCardsTest.tapped(cards.mRecyclerView.getLayoutManager().findViewByPosition(1)).performClick();
+        shadowOf(confirm).receiveResult(toCards, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+
+        Intent toWait = nextScreen(pay(confirm, "246810"));
+        assertScreen(WaitActivity.class, toWait);
+
+        WaitActivity wait = start(WaitActivity.class, toWait);
+        Intent toSuccess = nextScreen(wait);
+        assertScreen(BorrowSuccessActivity.class, toSuccess);
+        BorrowSuccessActivity done = start(BorrowSuccessActivity.class, toSuccess);
+        String shown = texts(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Rp1.500.000") && shown.contains("Rp1.369.500") && shown.contains("5550001111"));
+
+        assertEquals("borrowed", user.loanStatus);
+        assertEquals(1, user.loans.size());
+        assertEquals(130500, user.loans.get(0).fee);
+        assertEquals(7, user.loans.get(0).termDay);
+        assertEquals(802, user.loans.get(0).cardId);
+    }
+
+    @Test
+    public void aWrongPayPasswordShowsTheTriesLeft() throws Exception {
+        State.User user = borrower();
+        pay(confirmation(), "135790");
+        waitFor("the tip", () -> {
+            Dialog tip = ShadowDialog.getLatestDialog();
+            return tip != null && tip.isShowing() && texts(tip.getWindow().getDecorView()).contains("masih memiliki 4 kesempatan");
+        });
+        assertEquals("apply_credited", user.loanStatus);
+    }
+
+    @Test
+    public void aRefusedDrawEndsOnTheFailScreen() throws Exception {
+        State.User user = borrower();
+        Intent toWait = nextScreen(pay(confirmation(), "246810"));
+        user.loanStatus = "amount_freeze";
+        WaitActivity wait = start(WaitActivity.class, toWait);
+        assertScreen(BorrowFailActivity.class, nextScreen(wait));
+        assertTrue(user.loans.isEmpty());
+    }
+}
