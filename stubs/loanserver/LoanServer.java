@@ -94,6 +94,7 @@ public class LoanServer {
     public LoanServer() {
         AppEndpoints.register(this);
         AccountEndpoints.register(this);
+        BorrowEndpoints.register(this);
     }
 
     public void start() throws IOException {
