@@ -80,6 +80,7 @@ public class LoanServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
+    public final ApplyEndpoints apply;
 
     /** The server of this JVM, started on first use. */
     public static synchronized LoanServer shared() throws IOException {
@@ -92,6 +93,7 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        apply = new ApplyEndpoints(this);
     }
 
     public void start() throws IOException {

@@ -25,6 +25,8 @@ public class State {
         public int creditLimit;
         public final List<Card> cards = new ArrayList<>();
         public final List<Loan> loans = new ArrayList<>();
+        /** What the user submitted in the credit application, by the app's field names. */
+        public final Map<String, String> application = new HashMap<>();
     }
 
     /** A bank card a user saved. */

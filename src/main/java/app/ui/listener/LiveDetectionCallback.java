@@ -10,7 +10,7 @@ import app.util.ToastHelper;
 /**
  * Liveness result for the credit application: a passed check uploads the captured face with the
  * KTP photo path (the activity then opens SetPaymentPwActivity); a failed check asks the user to
- * try again. A cancelled or uninitialised check changes nothing.
+ * try again; a cancelled one says so. An uninitialised check is reported by the SDK's own screen.
  */
 public class LiveDetectionCallback implements LivenessCallback {
 
@@ -29,6 +29,8 @@ public class LiveDetectionCallback implements LivenessCallback {
             LiveDetectionActivity.getPresenter(activity).uploadIdentityImages(result.data, activity.ktpFilePath);
         } else if (resultCode == ResultCodes.LIVENESS_FAILED) {
             ToastHelper.showToast(activity, "Verifikasi wajah gagal, silakan coba lagi");
+        } else if (resultCode == ResultCodes.USER_CANCELLED) {
+            ToastHelper.showToast(activity, "Verifikasi wajah dibatalkan");
         }
     }
 }

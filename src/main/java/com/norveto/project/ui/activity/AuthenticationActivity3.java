@@ -138,7 +138,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
             LoadAgreementBean bean = buildAgreementBean();
             if (bean == null) return;
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("url", "http://203.0.113.26:8083/static/loan_agreement.html");
+            intent.putExtra("url", AppSettings.getWebUrl() + "static/loan_agreement.html");
             intent.putExtra("title", "Gunakan Panduan");
             intent.putExtra("bean", bean);
             jumpToActivity(intent);
