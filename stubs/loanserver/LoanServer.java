@@ -81,6 +81,7 @@ public class LoanServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
+    public final ApplyEndpoints apply;
 
     /** The server of this JVM, started on first use. */
     public static synchronized LoanServer shared() throws IOException {
@@ -95,6 +96,7 @@ public class LoanServer {
         AppEndpoints.register(this);
         AccountEndpoints.register(this);
         BorrowEndpoints.register(this);
+        apply = new ApplyEndpoints(this);
     }
 
     public void start() throws IOException {

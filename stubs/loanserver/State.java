@@ -29,6 +29,8 @@ public class State {
         public String blackBox;
         /** Wrong login passwords in a row. */
         public int wrongLoginPasswords;
+        /** What the user submitted in the credit application, by the app's field names. */
+        public final Map<String, String> application = new HashMap<>();
     }
 
     /** A bank card a user saved. */
