@@ -52,7 +52,10 @@ public class ApplyEndpoints {
         server.on("common/upload", true, this::upload);
         server.on("common/uploadSynchronize", true, this::upload);
         server.on("user/queryOrcDetail", true, this::readKtp);
-        server.on("common/queryPdfFilePath", true, this::agreement);
+        // Template 1 is the application's agreement; the borrowing agreement (template 2) stays with BorrowEndpoints.
+        LoanServer.Handler borrowAgreement = server.handler("common/queryPdfFilePath");
+        server.on("common/queryPdfFilePath", true, request -> "1".equals(request.param("templateId")) || borrowAgreement == null
+                ? agreement(request) : borrowAgreement.handle(request));
         server.on("user/faceComparisonMohe", true, this::compareFace);
         server.on("user/addTaskInfo", true, this::addTask);
         server.on("common/addUserAppInfo", true, this::addApps);

@@ -130,6 +130,12 @@ public class LoanServer {
         routes.put(path, new Route(needsToken, handler));
     }
 
+    /** The handler registered for a path, or null. */
+    public Handler handler(String path) {
+        Route route = routes.get(path);
+        return route == null ? null : route.handler;
+    }
+
     public static Reply ok(Object data) {
         return new Reply(OK, "success", data);
     }

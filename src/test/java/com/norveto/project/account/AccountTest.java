@@ -117,7 +117,7 @@ public class AccountTest extends ScreenTest {
         assertEquals(policy.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         String code = sendCode(screen);
-        assertTrue(texts(screen.mBtnSendCode).matches(".*\\d+s") && !screen.mBtnSendCode.isEnabled());
+        waitFor("the countdown on the button", () -> texts(screen.mBtnSendCode).matches(".*\\d+s") && !screen.mBtnSendCode.isEnabled());
         screen.countdownSeconds = 1;
         waitFor("the end of the countdown", () -> screen.mBtnSendCode.isEnabled()
                 && texts(screen.mBtnSendCode).equals(screen.getString(R.string.kirim_kode)));
