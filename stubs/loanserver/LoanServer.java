@@ -59,8 +59,9 @@ public class LoanServer {
         }
     }
 
+    /** Answers a Reply, or the bytes of a file (a FileNotFoundException answers 404). */
     public interface Handler {
-        Reply handle(Request request) throws Exception;
+        Object handle(Request request) throws Exception;
     }
 
     private static class Route {
@@ -78,6 +79,7 @@ public class LoanServer {
     public final State state = new State();
     public final Envelope envelope = new Envelope();
     private final Map<String, Route> routes = new HashMap<>();
+    public final ExtrasEndpoints extras;
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -92,6 +94,7 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        extras = new ExtrasEndpoints(this);
     }
 
     public void start() throws IOException {
@@ -151,6 +154,9 @@ public class LoanServer {
             state.log(exchange.getRequestMethod() + " " + path);
 
             Route route = routes.get(path);
+            if (route == null && path.contains("/")) {
+                route = routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*");
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -168,7 +174,7 @@ public class LoanServer {
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             state.log("error: " + e);
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(exchange, e instanceof java.io.FileNotFoundException ? 404 : 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -178,7 +184,7 @@ public class LoanServer {
                 return fail(MAINTENANCE, "Sistem sedang dalam pemeliharaan");
             }
             String version = request.headers.get("app_version");
-            if (version != null && State.compareVersions(version, state.minVersionName) < 0) {
+            if (version != null && !request.path.equals("appVersion/queryAppVersion") && State.compareVersions(version, state.minVersionName) < 0) {
                 return fail(VERSION_TOO_LOW, "Versi aplikasi terlalu rendah, silakan perbarui");
             }
             if (contentType != null && contentType.startsWith("multipart/")) {

@@ -119,6 +119,7 @@ public class AppConfig {
 
         public static String BASE_URL_KEY = "baseurl";
         public static String WEB_URL_KEY = "weburl";
+        public static String TRACE_URL_KEY = "traceurl";
         public static String DIVERSION_STATUS_KEY = "diversionStatus";
     }
 }

@@ -419,6 +419,17 @@ public class AppSettings {
                 .put(AppConfig.ParamKeys.WEB_URL_KEY, webUrl);
     }
 
+    // 安装归因上报地址
+    public static String getTraceUrl() {
+        return Preferences.getInstance(ResHelper.getContext())
+                .getString(AppConfig.ParamKeys.TRACE_URL_KEY, "http://203.0.113.10/usercenterapp/trace/doconfirm");
+    }
+
+    public static void setTraceUrl(String traceUrl){
+        Preferences.getInstance(ResHelper.getContext())
+                .put(AppConfig.ParamKeys.TRACE_URL_KEY, traceUrl);
+    }
+
     // 保存分流配置
     public static void setRiverConfig(int launchCount, String riverUrl){
         Preferences.getInstance(ResHelper.getContext())

@@ -173,7 +173,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<BaseResponse> traceConfirm(Map<String, Object> params) {
-        return service.postToUrl("http://203.0.113.10/usercenterapp/trace/doconfirm", toFormBody(params));
+        return service.postToUrl(AppSettings.getTraceUrl(), toFormBody(params));
     }
 
     public Observable<CheckLoginPwResponse> fetchLoginCheck(String path, Map<String, Object> params) {

@@ -48,6 +48,7 @@ public abstract class ScreenTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
         AppSettings.setUserCenterUrl(server.url());
         AppSettings.setWebUrl(server.webUrl());
+        AppSettings.setTraceUrl(server.url() + "trace/doconfirm");
         ParamUtils.PUBLIC_KEY = server.publicKey();
         ApiClient.getInstance();
     }

@@ -8,9 +8,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -98,6 +100,7 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
     public void onDestroy() {
         super.onDestroy();
         FileLogger.logTrace("GPMapLocationSerVice " + " onDestroy");
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(platformListener);
         stopForeground(true);
     }
 
@@ -113,7 +116,41 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         FileLogger.logTrace("GPMapLocationSerVice " + " onConnectionFailed");
+        requestPlatformLocation();
     }
+
+    /**
+     * Without Play services the position comes from the platform's enabled providers.
+     */
+    public void requestPlatformLocation() {
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        try {
+            for (String provider : locationManager.getProviders(true)) {
+                locationManager.requestLocationUpdates(provider, 1000, 0, platformListener, Looper.getMainLooper());
+            }
+        } catch (SecurityException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public android.location.LocationListener platformListener = new android.location.LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            forwardLocation(GPMapLocationSerVice.this, location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     public final void reportLocation(Location location) {
         AppSettings.setLocation(location.getLatitude(), location.getLongitude());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import com.jaeger.library.StatusBarUtil;
 import com.kd2.yo925.R;
 import com.norveto.project.ui.base.BaseActivity2;
+import com.norveto.project.service.GPMapLocationSerVice;
 import com.norveto.project.ui.main.MainActivity;
 
 import app.settings.AppSettings;
@@ -86,7 +88,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
 
     @PermissionSuccess(requestCode = 100)
     public void MSuccess() {
-
+        ContextCompat.startForegroundService(this, new Intent(this, GPMapLocationSerVice.class));
     }
 
     public final void checkPermissions() {
