@@ -92,6 +92,8 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        SecurityEndpoints.register(this);
+        SharedEndpoints2.register(this);
     }
 
     public void start() throws IOException {

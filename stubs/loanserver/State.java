@@ -25,6 +25,10 @@ public class State {
         public int creditLimit;
         public final List<Card> cards = new ArrayList<>();
         public final List<Loan> loans = new ArrayList<>();
+        /** The face the user showed at the liveness step of the application (base64 JPEG). */
+        public String face;
+        /** The invitation code (another user's) the user registered with, or null. */
+        public String invitedBy;
     }
 
     /** A bank card a user saved. */

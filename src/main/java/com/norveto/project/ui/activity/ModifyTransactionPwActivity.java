@@ -14,6 +14,7 @@ import com.norveto.project.ui.base.BaseActivity1;
 
 import app.ui.listener.ModifyTransactionPwCallback;
 import app.presenter.FaceComparePresenter;
+import app.settings.AppSettings;
 import app.loan.callback.FaceComparisonCallback;
 import app.util.ResHelper;
 import app.util.AnalyticsEvents;
@@ -106,7 +107,7 @@ public class ModifyTransactionPwActivity extends BaseActivity1 implements FaceCo
                         {
                             dialog.dismissDialog();
                         }
-                        jumpToWebViewActivity("http://203.0.113.10:8083/#/contact", "Hubungi kami");
+                        jumpToWebViewActivity(AppSettings.getWebUrl() + "#/contact", "Hubungi kami");
                     }
                 });
     }

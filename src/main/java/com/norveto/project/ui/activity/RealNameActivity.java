@@ -79,7 +79,7 @@ public class RealNameActivity extends BaseActivity1 implements UserDetailCallbac
     @Override
     public void initListener() {
         super.initListener();
-
+        mOivPhoneNumber.setOnClickListener(v -> ReplaceMobileNum());
 
     }
 

@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity2 {
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle("Pengaturan");
+        setToolbarTitle(getString(R.string.pengaturan));
     }
 
     @Override
