@@ -67,6 +67,7 @@ class AccountEndpoints {
                 }
                 user = state.addUser(mobile, password);
                 user.blackBox = request.param("blackBox");
+                user.invitedBy = request.param("invitationCode");
             } else if ("20".equals(type)) {
                 if (user == null) {
                     return LoanServer.fail(LoanServer.NOT_REGISTERED, "Nomor handphone belum terdaftar");

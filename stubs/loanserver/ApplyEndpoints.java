@@ -320,6 +320,7 @@ public class ApplyEndpoints {
             return LoanServer.fail(REFUSED, "Wajah tidak terdeteksi, silakan coba lagi");
         }
         user.application.put("imgSelf", store(user, "selfie.jpg", selfie));
+        user.face = request.param("imgSelf");
         return LoanServer.ok(null);
     }
 

@@ -99,6 +99,7 @@ public class LoanServer {
         BorrowEndpoints.register(this);
         apply = new ApplyEndpoints(this);
         extras = new ExtrasEndpoints(this);
+        SecurityEndpoints.register(this);
     }
 
     public void start() throws IOException {

@@ -31,6 +31,10 @@ public class State {
         public int wrongLoginPasswords;
         /** What the user submitted in the credit application, by the app's field names. */
         public final Map<String, String> application = new HashMap<>();
+        /** The face the user showed at the liveness step of the application (base64 JPEG). */
+        public String face;
+        /** The invitation code (another user's) the user registered with, or null. */
+        public String invitedBy;
     }
 
     /** A bank card a user saved. */
