@@ -92,6 +92,8 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        BillEndpoints.register(this);
+        SharedEndpoints.register(this);
     }
 
     public void start() throws IOException {

@@ -369,7 +369,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
         View rootView = getWindow().getDecorView();
 
         // Fixed path, so each screenshot overwrites the previous file.
-        saveViewAsPng(rootView, "/sdcard/test1.png");
+        saveViewAsPng(rootView, new File(getExternalFilesDir(null), "test1.png").getPath());
     }
 
     public final void saveViewAsPng(View view, String strFileName) {

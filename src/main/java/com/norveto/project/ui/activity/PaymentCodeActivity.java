@@ -235,7 +235,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
     public final void takeScreenshot() {
         // The decor view is the window's root, so the image holds everything this activity draws.
         View view = getWindow().getDecorView();// 截取Activity的全屏
-        saveViewToFile(view, "/sdcard/test1.png");
+        saveViewToFile(view, new File(getExternalFilesDir(null), "test1.png").getPath());
     }
 
     /**
