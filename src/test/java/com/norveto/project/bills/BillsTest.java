@@ -1,31 +1,54 @@
-package com.norveto.project.bills;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
 import com.norveto.project.ui.activity.BillListActivity;
+import com.norveto.project.ui.activity.CashBillDetailsActivity;
+import com.norveto.project.ui.activity.ConsumeBillDetailsActivity;
+import com.norveto.project.ui.activity.ExtensionActivity;
+import com.norveto.project.ui.activity.ExtensionFailActivity;
+import com.norveto.project.ui.activity.ExtensionSuccessActivity;
+import com.norveto.project.ui.activity.IousListActivity;
 import com.norveto.project.ui.activity.MyBillActivity;
+import com.norveto.project.ui.activity.PaymentCodeActivity;
 import com.norveto.project.ui.activity.RepaymentWayActivity;
+import com.norveto.project.ui.activity.TransactionRecordActivity;
+import com.norveto.project.ui.adapter.WalletCurrencyAdapter;
+import com.norveto.project.ui.fragment.TransactionRecordFragment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.net.api.ApiClient;
+import app.settings.AppSettings;
+import app.util.Md5Util;
 import loanserver.State;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BillsTest extends ScreenTest {
 
@@ -49,8 +72,61 @@ public class BillsTest extends ScreenTest {
         Map<String, Object> params = new HashMap<>();
         params.put("bankName", channel);
         params.put("paymentType", type);
-        return ApiClient.getInstance().fetchPaymentCode(app.settings.AppSettings.getChecksum(), params)
+        return ApiClient.getInstance().fetchPaymentCode(AppSettings.getChecksum(), params)
                 .toBlocking().first().getData().getPayment_code();
+    }
+
+    /** A logged-in user with a pay password and a bank card, as the credit application leaves one. */
+    private State.User borrower() {
+        State.User user = loggedIn();
+        user.payPassword = Md5Util.md5("123456");
+        State.Card card = new State.Card();
+        card.id = 1;
+        card.bankName = "BCA";
+        card.accountNo = "1234567890";
+        user.cards.add(card);
+        return user;
+    }
+
+    /** Extends the loan through the app's client, as the extension screen does. */
+    private static void extend(State.Loan loan, int days) {
+        String token = AppSettings.getChecksum();
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderNo", loan.orderNo);
+        params.put("delayDay", days);
+        int fee = ApiClient.getInstance().delayOrder(token, params).toBlocking().first().getData().getDelayPayFee();
+        params.put("delayPayFee", fee);
+        params.put("payPassward", Md5Util.md5("123456"));
+        assertEquals(1010, ApiClient.getInstance().fetchRevokeBase(token, params).toBlocking().first().getCode());
+    }
+
+    /** The payment provider's notice that a code was paid. */
+    private void pay(String code, int amount) throws Exception {
+        String json = "{\"payment_code\":\"" + code + "\",\"amount\":" + amount + "}";
+        Request request = new Request.Builder().url(server.url() + "payment/notify")
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    private static String day(LocalDate date) {
+        return date.format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(position).performClick();
+        idle();
+    }
+
+    private static void assertScreenshotSaved(Activity screen) throws Exception {
+        byte[] png = Files.readAllBytes(new File(screen.getExternalFilesDir(null), "test1.png").toPath());
+        assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
     }
 
     private static String shown(LocalDate date) {
@@ -77,7 +153,7 @@ public class BillsTest extends ScreenTest {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getText().toString());
         click(bill, R.id.screenshot);
-        assertTrue(new File(bill.getExternalFilesDir(null), "test1.png").length() > 0);
+        assertScreenshotSaved(bill);
 
         click(bill, R.id.bill_list);
         Intent list = nextScreen(bill);
@@ -85,5 +161,164 @@ public class BillsTest extends ScreenTest {
         assertEquals("1500000", list.getStringExtra("RepaymentTotal"));
         click(bill, R.id.other_way);
         assertEquals(RepaymentWayActivity.class.getName(), nextScreen(bill).getComponent().getClassName());
+    }
+
+    @Test
+    public void billsDueWithinSevenDaysOpenDetailsAndCancelAnExtension() throws Exception {
+        State.User user = borrower();
+        State.Loan extended = lend(user, 800000, 0);
+        lend(user, 400000, 2);
+        lend(user, 300000, 20);
+        extend(extended, 7);
+
+        BillListActivity list = start(BillListActivity.class);
+        waitFor("the bills", () -> list.billList != null);
+        assertEquals("Jumlah: Rp1.245.600", list.mPaymentNum.getText().toString());
+        clickRow(list.mRecyclerView, 1);
+        Intent next = nextScreen(list);
+        assertEquals(ConsumeBillDetailsActivity.class.getName(), next.getComponent().getClassName());
+
+        ConsumeBillDetailsActivity details = start(ConsumeBillDetailsActivity.class, next);
+        waitFor("the extension state", () -> details.mBtCancelExtension.isEnabled());
+        assertEquals("Rp845.600", details.mTotalBill.getText().toString());
+        assertFalse(details.mBtDelay.isEnabled());
+        click(details, R.id.bt_cancel_extension);
+        latestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(MyBillActivity.class.getName(), nextScreen(details).getComponent().getClassName());
+        assertEquals(day(LocalDate.now()), extended.dueDate);
+    }
+
+    @Test
+    public void unpaidOrdersOpenTheLoanAndItsRepaymentPlan() throws Exception {
+        State.User user = borrower();
+        State.Loan loan = lend(user, 1000000, 5);
+
+        IousListActivity orders = start(IousListActivity.class);
+        waitFor("the orders", () -> orders.orders != null);
+        clickRow(orders.mRecyclerView, 0);
+        Intent next = nextScreen(orders);
+        assertEquals(loan.orderNo, next.getStringExtra("orderNo"));
+
+        CashBillDetailsActivity details = start(CashBillDetailsActivity.class, next);
+        waitFor("the plan", () -> details.mRepayPlan.getText().toString().startsWith("1 "));
+        assertEquals("Rp1.000.000", details.mTotalBill.getText().toString());
+        assertEquals("BCA (Nomor ekor 7890)", details.mCollectionAccount.getText().toString());
+        String plan = texts(details.mRecyclerView);
+        assertTrue(plan, plan.contains(shown(LocalDate.now().plusDays(5))) && plan.contains("Rp1.000.000"));
+        click(details, R.id.bt_delay);
+        Intent extension = nextScreen(details);
+        assertEquals(ExtensionActivity.class.getName(), extension.getComponent().getClassName());
+        assertEquals(loan.orderNo, extension.getStringExtra("orderNo"));
+    }
+
+    private ExtensionActivity extensionScreen(State.Loan loan) throws Exception {
+        ExtensionActivity extension = start(ExtensionActivity.class, new Intent().putExtra("orderNo", loan.orderNo));
+        waitFor("the day chips", () -> extension.mTypeRadioGroup.getChildCount() == 2);
+        extension.mTypeRadioGroup.getChildAt(1).performClick();
+        waitFor("the 14-day figures", () -> extension.mRepaymentDate.getText().toString()
+                .equals(shown(LocalDate.now().plusDays(17))));
+        return extension;
+    }
+
+    private static void enterPayPassword(ExtensionActivity extension, String password) {
+        click(extension, R.id.bt_delay);
+        Dialog dialog = latestDialog();
+        ((TextView) dialog.findViewById(R.id.et_pay_password)).setText(password);
+        dialog.findViewById(R.id.tv_pay_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void extendALoanWithThePayPassword() throws Exception {
+        State.User user = borrower();
+        State.Loan loan = lend(user, 1000000, 3);
+
+        ExtensionActivity extension = extensionScreen(loan);
+        assertEquals("Rp64.000", extension.mTvReturn.getText().toString());
+        enterPayPassword(extension, "123456");
+        Intent next = nextScreen(extension);
+        assertEquals(ExtensionSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(day(LocalDate.now().plusDays(17)), loan.dueDate);
+        String shown = texts(start(ExtensionSuccessActivity.class, next).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Rp1.000.000") && shown.contains("Rp64.000")
+                && shown.contains(shown(LocalDate.now().plusDays(17))));
+
+        enterPayPassword(extension, "123456");
+        assertEquals(ExtensionFailActivity.class.getName(), nextScreen(extension).getComponent().getClassName());
+        assertEquals(day(LocalDate.now().plusDays(17)), loan.dueDate);
+    }
+
+    @Test
+    public void aWrongPayPasswordDoesNotExtend() throws Exception {
+        State.User user = borrower();
+        State.Loan loan = lend(user, 1000000, 3);
+
+        ExtensionActivity extension = extensionScreen(loan);
+        enterPayPassword(extension, "654321");
+        waitFor("the tip", () -> extension.tipDialog != null && latestDialog().isShowing());
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("masih memiliki 4 kesempatan"));
+        assertEquals(day(LocalDate.now().plusDays(3)), loan.dueDate);
+        assertNull(shadowOf(extension).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void repayThroughABankGetsItsPaymentCode() throws Exception {
+        State.User user = borrower();
+        lend(user, 1000000, 3);
+
+        RepaymentWayActivity way = start(RepaymentWayActivity.class,
+                new Intent().putExtra("RepaymentTotal", "1000000").putExtra("RepaymentDate", day(LocalDate.now().plusDays(3))));
+        waitFor("the channels", () -> way.bankList != null);
+        assertTrue(way.mIAlfamart.isChecked());
+        way.mListView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        way.mListView.layout(0, 0, 480, 1600);
+        int bni = 1;
+        assertEquals("BNI", way.bankList.get(bni).getName());
+        way.mListView.performItemClick(way.mListView.getChildAt(bni), bni, bni);
+        click(way, R.id.repay);
+        Intent next = nextScreen(way);
+        assertEquals("BNI", next.getStringExtra("RepaymentWay"));
+        assertEquals("ATM", next.getStringExtra("paymentType"));
+
+        PaymentCodeActivity code = start(PaymentCodeActivity.class, next);
+        waitFor("the guide", () -> code.mTvGuideText2.getText().toString().contains("ATM BNI"));
+        String paymentCode = code.mPaymentCode.getText().toString();
+        assertTrue(paymentCode, paymentCode.matches("8\\d{15}"));
+        assertEquals("Rp1.000.000", code.mTotalBill.getText().toString());
+        click(code, R.id.copy_code);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(paymentCode, clipboard.getText().toString());
+        click(code, R.id.screenshot);
+        assertScreenshotSaved(code);
+        click(code, R.id.pend_bill);
+        assertEquals(BillListActivity.class.getName(), nextScreen(code).getComponent().getClassName());
+        assertEquals(paymentCode, paymentCode("BNI", "ATM"));
+    }
+
+    @Test
+    public void loanRecordsListOrdersAndRepayments() throws Exception {
+        State.User user = borrower();
+        State.Loan repaid = lend(user, 1000000, 3);
+        State.Loan open = lend(user, 500000, 10);
+        pay(paymentCode("Alfamart", "OTC"), 1000000);
+        assertEquals("repaid", repaid.status);
+
+        TransactionRecordActivity records = start(TransactionRecordActivity.class);
+        TransactionRecordFragment history = (TransactionRecordFragment) ((WalletCurrencyAdapter) records.mVpContent
+                .getAdapter()).fragments.get(0);
+        TransactionRecordFragment repayments = (TransactionRecordFragment) ((WalletCurrencyAdapter) records.mVpContent
+                .getAdapter()).fragments.get(1);
+        waitFor("both tabs", () -> history.historyOrders != null && repayments.successRepayPlans != null);
+        assertEquals(2, history.historyOrders.size());
+        String paid = texts(repayments.mRecyclerView);
+        assertTrue(paid, paid.contains("OTC Pembayaran kembali:") && paid.contains("Rp1.000.000") && paid.contains("Selesai"));
+
+        clickRow(history.mRecyclerView, 0);
+        Intent next = nextScreen(records);
+        assertEquals(CashBillDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(open.orderNo, next.getStringExtra("orderNo"));
     }
 }
