@@ -178,7 +178,7 @@ class BillEndpoints {
             data.put("normalBalance", loan.amount);
             data.put("fineInteBalance", fine(loan));
             data.put("loanDate", number(day(loan.loanDate)));
-            data.put("principalType", "OPI");
+            data.put("principalType", loan.principalType);
             return LoanServer.ok(data);
         });
 
@@ -212,9 +212,11 @@ class BillEndpoints {
                 return LoanServer.fail(REFUSED, "Pesanan tidak ditemukan");
             }
             Map<String, Object> account = new LinkedHashMap<>();
-            if (!request.user.cards.isEmpty()) {
-                account.put("bankCardId", request.user.cards.get(0).accountNo);
-                account.put("bankName", request.user.cards.get(0).bankName);
+            for (State.Card card : request.user.cards) {
+                if (card.id == loan.cardId) {
+                    account.put("bankCardId", card.accountNo);
+                    account.put("bankName", card.bankName);
+                }
             }
             account.put("transDesc", "Pinjaman tunai");
             Map<String, Object> trial = new LinkedHashMap<>();
@@ -225,7 +227,8 @@ class BillEndpoints {
             trial.put("transAction", account);
             trial.put("normalBalance", loan.amount);
             trial.put("loanDate", number(day(loan.loanDate)));
-            trial.put("principalType", "OPI");
+            trial.put("loanUse", loan.loanUse);
+            trial.put("principalType", loan.principalType);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("trialOrderInfo", trial);
             info.put("overduePenalty", fine(loan));
@@ -260,7 +263,7 @@ class BillEndpoints {
             trial.put("serialNo", loan.orderNo);
             trial.put("origOrderNo", loan.orderNo);
             trial.put("loanStatus", statusCode(loan));
-            trial.put("principalType", "OPI");
+            trial.put("principalType", loan.principalType);
             trial.put("totalAmt", owed(loan));
             trial.put("normalBalance", loan.amount);
             trial.put("loanDate", number(day(loan.loanDate)));

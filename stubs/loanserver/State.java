@@ -45,6 +45,9 @@ public class State {
         public String loanDate;
         public String dueDate;
         public String status;
+        public String loanUse;
+        public String principalType;
+        public int cardId;
     }
 
     private final SecureRandom random = new SecureRandom();

@@ -52,16 +52,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class BillsTest extends ScreenTest {
 
-    /** A loan as borrowing leaves it: paid out 14 - dueInDays days ago, due in dueInDays days. */
+    /** A loan as borrowing leaves it: the fees kept from the payout, due in dueInDays days. */
     private State.Loan lend(State.User user, int amount, int dueInDays) {
         State.Loan loan = new State.Loan();
-        loan.orderNo = "LN" + server.state.randomDigits(10);
+        loan.orderNo = "L" + day(LocalDate.now()) + server.state.randomDigits(8);
         loan.amount = amount;
         loan.termDay = 14;
-        loan.fee = amount / 10;
-        loan.loanDate = LocalDate.now().plusDays(dueInDays - 14).format(DateTimeFormatter.BASIC_ISO_DATE);
-        loan.dueDate = LocalDate.now().plusDays(dueInDays).format(DateTimeFormatter.BASIC_ISO_DATE);
+        loan.fee = amount * 14 / 1000 + amount * 12 / 100;
+        loan.loanDate = day(LocalDate.now().plusDays(dueInDays - 14));
+        loan.dueDate = day(LocalDate.now().plusDays(dueInDays));
         loan.status = "borrowed";
+        loan.loanUse = "Modal usaha";
+        loan.principalType = "OPI";
+        loan.cardId = user.cards.get(0).id;
         user.loans.add(loan);
         user.loanStatus = "borrowed";
         return loan;
@@ -76,10 +79,11 @@ public class BillsTest extends ScreenTest {
                 .toBlocking().first().getData().getPayment_code();
     }
 
-    /** A logged-in user with a pay password and a bank card, as the credit application leaves one. */
+    /** A logged-in user with a limit, a pay password and a bank card, as the credit application leaves one. */
     private State.User borrower() {
         State.User user = loggedIn();
         user.payPassword = Md5Util.md5("123456");
+        user.creditLimit = 1000000;
         State.Card card = new State.Card();
         card.id = 1;
         card.bankName = "BCA";
@@ -112,10 +116,6 @@ public class BillsTest extends ScreenTest {
         return date.format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
-    private static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static void clickRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -136,7 +136,7 @@ public class BillsTest extends ScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myBillShowsTotalDueDateAndPaymentCode() throws Exception {
-        State.User user = loggedIn();
+        State.User user = borrower();
         lend(user, 1000000, 3);
         lend(user, 500000, 10);
         String code = paymentCode("BNI", "ATM");
@@ -183,7 +183,7 @@ public class BillsTest extends ScreenTest {
         assertEquals("Rp845.600", details.mTotalBill.getText().toString());
         assertFalse(details.mBtDelay.isEnabled());
         click(details, R.id.bt_cancel_extension);
-        latestDialog().findViewById(R.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals(MyBillActivity.class.getName(), nextScreen(details).getComponent().getClassName());
         assertEquals(day(LocalDate.now()), extended.dueDate);
     }
@@ -222,7 +222,7 @@ public class BillsTest extends ScreenTest {
 
     private static void enterPayPassword(ExtensionActivity extension, String password) {
         click(extension, R.id.bt_delay);
-        Dialog dialog = latestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_pay_password)).setText(password);
         dialog.findViewById(R.id.tv_pay_confirm).performClick();
         idle();
@@ -255,8 +255,8 @@ public class BillsTest extends ScreenTest {
 
         ExtensionActivity extension = extensionScreen(loan);
         enterPayPassword(extension, "654321");
-        waitFor("the tip", () -> extension.tipDialog != null && latestDialog().isShowing());
-        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("masih memiliki 4 kesempatan"));
+        waitFor("the tip", () -> extension.tipDialog != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("masih memiliki 4 kesempatan"));
         assertEquals(day(LocalDate.now().plusDays(3)), loan.dueDate);
         assertNull(shadowOf(extension).getNextStartedActivity());
     }
@@ -274,12 +274,14 @@ public class BillsTest extends ScreenTest {
         way.mListView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         way.mListView.layout(0, 0, 480, 1600);
-        int bni = 1;
-        assertEquals("BNI", way.bankList.get(bni).getName());
+        int bni = 0;
+        while (!way.bankList.get(bni).getName().equals("BNI")) {
+            bni++;
+        }
         way.mListView.performItemClick(way.mListView.getChildAt(bni), bni, bni);
         click(way, R.id.repay);
         Intent next = nextScreen(way);
-        assertEquals("BNI", next.getStringExtra("RepaymentWay"));
+        assertEquals(way.bankList.get(bni).getValue(), next.getStringExtra("RepaymentWay"));
         assertEquals("ATM", next.getStringExtra("paymentType"));
 
         PaymentCodeActivity code = start(PaymentCodeActivity.class, next);
@@ -295,7 +297,7 @@ public class BillsTest extends ScreenTest {
         assertScreenshotSaved(code);
         click(code, R.id.pend_bill);
         assertEquals(BillListActivity.class.getName(), nextScreen(code).getComponent().getClassName());
-        assertEquals(paymentCode, paymentCode("BNI", "ATM"));
+        assertEquals(paymentCode, paymentCode(way.bankList.get(bni).getValue(), "ATM"));
     }
 
     @Test
@@ -303,7 +305,7 @@ public class BillsTest extends ScreenTest {
         State.User user = borrower();
         State.Loan repaid = lend(user, 1000000, 3);
         State.Loan open = lend(user, 500000, 10);
-        pay(paymentCode("Alfamart", "OTC"), 1000000);
+        pay(paymentCode("ALFAMART", "OTC"), 1000000);
         assertEquals("repaid", repaid.status);
 
         TransactionRecordActivity records = start(TransactionRecordActivity.class);
