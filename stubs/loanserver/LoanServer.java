@@ -100,6 +100,7 @@ public class LoanServer {
         apply = new ApplyEndpoints(this);
         extras = new ExtrasEndpoints(this);
         SecurityEndpoints.register(this);
+        BillEndpoints.register(this);
     }
 
     public void start() throws IOException {
