@@ -1,3 +1,5 @@
+package com.norveto.project.bills;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -213,7 +215,8 @@ public class BillsTest extends ScreenTest {
 
     private ExtensionActivity extensionScreen(State.Loan loan) throws Exception {
         ExtensionActivity extension = start(ExtensionActivity.class, new Intent().putExtra("orderNo", loan.orderNo));
-        waitFor("the day chips", () -> extension.mTypeRadioGroup.getChildCount() == 2);
+        waitFor("the 7-day figures", () -> extension.mTypeRadioGroup.getChildCount() == 2
+                && extension.mRepaymentDate.getText().toString().equals(shown(LocalDate.now().plusDays(10))));
         extension.mTypeRadioGroup.getChildAt(1).performClick();
         waitFor("the 14-day figures", () -> extension.mRepaymentDate.getText().toString()
                 .equals(shown(LocalDate.now().plusDays(17))));
