@@ -59,8 +59,9 @@ public class LoanServer {
         }
     }
 
+    /** Answers a Reply, the bytes of a file, or the text of an HTML page. */
     public interface Handler {
-        Reply handle(Request request) throws Exception;
+        Object handle(Request request) throws Exception;
     }
 
     private static class Route {
@@ -92,6 +93,7 @@ public class LoanServer {
 
     public LoanServer() {
         AppEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     public void start() throws IOException {
@@ -156,6 +158,10 @@ public class LoanServer {
                 return;
             }
             Object answer = answer(route, request, exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (answer instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (answer instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
                 return;

@@ -60,6 +60,8 @@ public class State {
     public String updateNote = "";
     public int popup;
     public int diversionStatus;
+    /** The loan term the home tab offers before a loan is taken, in days. */
+    public int offerDays = 14;
 
     public final Map<String, User> users = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();

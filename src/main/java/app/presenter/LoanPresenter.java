@@ -55,12 +55,12 @@ public class LoanPresenter extends RequestDialogHelper {
                             // The cash loan amount is what gets stored as the update mode.
                             int updateMode = dataBean.getCashLoanAmount();
                             if (null != view){
-                                // The view is told first, then the getLoanDataSuccess label is
-                                // passed on, then the value is saved.
+                                // The view is told first, then the value is saved, then the
+                                // getLoanDataSuccess label is passed on to the pages that read it.
                                 view.queryInstalOrderSuccess(response);
                             }
-                            EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                             AppSettings.setUpdateMode(updateMode);
+                            EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                         } else if (response.getCode() == AppConfig.STATUS_1011) {
                             activity.LoginOut();
                         } else {

@@ -206,7 +206,7 @@ public class AppSettings {
     public static String getRiverUrl(){
         // Returns a built-in address until setRiverConfig stores one.
         return Preferences.getInstance(ResHelper.getContext())
-                .getString(AppConfig.ParamKeys.DIVERSION_URL, "http://203.0.113.26:8083/#/river?id=1");
+                .getString(AppConfig.ParamKeys.DIVERSION_URL, getWebUrl() + "#/river?id=1");
     }
 
     public static int getUpdateInterval(){

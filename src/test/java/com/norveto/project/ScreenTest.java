@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import app.net.api.ApiClient;
 import app.security.ParamUtils;
+import app.util.Preferences;
 import app.settings.AppSettings;
 import loanserver.LoanServer;
 import loanserver.State;
@@ -42,6 +43,7 @@ public abstract class ScreenTest {
     @Before
     public void pointTheAppAtTheStandIn() throws Exception {
         server = LoanServer.shared();
+        Preferences.instance = null; // each test's app starts with its own, empty settings
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

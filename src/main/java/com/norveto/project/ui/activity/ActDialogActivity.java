@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import com.kd2.yo925.R;
 import com.norveto.project.widget.ProgressWebView;
 
+import app.settings.AppSettings;
+
 public class ActDialogActivity extends Activity {
 
     @BindView(R.id.webview)
@@ -30,7 +32,7 @@ public class ActDialogActivity extends Activity {
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.setWebViewClient(new DialogWebViewClient());
         mWebView.addJavascriptInterface(new DialogJsInterface(), "JsInterface");
-        mWebView.loadUrl("http://203.0.113.10:8083/#/popup");
+        mWebView.loadUrl(AppSettings.getWebUrl() + "#/popup");
 
 
     }

@@ -133,7 +133,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
 
         //联系我们
         mContactUs.setOnClickListener(v ->
-                ((MainActivity) getActivity()).jumpToWebViewActivity("http://203.0.113.10:8083/#/contact", "Hubungi kami")
+                ((MainActivity) getActivity()).jumpToWebViewActivity(AppSettings.getWebUrl() + "#/contact", "Hubungi kami")
         );
 
         //银行卡号管理
@@ -150,7 +150,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
 
         // 关于我们
         mOivAboutUs.setOnClickListener(v ->
-                ((MainActivity) getActivity()).jumpToWebViewActivity("http://203.0.113.10:8083/#/about", "Tentang kami")
+                ((MainActivity) getActivity()).jumpToWebViewActivity(AppSettings.getWebUrl() + "#/about", "Tentang kami")
         );
 
         // 安全中心
@@ -169,7 +169,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
         });
         //帮助中心
         mhelpCenter.setOnClickListener(v ->
-                ((MainActivity) getActivity()).jumpToWebViewActivity("http://203.0.113.10:8083/#/guide", "Pusat bantuan")
+                ((MainActivity) getActivity()).jumpToWebViewActivity(AppSettings.getWebUrl() + "#/guide", "Pusat bantuan")
         );
 
         minvitationCode.setOnClickListener(v -> ((MainActivity) getActivity()).jumpToActivity(InvitationRewardActivity.class));

@@ -1,0 +1,286 @@
+package com.norveto.project.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.kd2.yo925.R;
+import com.norveto.project.ScreenTest;
+import com.norveto.project.dialog.WebDialog;
+import com.norveto.project.ui.activity.ActDialogActivity;
+import com.norveto.project.ui.activity.AuthenticationActivity;
+import com.norveto.project.ui.activity.BankCardManagementActivity;
+import com.norveto.project.ui.activity.DetermineBorrowActivity;
+import com.norveto.project.ui.activity.GetRewardsActivity;
+import com.norveto.project.ui.activity.GuideActivity;
+import com.norveto.project.ui.activity.InvitationRewardActivity;
+import com.norveto.project.ui.activity.JobInformationActivity;
+import com.norveto.project.ui.activity.MyBillActivity;
+import com.norveto.project.ui.activity.PersonalInfoActivity;
+import com.norveto.project.ui.activity.SecurityCenterActivity;
+import com.norveto.project.ui.activity.SettingActivity;
+import com.norveto.project.ui.activity.TransactionRecordActivity;
+import com.norveto.project.ui.activity.WebViewActivity;
+import com.norveto.project.ui.base.BaseFragment;
+import com.norveto.project.ui.main.MainActivity;
+import com.norveto.project.ui.main.MainTab2;
+import com.norveto.project.ui.main.MainTab2_0;
+import com.norveto.project.ui.main.MainTab2_1;
+import com.norveto.project.ui.main.MainTab2_2;
+import com.norveto.project.ui.main.MainTab2_3;
+import com.norveto.project.ui.main.MainTab2_4;
+import com.norveto.project.ui.main.MainTab2_5;
+import com.norveto.project.ui.main.MainTab2_6;
+import com.norveto.project.ui.main.MainTab2_7;
+import com.norveto.project.ui.main.MainTab2_8;
+import com.norveto.project.ui.main.MainTab3;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.LocalDate;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import app.config.AppConfig;
+import app.settings.AppSettings;
+import loanserver.State;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+public class HomeTest extends ScreenTest {
+
+    @After
+    public void resetTheServersApp() {
+        server.state.latestVersionName = "1.0.0";
+        server.state.updateNote = "";
+        server.state.popup = 0;
+        server.state.diversionStatus = 0;
+    }
+
+    @Test
+    public void applyPageStartsOrResumesTheApplication() throws Exception {
+        State.User user = loggedIn();
+        MainTab2 tab = home(new Intent());
+        shows(tab, MainTab2_0.class, "Ajukan sekarang");
+        assertEquals(AppConfig.INDIVIDUAL_ENTRY_FLAG, opens(tab, R.id.apply_for_loan, AuthenticationActivity.class).getStringExtra("accessEntrance"));
+
+        user.step = 3;
+        AppSettings.setDownloadState(3); // as the app noted it when the user sent step 3
+        tab.refreshLayout.autoRefresh();
+        shows(tab, MainTab2_0.class, "Lanjutkan pengajukan");
+        opens(tab, R.id.apply_for_loan, JobInformationActivity.class);
+
+        user.step = 6;
+        tab.refreshLayout.autoRefresh();
+        shows(tab, MainTab2_1.class, "sedang ditinjau");
+    }
+
+    @Test
+    public void borrowPageShowsTheLimitLeftAndOpensBorrowBillsAndRecords() throws Exception {
+        State.User user = loggedIn();
+        user.loanStatus = "apply_credited";
+        user.creditLimit = 2000000;
+        user.loans.add(loan(500000, -20, "repaid"));
+        MainTab2 tab = home(new Intent());
+        shows(tab, MainTab2_2.class, "Rp2.000.000");
+        assertTrue(texts(page(tab).getView()).contains(server.state.offerDays + " hari"));
+        opens(tab, R.id.apply_for_loan, DetermineBorrowActivity.class);
+        opens(tab, R.id.ll_my_bill, MyBillActivity.class);
+        opens(tab, R.id.ll_loan_records, TransactionRecordActivity.class);
+    }
+
+    @Test
+    public void loanPagesShowTheLoanTheServerHolds() throws Exception {
+        // status on the server, days until the loan is due, what the page shows besides the loan (amount + fee) and its term
+        String[][] cases = {{"borrowed", "5", ""}, {"borrowed", "-3", ""}, {"account_exception", "5", "Rp2.000.000"},
+                {"amount_freeze", "5", "Rp2.000.000"}};
+        Class<?>[] pages = {MainTab2_3.class, MainTab2_4.class, MainTab2_5.class, MainTab2_8.class};
+        for (int i = 0; i < cases.length; i++) {
+            State.User user = loggedIn();
+            user.loanStatus = cases[i][0];
+            user.creditLimit = 3000000;
+            user.loans.add(loan(1000000, Integer.parseInt(cases[i][1]), "borrowed"));
+            MainTab2 tab = home(new Intent());
+            shows(tab, pages[i], "Rp1.100.000");
+            String shown = texts(page(tab).getView());
+            assertTrue(shown, shown.contains("7 hari") && shown.contains(cases[i][2]));
+            opens(tab, R.id.ll_my_bill, MyBillActivity.class);
+            opens(tab, R.id.ll_loan_records, TransactionRecordActivity.class);
+        }
+    }
+
+    @Test
+    public void refusedPageShowsThePanelOrTheServersDiversionPage() throws Exception {
+        loggedIn().loanStatus = "control_period";
+        MainTab2 tab = home(new Intent());
+        shows(tab, MainTab2_6.class, "Pengajuan ditolak");
+
+        server.state.diversionStatus = 1;
+        loggedIn().loanStatus = "apply_refuse";
+        MainTab2 river = home(launch());
+        waitFor("the diversion page", () -> page(river).getView().findViewById(R.id.webview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page(river).getView().findViewById(R.id.ll_refuse).getVisibility());
+        assertPageServed(shadowOf((WebView) page(river).getView().findViewById(R.id.webview)).getLastLoadedUrl(), "river");
+    }
+
+    @Test
+    public void expiredPageAppliesAgain() throws Exception {
+        loggedIn().loanStatus = "amount_expire";
+        MainTab2 tab = home(new Intent());
+        shows(tab, MainTab2_7.class, "Ajukan kembali");
+        assertNull(opens(tab, R.id.btn, AuthenticationActivity.class).getStringExtra("accessEntrance"));
+    }
+
+    @Test
+    public void meTabShowsTheUserAndOpensEachRow() throws Exception {
+        State.User user = loggedIn();
+        user.custName = "Budi Santoso";
+        AppSettings.saveUpdateInfo(user.id, user.mobile, user.token, user.custName);
+        server.state.latestVersionName = "2.0.0";
+        server.state.updateNote = "Perbaikan kecil";
+        MainTab2 tab = home(new Intent());
+        MainActivity main = (MainActivity) tab.getActivity();
+        click(main, R.id.main_tab3_rb);
+        MainTab3 me = (MainTab3) main.fragments.get(1);
+        String shown = texts(me.getView());
+        assertTrue(shown, shown.contains("Budi Santoso") && shown.contains(user.mobile));
+
+        int[] rows = {R.id.llMyInfo, R.id.oivMyBill, R.id.oivLoanRecords, R.id.oivSecurityCenter, R.id.iv_setting, R.id.invitation_code};
+        Class<?>[] screens = {PersonalInfoActivity.class, MyBillActivity.class, TransactionRecordActivity.class,
+                SecurityCenterActivity.class, SettingActivity.class, InvitationRewardActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            me.getView().findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), nextScreen(main).getComponent().getClassName());
+        }
+        int[] pages = {R.id.contact_us, R.id.oivAboutUs, R.id.help_center};
+        String[] names = {"contact", "about", "guide"};
+        for (int i = 0; i < pages.length; i++) {
+            me.getView().findViewById(pages[i]).performClick();
+            Intent web = nextScreen(main);
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertPageServed(web.getStringExtra("url"), names[i]);
+        }
+
+        me.getView().findViewById(R.id.oivBankCard).performClick();
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.yes).performClick();
+        assertEquals(AppConfig.AUTH_REQUEST_CODE, nextScreen(main).getStringExtra("accessEntrance"));
+        user.loanStatus = "apply_credited";
+        tab.refreshLayout.autoRefresh();
+        shows(tab, MainTab2_2.class, "Pinjam");
+        me.getView().findViewById(R.id.oivBankCard).performClick();
+        assertEquals(BankCardManagementActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+
+        waitFor("the version check", () -> "2.0.0".equals(AppSettings.getDeviceId()));
+        me.getView().findViewById(R.id.oivUpdate).performClick();
+        waitFor("the update dialog with the server's note", () -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Perbaikan kecil"));
+    }
+
+    @Test
+    public void promotionPopUpFollowsTheServersFlagAndItsPageCallsTheBridge() throws Exception {
+        loggedIn();
+        server.state.popup = 0;
+        assertNull(home(launch()).webDialog);
+
+        server.state.popup = 1;
+        MainTab2 tab = home(launch());
+        WebDialog popup = tab.webDialog;
+        assertTrue(popup.isShowing());
+        assertPageServed(shadowOf(popup.mWebView).getLastLoadedUrl(), "popup");
+        ((WebDialog.JsInterface) shadowOf(popup.mWebView).getJavascriptInterface("JsInterface")).gotoInvitation();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals(GetRewardsActivity.class.getName(), nextScreen(tab.getActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void actDialogShowsThePromotionAsAScreen() throws Exception {
+        loggedIn();
+        ActDialogActivity screen = start(ActDialogActivity.class);
+        assertPageServed(shadowOf(screen.mWebView).getLastLoadedUrl(), "popup");
+        ActDialogActivity.DialogJsInterface bridge =
+                (ActDialogActivity.DialogJsInterface) shadowOf(screen.mWebView).getJavascriptInterface("JsInterface");
+        bridge.gotoInvitation();
+        assertEquals(GetRewardsActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void versionCheckOnHomeStoresWhatTheServerSays() throws Exception {
+        loggedIn();
+        server.state.latestVersionName = "3.1.0";
+        server.state.updateNote = "Fitur baru";
+        home(new Intent());
+        waitFor("the stored version", () -> "3.1.0".equals(AppSettings.getDeviceId()));
+        assertEquals("Fitur baru", AppSettings.getUpdateButtonText());
+        assertEquals(1, AppSettings.getUpdateInterval());
+        assertTrue(AppSettings.getUpdateType().startsWith(server.url()));
+    }
+
+    /** The home screen as a user reaches it; its loan tab pulls the status on resume after 2 s. */
+    private MainTab2 home(Intent intent) {
+        MainActivity main = start(MainActivity.class, intent);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return (MainTab2) main.fragments.get(0);
+    }
+
+    /** The launch with a stored token: the splash asks the server for the version, the user skips to home. */
+    private Intent launch() throws Exception {
+        GuideActivity guide = start(GuideActivity.class);
+        waitFor("the version query", () -> AppSettings.getStartMode() == server.state.popup);
+        click(guide, R.id.apply_button);
+        return nextScreen(guide);
+    }
+
+    private static BaseFragment page(MainTab2 tab) {
+        return tab.fragments.get(tab.mVpContent.getCurrentItem());
+    }
+
+    private static void shows(MainTab2 tab, Class<?> page, String text) throws Exception {
+        waitFor(page.getSimpleName() + " with " + text, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return page.isInstance(page(tab)) && texts(page(tab).getView()).contains(text);
+        });
+    }
+
+    private static Intent opens(MainTab2 tab, int button, Class<? extends Activity> screen) throws Exception {
+        page(tab).getView().findViewById(button).performClick();
+        Intent next = nextScreen(tab.getActivity());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static State.Loan loan(int amount, int dueInDays, String status) {
+        State.Loan loan = new State.Loan();
+        loan.orderNo = "L" + amount + dueInDays;
+        loan.amount = amount;
+        loan.fee = amount / 10;
+        loan.termDay = 7;
+        loan.loanDate = LocalDate.now().plusDays(dueInDays - 7).toString();
+        loan.dueDate = LocalDate.now().plusDays(dueInDays).toString();
+        loan.status = status;
+        return loan;
+    }
+
+    /** The page the app opened is served by the stand-in's web host, and its script knows the part the address names. */
+    private void assertPageServed(String url, String part) throws Exception {
+        assertTrue(url, url.startsWith(server.webUrl()) || url.startsWith(server.url()));
+        HttpURLConnection http = (HttpURLConnection) new URL(url.split("#")[0]).openConnection();
+        assertEquals("text/html; charset=utf-8", http.getContentType());
+        String html = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains(" " + part + ":"));
+    }
+}

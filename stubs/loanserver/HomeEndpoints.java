@@ -1,0 +1,116 @@
+// Stand-in loan server: the home tab's loan status and loan summary, and the app's web pages (pop-up, contact, ...).
+package loanserver;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class HomeEndpoints {
+
+    /** A loan counts as unpaid until its status says it was repaid. */
+    static final String REPAID = "repaid";
+
+    static void register(LoanServer server) {
+        State state = server.state;
+
+        server.on("cashloan/queryLoanAmount", true, request -> {
+            State.User user = request.user;
+            List<State.Loan> unpaid = unpaid(user);
+            int owed = 0;
+            for (State.Loan loan : unpaid) {
+                owed += loan.amount;
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("loanStatus", status(user));
+            data.put("cashLoanAmount", Math.max(0, user.creditLimit - owed));
+            data.put("day", unpaid.isEmpty() ? state.offerDays : first(unpaid).termDay);
+            return LoanServer.ok(data);
+        });
+
+        server.on("loanOrder/queryInstalOrder", true, request -> {
+            State.User user = request.user;
+            List<State.Loan> unpaid = unpaid(user);
+            int total = 0;
+            for (State.Loan loan : unpaid) {
+                total += loan.amount + loan.fee;
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("loanStatus", status(user));
+            data.put("cashLoanAmount", total);
+            data.put("maturityDate", unpaid.isEmpty() ? 0 : date(first(unpaid).dueDate));
+            data.put("unpaySize", unpaid.size());
+            data.put("loanOrderSize", user.loans.size());
+            return LoanServer.ok(data);
+        });
+
+        // The web pages' host (AppSettings.getWebUrl): one page; its script shows the part the #/hash names.
+        LoanServer.Handler page = request -> PAGE;
+        server.on("web/", false, page);
+        server.on("page/river", false, page);
+    }
+
+    /** The status the home tab shows: the one the server holds, moved on by the application step and the loans. */
+    static String status(State.User user) {
+        String status = user.loanStatus;
+        if (status.equals("unauthorized") || status.equals("no_apply") || status.equals("temp_apply")) {
+            return user.step >= 6 ? "apply_unauthorized" : user.step > 0 ? "temp_apply" : status;
+        }
+        if (status.equals("apply_credited") || status.equals("borrowed") || status.equals("bill_overdue")) {
+            List<State.Loan> unpaid = unpaid(user);
+            if (unpaid.isEmpty()) {
+                return "apply_credited";
+            }
+            int today = Integer.parseInt(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+            return date(first(unpaid).dueDate) < today ? "bill_overdue" : "borrowed";
+        }
+        return status;
+    }
+
+    private static List<State.Loan> unpaid(State.User user) {
+        List<State.Loan> unpaid = new ArrayList<>();
+        for (State.Loan loan : user.loans) {
+            if (!REPAID.equals(loan.status)) {
+                unpaid.add(loan);
+            }
+        }
+        return unpaid;
+    }
+
+    /** The unpaid loan due first. */
+    private static State.Loan first(List<State.Loan> unpaid) {
+        State.Loan first = unpaid.get(0);
+        for (State.Loan loan : unpaid) {
+            if (date(loan.dueDate) < date(first.dueDate)) {
+                first = loan;
+            }
+        }
+        return first;
+    }
+
+    /** A date as yyyyMMdd, from "yyyyMMdd" or "yyyy-MM-dd ..." text. */
+    private static int date(String text) {
+        String digits = text == null ? "" : text.replaceAll("\\D", "");
+        return digits.length() < 8 ? 0 : Integer.parseInt(digits.substring(0, 8));
+    }
+
+    private static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title></title></head>"
+            + "<body style=\"font-family:sans-serif;padding:16px\"><div id=\"page\"></div><script>\n"
+            + "var pages = {\n"
+            + " popup: '<h2>Ajak teman, dapatkan hadiah</h2><p>Bagikan kode undangan Anda dan dapatkan bonus.</p>'"
+            + " + '<button onclick=\"JsInterface.gotoInvitation()\">Undang teman</button> '"
+            + " + (JsInterface.goGooglePlay ? '<button onclick=\"JsInterface.goGooglePlay()\">Beri nilai</button> ' : '')"
+            + " + '<button onclick=\"JsInterface.closeDialog()\">Tutup</button>',\n"
+            + " contact: '<h2>Hubungi kami</h2><p>Layanan pelanggan: setiap hari 08.00-20.00.</p>',\n"
+            + " about: '<h2>Tentang kami</h2><p>Pinjaman tunai cepat untuk Anda.</p>',\n"
+            + " guide: '<h2>Pusat bantuan</h2><p>Lengkapi data, tunggu persetujuan, lalu ajukan pinjaman.</p>',\n"
+            + " river: '<h2>Rekomendasi untuk Anda</h2><p>Belum ada rekomendasi.</p>'\n"
+            + "};\n"
+            + "var name = (location.hash.replace('#/', '').split('?')[0]) || location.pathname.split('/').pop();\n"
+            + "document.title = name;\n"
+            + "document.getElementById('page').innerHTML = pages[name] || pages.about;\n"
+            + "</script></body></html>";
+}
