@@ -16,8 +16,6 @@ import butterknife.ButterKnife;
 import com.kd2.yo925.R;
 import com.norveto.project.widget.ProgressWebView;
 
-import app.settings.AppSettings;
-
 public class ActDialogActivity extends Activity {
 
     @BindView(R.id.webview)
@@ -32,7 +30,7 @@ public class ActDialogActivity extends Activity {
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.setWebViewClient(new DialogWebViewClient());
         mWebView.addJavascriptInterface(new DialogJsInterface(), "JsInterface");
-        mWebView.loadUrl(AppSettings.getWebUrl() + "#/popup");
+        mWebView.loadUrl(app.settings.AppSettings.getWebUrl() + "#/popup");
 
 
     }
