@@ -1,7 +1,6 @@
 // Stand-in loan server: phone check, SMS codes, registration, login and the login password.
 package loanserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -135,7 +134,7 @@ class AccountEndpoints {
 
         server.on("web/static/policy.html", false, request -> ("<html><head><meta charset=\"utf-8\"><title>Kebijakan Privasi</title></head>"
                 + "<body><h3>Kebijakan Privasi</h3><p>Nomor handphone, data perangkat dan data pengajuan Anda hanya dipakai untuk "
-                + "memproses pinjaman Anda dan tidak dibagikan tanpa persetujuan Anda.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                + "memproses pinjaman Anda dan tidak dibagikan tanpa persetujuan Anda.</p></body></html>"));
     }
 
     /**

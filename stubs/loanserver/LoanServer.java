@@ -59,7 +59,7 @@ public class LoanServer {
         }
     }
 
-    /** Answers a Reply, or the bytes of a page or file (a FileNotFoundException answers 404). */
+    /** Answers a Reply, the bytes of a file, or the text of an HTML page (a FileNotFoundException answers 404). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -100,6 +100,7 @@ public class LoanServer {
         apply = new ApplyEndpoints(this);
         extras = new ExtrasEndpoints(this);
         SecurityEndpoints.register(this);
+        HomeEndpoints.register(this);
         BillEndpoints.register(this);
     }
 
@@ -174,8 +175,12 @@ public class LoanServer {
                 return;
             }
             Object answer = answer(route, request, exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (answer instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (answer instanceof byte[]) {
-                send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) answer);
+                send(exchange, 200, "application/octet-stream", (byte[]) answer);
                 return;
             }
             Reply reply = (Reply) answer;

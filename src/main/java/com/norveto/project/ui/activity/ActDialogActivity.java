@@ -30,7 +30,7 @@ public class ActDialogActivity extends Activity {
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.setWebViewClient(new DialogWebViewClient());
         mWebView.addJavascriptInterface(new DialogJsInterface(), "JsInterface");
-        mWebView.loadUrl("http://203.0.113.10:8083/#/popup");
+        mWebView.loadUrl(app.settings.AppSettings.getWebUrl() + "#/popup");
 
 
     }
