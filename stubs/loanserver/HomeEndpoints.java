@@ -30,22 +30,6 @@ class HomeEndpoints {
             return LoanServer.ok(data);
         });
 
-        server.on("loanOrder/queryInstalOrder", true, request -> {
-            State.User user = request.user;
-            List<State.Loan> unpaid = unpaid(user);
-            int total = 0;
-            for (State.Loan loan : unpaid) {
-                total += loan.amount + loan.fee;
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("loanStatus", status(user));
-            data.put("cashLoanAmount", total);
-            data.put("maturityDate", unpaid.isEmpty() ? 0 : date(first(unpaid).dueDate));
-            data.put("unpaySize", unpaid.size());
-            data.put("loanOrderSize", user.loans.size());
-            return LoanServer.ok(data);
-        });
-
         // The web pages' host (AppSettings.getWebUrl): one page; its script shows the part the #/hash names.
         LoanServer.Handler page = request -> PAGE;
         server.on("web/", false, page);

@@ -102,9 +102,10 @@ public class HomeTest extends ScreenTest {
 
     @Test
     public void loanPagesShowTheLoanTheServerHolds() throws Exception {
-        // status on the server, days until the loan is due, what the page shows besides the loan (amount + fee) and its term
-        String[][] cases = {{"borrowed", "5", ""}, {"borrowed", "-3", ""}, {"account_exception", "5", "Rp2.000.000"},
-                {"amount_freeze", "5", "Rp2.000.000"}};
+        // status on the server, days until the loan is due, what the page shows besides the loan and its term, and the
+        // amount owed (three days late adds 0.5% a day)
+        String[][] cases = {{"borrowed", "5", "", "Rp1.000.000"}, {"borrowed", "-3", "", "Rp1.015.000"},
+                {"account_exception", "5", "Rp2.000.000", "Rp1.000.000"}, {"amount_freeze", "5", "Rp2.000.000", "Rp1.000.000"}};
         Class<?>[] pages = {MainTab2_3.class, MainTab2_4.class, MainTab2_5.class, MainTab2_8.class};
         for (int i = 0; i < cases.length; i++) {
             State.User user = loggedIn();
@@ -112,7 +113,7 @@ public class HomeTest extends ScreenTest {
             user.creditLimit = 3000000;
             user.loans.add(loan(1000000, Integer.parseInt(cases[i][1]), "borrowed"));
             MainTab2 tab = home(new Intent());
-            shows(tab, pages[i], "Rp1.100.000");
+            shows(tab, pages[i], cases[i][3]);
             String shown = texts(page(tab).getView());
             assertTrue(shown, shown.contains("7 hari") && shown.contains(cases[i][2]));
             opens(tab, R.id.ll_my_bill, MyBillActivity.class);
