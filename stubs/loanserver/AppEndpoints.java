@@ -18,10 +18,10 @@ class AppEndpoints {
             data.put("versionName", state.latestVersionName);
             data.put("versionCode", state.latestVersionCode);
             data.put("downloadUrl", state.baseUrl + "download/" + request.param("appName") + ".apk");
-            data.put("description", state.updateNote);
+            data.put("description", state.updateNote.isEmpty() ? "Versi " + state.latestVersionName + " sudah tersedia." : state.updateNote);
             data.put("isPopup", state.popup);
             data.put("diversionStatus", state.diversionStatus);
-            data.put("diversionUrl", state.baseUrl + "page/river?id=1");
+            data.put("diversionUrl", server.webUrl() + "#/river");
             return LoanServer.ok(data);
         });
     }

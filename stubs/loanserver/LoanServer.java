@@ -151,11 +151,12 @@ public class LoanServer {
             state.log(exchange.getRequestMethod() + " " + path);
 
             Route route = routes.get(path);
-            if (route == null) {
+            Reply refused = refuse(route, request);
+            if (route == null && refused == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Object answer = answer(route, request, exchange.getRequestHeaders().getFirst("Content-Type"));
+            Object answer = refused != null ? refused : answer(route, request, exchange.getRequestHeaders().getFirst("Content-Type"));
             if (answer instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
                 return;
@@ -172,15 +173,30 @@ public class LoanServer {
         }
     }
 
-    private Object answer(Route route, Request request, String contentType) throws Exception {
+    /**
+     * What every path answers before its handler is looked for: maintenance, an app below the minimum version (except
+     * the version query, which tells it the new one), a token (needed, or sent to a path it has no handler for) that
+     * no user holds.
+     */
+    private Reply refuse(Route route, Request request) {
         synchronized (state) {
             if (state.maintenance) {
                 return fail(MAINTENANCE, "Sistem sedang dalam pemeliharaan");
             }
             String version = request.headers.get("app_version");
-            if (version != null && State.compareVersions(version, state.minVersionName) < 0) {
+            if (version != null && !request.path.equals("appVersion/queryAppVersion")
+                    && State.compareVersions(version, state.minVersionName) < 0) {
                 return fail(VERSION_TOO_LOW, "Versi aplikasi terlalu rendah, silakan perbarui");
             }
+            if ((route != null ? route.needsToken : request.token != null) && state.userByToken(request.token) == null) {
+                return fail(SESSION_ENDED, "Sesi berakhir, silakan masuk lagi");
+            }
+            return null;
+        }
+    }
+
+    private Object answer(Route route, Request request, String contentType) throws Exception {
+        synchronized (state) {
             if (contentType != null && contentType.startsWith("multipart/")) {
                 request.params.put("contentType", contentType);
             } else if (request.body.length > 0) {

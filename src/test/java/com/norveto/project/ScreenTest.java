@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import app.events.EventBus;
 import app.net.api.ApiClient;
 import app.security.ParamUtils;
 import app.settings.AppSettings;
+import app.util.Preferences;
 import loanserver.LoanServer;
 import loanserver.State;
 
@@ -41,6 +43,8 @@ public abstract class ScreenTest {
 
     @Before
     public void pointTheAppAtTheStandIn() throws Exception {
+        Preferences.instance = null; // each test runs a fresh app: no settings or event listeners of the last one
+        EventBus.instance = null;
         server = LoanServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -79,6 +79,11 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     }
 
     @Override
+    public boolean isNavigationEnabled() {
+        return false;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         checkPermissions();
