@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import app.events.EventBus;
 import app.net.api.ApiClient;
 import app.security.ParamUtils;
 import app.util.Preferences;
 import app.settings.AppSettings;
+import app.util.Preferences;
 import loanserver.LoanServer;
 import loanserver.State;
 
@@ -42,8 +44,9 @@ public abstract class ScreenTest {
 
     @Before
     public void pointTheAppAtTheStandIn() throws Exception {
+        Preferences.instance = null; // each test runs a fresh app: no settings or event listeners of the last one
+        EventBus.instance = null;
         server = LoanServer.shared();
-        Preferences.instance = null; // each test's app starts with its own, empty settings
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -42,7 +42,6 @@ import java.util.List;
 
 import app.settings.AppSettings;
 import app.util.Md5Util;
-import app.util.Preferences;
 import loanserver.ApplyEndpoints;
 import loanserver.State;
 
@@ -58,10 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ApplyTest extends ScreenTest {
 
     @Before
-    public void freshSettingsAndAPhoneWithABackAndAFrontCamera() {
-        Preferences.instance = null;
-        AppSettings.setUserCenterUrl(server.url());
-        AppSettings.setWebUrl(server.webUrl());
+    public void aPhoneWithABackAndAFrontCamera() {
         ShadowCamera.clearCameraInfo();
         for (int facing = 0; facing < 2; facing++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
