@@ -7,7 +7,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,7 +65,7 @@ class BillEndpoints {
         state = server.state;
 
         server.on("loanOrder/queryInstalOrder", true, request -> {
-            List<State.Loan> unpaid = unpaid(request.user);
+            List<State.Loan> unpaid = request.user.unpaidLoans();
             int total = 0;
             boolean overdue = false;
             for (State.Loan loan : unpaid) {
@@ -75,7 +74,7 @@ class BillEndpoints {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("cashLoanAmount", total);
-            data.put("maturityDate", unpaid.isEmpty() ? 0 : number(due(unpaid.get(0))));
+            data.put("maturityDate", unpaid.isEmpty() ? 0 : number(unpaid.get(0).due()));
             data.put("unpaySize", unpaid.size());
             data.put("loanOrderSize", request.user.loans.size());
             data.put("loanStatus", unpaid.isEmpty() ? request.user.loanStatus : overdue ? "bill_overdue" : "borrowed");
@@ -92,7 +91,7 @@ class BillEndpoints {
                 return LoanServer.fail(REFUSED, "Metode pembayaran tidak valid");
             }
             int total = 0;
-            for (State.Loan loan : unpaid(request.user)) {
+            for (State.Loan loan : request.user.unpaidLoans()) {
                 total += owed(loan);
             }
             if (total == 0) {
@@ -144,16 +143,16 @@ class BillEndpoints {
 
         server.on("loanOrder/query7DayUnpayOrder", true, request -> {
             List<Map<String, Object>> bills = new ArrayList<>();
-            for (State.Loan loan : unpaid(request.user)) {
-                if (due(loan).isAfter(LocalDate.now().plusDays(7))) {
+            for (State.Loan loan : request.user.unpaidLoans()) {
+                if (loan.due().isAfter(LocalDate.now().plusDays(7))) {
                     continue;
                 }
                 Map<String, Object> recent = new LinkedHashMap<>();
                 recent.put("orderNo", loan.orderNo);
                 recent.put("surplusRepayAmt", owed(loan));
                 recent.put("capitalAmt", loan.amount);
-                recent.put("transDate", number(day(loan.loanDate)));
-                recent.put("repayDate", number(due(loan)));
+                recent.put("transDate", number(State.day(loan.loanDate)));
+                recent.put("repayDate", number(loan.due()));
                 Map<String, Object> bill = new LinkedHashMap<>();
                 bill.put("recentBill", recent);
                 bill.put("interest", interest(loan));
@@ -177,7 +176,7 @@ class BillEndpoints {
             data.put("totalAmt", owed(loan));
             data.put("normalBalance", loan.amount);
             data.put("fineInteBalance", fine(loan));
-            data.put("loanDate", number(day(loan.loanDate)));
+            data.put("loanDate", number(State.day(loan.loanDate)));
             data.put("principalType", loan.principalType);
             return LoanServer.ok(data);
         });
@@ -195,12 +194,12 @@ class BillEndpoints {
 
         server.on("loanOrder/queryUnPayOrder", true, request -> {
             List<Map<String, Object>> orders = new ArrayList<>();
-            for (State.Loan loan : unpaid(request.user)) {
+            for (State.Loan loan : request.user.unpaidLoans()) {
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("origOrderNo", loan.orderNo);
                 order.put("loanStatus", statusCode(loan));
                 order.put("totalAmt", owed(loan));
-                order.put("maturityDate", number(due(loan)));
+                order.put("maturityDate", number(loan.due()));
                 orders.add(order);
             }
             return LoanServer.ok(orders);
@@ -212,21 +211,20 @@ class BillEndpoints {
                 return LoanServer.fail(REFUSED, "Pesanan tidak ditemukan");
             }
             Map<String, Object> account = new LinkedHashMap<>();
-            for (State.Card card : request.user.cards) {
-                if (card.id == loan.cardId) {
-                    account.put("bankCardId", card.accountNo);
-                    account.put("bankName", card.bankName);
-                }
+            State.Card card = request.user.card(String.valueOf(loan.cardId));
+            if (card != null) {
+                account.put("bankCardId", card.accountNo);
+                account.put("bankName", card.bankName);
             }
             account.put("transDesc", "Pinjaman tunai");
             Map<String, Object> trial = new LinkedHashMap<>();
             trial.put("delayStatus", delayStatus(loan));
             trial.put("serialNo", loan.orderNo);
             trial.put("loanStatus", statusCode(loan));
-            trial.put("totalAmt", settled(loan) ? received(loan) : owed(loan));
+            trial.put("totalAmt", loan.repaid() ? received(loan) : owed(loan));
             trial.put("transAction", account);
             trial.put("normalBalance", loan.amount);
-            trial.put("loanDate", number(day(loan.loanDate)));
+            trial.put("loanDate", number(State.day(loan.loanDate)));
             trial.put("loanUse", loan.loanUse);
             trial.put("principalType", loan.principalType);
             Map<String, Object> info = new LinkedHashMap<>();
@@ -235,9 +233,9 @@ class BillEndpoints {
             info.put("interest", interest(loan));
             info.put("platformServiceFee", loan.fee - interest(loan));
             Map<String, Object> plan = new LinkedHashMap<>();
-            plan.put("planStatus", settled(loan) ? "01" : daysLate(loan) > 0 ? "02" : "00");
+            plan.put("planStatus", loan.repaid() ? "01" : daysLate(loan) > 0 ? "02" : "00");
             plan.put("payFineAmt", fine(loan));
-            plan.put("inteDate", number(due(loan)));
+            plan.put("inteDate", number(loan.due()));
             plan.put("payPrincipalAmt", loan.amount);
             plan.put("totalFee", extensionFee(loan));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -256,8 +254,8 @@ class BillEndpoints {
             plan.put("orderNo", loan.orderNo);
             plan.put("payPrincipalAmt", loan.amount);
             plan.put("actualPayPrincipalAmt", Math.min(paid.getOrDefault(loan.orderNo, 0), loan.amount));
-            plan.put("payDate", number(due(loan)));
-            plan.put("inteDate", number(due(loan)));
+            plan.put("payDate", number(loan.due()));
+            plan.put("inteDate", number(loan.due()));
             plan.put("planStatus", daysLate(loan) > 0 ? "02" : "00");
             Map<String, Object> trial = new LinkedHashMap<>();
             trial.put("serialNo", loan.orderNo);
@@ -266,7 +264,7 @@ class BillEndpoints {
             trial.put("principalType", loan.principalType);
             trial.put("totalAmt", owed(loan));
             trial.put("normalBalance", loan.amount);
-            trial.put("loanDate", number(day(loan.loanDate)));
+            trial.put("loanDate", number(State.day(loan.loanDate)));
             trial.put("delayOrderAmt", delayService(loan));
             trial.put("trialRepayPlanList", Collections.singletonList(plan));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -293,7 +291,7 @@ class BillEndpoints {
             extension.fee = delayFee(loan, delayDay);
             extension.previousDue = loan.dueDate;
             extensions.put(loan.orderNo, extension);
-            LocalDate moved = due(loan).plusDays(delayDay);
+            LocalDate moved = loan.due().plusDays(delayDay);
             loan.dueDate = loan.dueDate.contains("-") ? moved.toString() : moved.format(DAY);
             return LoanServer.ok(null);
         });
@@ -317,8 +315,8 @@ class BillEndpoints {
                 Map<String, Object> trial = new LinkedHashMap<>();
                 trial.put("serialNo", loan.orderNo);
                 trial.put("loanStatus", statusCode(loan));
-                trial.put("totalAmt", settled(loan) ? received(loan) : owed(loan));
-                trial.put("loanDate", number(day(loan.loanDate)));
+                trial.put("totalAmt", loan.repaid() ? received(loan) : owed(loan));
+                trial.put("loanDate", number(State.day(loan.loanDate)));
                 orders.add(0, Collections.singletonMap("trialOrderInfo", trial));
             }
             return LoanServer.ok(orders);
@@ -328,7 +326,7 @@ class BillEndpoints {
     /** Pays the user's loans in the order they fall due; a loan paid in full is repaid. */
     private Map<String, Object> receive(State.User user, PaymentCode code, int amount) {
         int left = amount;
-        for (State.Loan loan : unpaid(user)) {
+        for (State.Loan loan : user.unpaidLoans()) {
             int owed = owed(loan), pay = Math.min(left, owed);
             if (pay == 0) {
                 break;
@@ -346,7 +344,7 @@ class BillEndpoints {
                 loan.status = "repaid";
             }
         }
-        if (unpaid(user).isEmpty()) {
+        if (user.unpaidLoans().isEmpty()) {
             codes.remove(user.id);
             if ("borrowed".equals(user.loanStatus) || "bill_overdue".equals(user.loanStatus)) {
                 user.loanStatus = "apply_credited";
@@ -380,24 +378,8 @@ class BillEndpoints {
         return null;
     }
 
-    /** The user's loans not yet repaid, the first to fall due first. */
-    private List<State.Loan> unpaid(State.User user) {
-        List<State.Loan> loans = new ArrayList<>();
-        for (State.Loan loan : user.loans) {
-            if (!settled(loan)) {
-                loans.add(loan);
-            }
-        }
-        loans.sort(Comparator.comparing(BillEndpoints::due));
-        return loans;
-    }
-
-    private static boolean settled(State.Loan loan) {
-        return "repaid".equals(loan.status);
-    }
-
     private int owed(State.Loan loan) {
-        return settled(loan) ? 0 : loan.amount + fine(loan) + extensionFee(loan) - paid.getOrDefault(loan.orderNo, 0);
+        return loan.repaid() ? 0 : loan.amount + fine(loan) + extensionFee(loan) - paid.getOrDefault(loan.orderNo, 0);
     }
 
     private int received(State.Loan loan) {
@@ -405,7 +387,7 @@ class BillEndpoints {
     }
 
     private long daysLate(State.Loan loan) {
-        return Math.max(0, ChronoUnit.DAYS.between(due(loan), settledOn.getOrDefault(loan.orderNo, LocalDate.now())));
+        return Math.max(0, ChronoUnit.DAYS.between(loan.due(), settledOn.getOrDefault(loan.orderNo, LocalDate.now())));
     }
 
     private int fine(State.Loan loan) {
@@ -432,7 +414,7 @@ class BillEndpoints {
     /** "00" may be extended, "01" extended, "02" no more (repaid, or its extension was cancelled). */
     private String delayStatus(State.Loan loan) {
         Extension extension = extensions.get(loan.orderNo);
-        if (settled(loan)) {
+        if (loan.repaid()) {
             return "02";
         }
         return extension == null ? "00" : extension.cancelled ? "02" : "01";
@@ -440,19 +422,11 @@ class BillEndpoints {
 
     /** "01" running, "02" overdue, "03" repaid. */
     private String statusCode(State.Loan loan) {
-        return settled(loan) ? "03" : daysLate(loan) > 0 ? "02" : "01";
+        return loan.repaid() ? "03" : daysLate(loan) > 0 ? "02" : "01";
     }
 
     private static int whole(String number) {
         return number == null || !number.matches("\\d{1,9}") ? -1 : Integer.parseInt(number);
-    }
-
-    static LocalDate due(State.Loan loan) {
-        return day(loan.dueDate);
-    }
-
-    static LocalDate day(String date) {
-        return LocalDate.parse(date.replaceAll("\\D", "").substring(0, 8), DAY);
     }
 
     static int number(LocalDate date) {

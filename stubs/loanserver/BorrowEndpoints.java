@@ -3,15 +3,12 @@
 package loanserver;
 
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class BorrowEndpoints {
@@ -139,17 +136,8 @@ class BorrowEndpoints {
         return LoanServer.ok(card(user, card));
     }
 
-    private static State.Card findCard(State.User user, String id) {
-        for (State.Card card : user.cards) {
-            if (String.valueOf(card.id).equals(id)) {
-                return card;
-            }
-        }
-        return null;
-    }
-
     private LoanServer.Reply deleteCard(LoanServer.Request request) {
-        State.Card card = findCard(request.user, request.param("bankId"));
+        State.Card card = request.user.card(request.param("bankId"));
         if (card == null) {
             return LoanServer.fail(BORROW_FAIL, "Kartu bank tidak ditemukan");
         }
@@ -173,13 +161,6 @@ class BorrowEndpoints {
         return LoanServer.ok(out);
     }
 
-    /** yyyyMMdd of today plus the given days. */
-    static String dateAfter(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
-    }
-
     private LoanServer.Reply loanDays(LoanServer.Request request) {
         State.User user = request.user;
         if (user.creditLimit <= 0) {
@@ -193,7 +174,7 @@ class BorrowEndpoints {
             p.put("totalInterest", price.interest(user.creditLimit));
             p.put("totalFee", user.creditLimit);
             p.put("platformServiceFee", price.serviceFee(user.creditLimit));
-            p.put("payDate", dateAfter(price.termDay));
+            p.put("payDate", State.dateAfter(price.termDay));
             prices.add(p);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -222,7 +203,7 @@ class BorrowEndpoints {
         data.put("termDay", price.termDay);
         data.put("principalType", price.principalType);
         data.put("totalPayFee", fees);
-        data.put("payDate", Integer.parseInt(dateAfter(price.termDay)));
+        data.put("payDate", Integer.parseInt(State.dateAfter(price.termDay)));
         return data;
     }
 
@@ -291,7 +272,7 @@ class BorrowEndpoints {
         String bankId = request.param("bankId");
         // No card picked on the screen (0): the loan goes to the default card queryLoanDayList offered.
         State.Card card = bankId == null || "0".equals(bankId) ? user.cards.isEmpty() ? null : user.cards.get(0)
-                : findCard(user, bankId);
+                : user.card(bankId);
         if (!CREDITED.equals(user.loanStatus) || user.creditLimit <= 0) {
             return LoanServer.fail(BORROW_FAIL, "Pinjaman tidak dapat dicairkan saat ini");
         }
@@ -301,12 +282,12 @@ class BorrowEndpoints {
         }
         Map<String, Object> figures = figures(user, price);
         State.Loan loan = new State.Loan();
-        loan.orderNo = "L" + dateAfter(0) + state.randomDigits(8);
+        loan.orderNo = "L" + State.dateAfter(0) + state.randomDigits(8);
         loan.amount = user.creditLimit;
         loan.termDay = price.termDay;
         loan.fee = (Integer) figures.get("totalPayFee");
-        loan.loanDate = dateAfter(0);
-        loan.dueDate = dateAfter(price.termDay);
+        loan.loanDate = State.dateAfter(0);
+        loan.dueDate = State.dateAfter(price.termDay);
         loan.status = "borrowed";
         loan.loanUse = request.param("loanUse");
         loan.principalType = price.principalType;

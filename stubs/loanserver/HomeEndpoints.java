@@ -2,23 +2,18 @@
 package loanserver;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 class HomeEndpoints {
 
-    /** A loan counts as unpaid until its status says it was repaid. */
-    static final String REPAID = "repaid";
-
     static void register(LoanServer server) {
         State state = server.state;
 
         server.on("cashloan/queryLoanAmount", true, request -> {
             State.User user = request.user;
-            List<State.Loan> unpaid = unpaid(user);
+            List<State.Loan> unpaid = user.unpaidLoans();
             int owed = 0;
             for (State.Loan loan : unpaid) {
                 owed += loan.amount;
@@ -26,7 +21,7 @@ class HomeEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("loanStatus", status(user));
             data.put("cashLoanAmount", Math.max(0, user.creditLimit - owed));
-            data.put("day", unpaid.isEmpty() ? state.offerDays : first(unpaid).termDay);
+            data.put("day", unpaid.isEmpty() ? state.offerDays : unpaid.get(0).termDay);
             return LoanServer.ok(data);
         });
 
@@ -43,41 +38,13 @@ class HomeEndpoints {
             return user.step >= 6 ? "apply_unauthorized" : user.step > 0 ? "temp_apply" : status;
         }
         if (status.equals("apply_credited") || status.equals("borrowed") || status.equals("bill_overdue")) {
-            List<State.Loan> unpaid = unpaid(user);
+            List<State.Loan> unpaid = user.unpaidLoans();
             if (unpaid.isEmpty()) {
                 return "apply_credited";
             }
-            int today = Integer.parseInt(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
-            return date(first(unpaid).dueDate) < today ? "bill_overdue" : "borrowed";
+            return unpaid.get(0).due().isBefore(LocalDate.now()) ? "bill_overdue" : "borrowed";
         }
         return status;
-    }
-
-    private static List<State.Loan> unpaid(State.User user) {
-        List<State.Loan> unpaid = new ArrayList<>();
-        for (State.Loan loan : user.loans) {
-            if (!REPAID.equals(loan.status)) {
-                unpaid.add(loan);
-            }
-        }
-        return unpaid;
-    }
-
-    /** The unpaid loan due first. */
-    private static State.Loan first(List<State.Loan> unpaid) {
-        State.Loan first = unpaid.get(0);
-        for (State.Loan loan : unpaid) {
-            if (date(loan.dueDate) < date(first.dueDate)) {
-                first = loan;
-            }
-        }
-        return first;
-    }
-
-    /** A date as yyyyMMdd, from "yyyyMMdd" or "yyyy-MM-dd ..." text. */
-    private static int date(String text) {
-        String digits = text == null ? "" : text.replaceAll("\\D", "");
-        return digits.length() < 8 ? 0 : Integer.parseInt(digits.substring(0, 8));
     }
 
     private static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"

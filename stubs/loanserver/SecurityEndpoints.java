@@ -5,12 +5,10 @@ package loanserver;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -162,12 +160,7 @@ public class SecurityEndpoints {
             if (user.payPassword == null || !user.payPassword.equals(request.param("payPassward"))) {
                 return LoanServer.fail(LoanServer.WRONG_PASSWORD, "Kata sandi transaksi salah");
             }
-            State.Card card = null;
-            for (State.Card c : user.cards) {
-                if (String.valueOf(c.id).equals(request.param("bankId"))) {
-                    card = c;
-                }
-            }
+            State.Card card = user.card(request.param("bankId"));
             if (card == null) {
                 return LoanServer.fail(TRADE_CLOSED, "Kartu bank tidak ditemukan");
             }
@@ -248,7 +241,7 @@ public class SecurityEndpoints {
     }
 
     private static int today() {
-        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        return Integer.parseInt(State.dateAfter(0));
     }
 
     /** A base64 image as a 16x16 grid of mean luma, centred and scaled to length 1; null if unreadable or flat. */

@@ -2,7 +2,10 @@
 package loanserver;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +38,28 @@ public class State {
         public String face;
         /** The invitation code (another user's) the user registered with, or null. */
         public String invitedBy;
+
+        /** The loans not yet repaid, the first to fall due first. */
+        public List<Loan> unpaidLoans() {
+            List<Loan> unpaid = new ArrayList<>();
+            for (Loan loan : loans) {
+                if (!loan.repaid()) {
+                    unpaid.add(loan);
+                }
+            }
+            unpaid.sort(Comparator.comparing(Loan::due));
+            return unpaid;
+        }
+
+        /** The saved card with the given id, or null. */
+        public Card card(String id) {
+            for (Card card : cards) {
+                if (String.valueOf(card.id).equals(id)) {
+                    return card;
+                }
+            }
+            return null;
+        }
     }
 
     /** A bank card a user saved. */
@@ -58,6 +83,15 @@ public class State {
         public String loanUse;
         public String principalType;
         public int cardId;
+
+        /** The day the loan falls due (dueDate as yyyyMMdd or yyyy-MM-dd). */
+        public LocalDate due() {
+            return day(dueDate);
+        }
+
+        public boolean repaid() {
+            return "repaid".equals(status);
+        }
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -143,5 +177,15 @@ public class State {
     private static int parse(String s) {
         String digits = s.replaceAll("\\D", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /** yyyyMMdd of today plus the given days. */
+    public static String dateAfter(int days) {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    /** A date from "yyyyMMdd" or "yyyy-MM-dd ..." text. */
+    public static LocalDate day(String text) {
+        return LocalDate.parse(text.replaceAll("\\D", "").substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
     }
 }
