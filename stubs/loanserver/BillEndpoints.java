@@ -277,8 +277,9 @@ class BillEndpoints {
         server.on("loanOrder/confirmDelayOrder", true, request -> {
             State.Loan loan = loan(request);
             int delayDay = whole(request.param("delayDay"));
-            if (request.user.payPassword == null || !request.user.payPassword.equals(request.param("payPassward"))) {
-                return LoanServer.fail(LoanServer.WRONG_PASSWORD, "Kata sandi transaksi salah");
+            LoanServer.Reply wrong = BorrowEndpoints.checkPayPassword(request.user, request.param("payPassward"));
+            if (wrong != null) {
+                return wrong;
             }
             if (loan == null || !"00".equals(delayStatus(loan)) || delayDay <= 0) {
                 return LoanServer.fail(REFUSED, "Pinjaman ini tidak dapat diperpanjang");

@@ -52,8 +52,6 @@ class BorrowEndpoints {
 
     private final State state;
     private int nextCardId = 1;
-    /** Wrong pay passwords in a row, by user and the pay password they were tried against. */
-    private final Map<String, Integer> wrongTries = new HashMap<>();
     /** The black box each user's device last sent. */
     private final Map<String, String> blackBoxes = new HashMap<>();
     /** Agreements filed, by path: the values filled into the template. */
@@ -72,7 +70,7 @@ class BorrowEndpoints {
         server.on("cashloan/queryLoanDayList", true, e::loanDays);
         server.on("cashloan/trialDrawCashApply", true, e::trial);
         server.on("user/checkPayPassword", true, request -> {
-            LoanServer.Reply wrong = e.checkPayPassword(request.user, request.param("payPassward"));
+            LoanServer.Reply wrong = checkPayPassword(request.user, request.param("payPassward"));
             return wrong != null ? wrong : LoanServer.ok(null);
         });
         server.on("user/sysnblackBox", true, e::blackBox);
@@ -216,18 +214,17 @@ class BorrowEndpoints {
     }
 
     /** Null when the pay password is right; otherwise the answer 1020 with the tries left. */
-    LoanServer.Reply checkPayPassword(State.User user, String payPassword) {
+    static LoanServer.Reply checkPayPassword(State.User user, String payPassword) {
         if (user.payPassword == null) {
             return LoanServer.fail(LoanServer.NOT_AUTHORISED, "Kata sandi transaksi belum diatur");
         }
-        String key = user.id + ":" + user.payPassword;
-        int wrong = wrongTries.getOrDefault(key, 0);
+        int wrong = user.wrongPayPasswords.getOrDefault(user.payPassword, 0);
         if (wrong < PAY_PASSWORD_TRIES && user.payPassword.equalsIgnoreCase(payPassword)) {
-            wrongTries.remove(key);
+            user.wrongPayPasswords.remove(user.payPassword);
             return null;
         }
         if (wrong < PAY_PASSWORD_TRIES) {
-            wrongTries.put(key, ++wrong);
+            user.wrongPayPasswords.put(user.payPassword, ++wrong);
         }
         return LoanServer.fail(LoanServer.WRONG_PASSWORD, "Kata sandi transaksi salah",
                 String.valueOf(PAY_PASSWORD_TRIES - wrong));

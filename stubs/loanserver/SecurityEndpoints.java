@@ -157,8 +157,9 @@ public class SecurityEndpoints {
             if (!ownId(request)) {
                 return LoanServer.fail(LoanServer.NOT_AUTHORISED, "Pengguna tidak cocok");
             }
-            if (user.payPassword == null || !user.payPassword.equals(request.param("payPassward"))) {
-                return LoanServer.fail(LoanServer.WRONG_PASSWORD, "Kata sandi transaksi salah");
+            LoanServer.Reply wrong = BorrowEndpoints.checkPayPassword(user, request.param("payPassward"));
+            if (wrong != null) {
+                return wrong;
             }
             State.Card card = user.card(request.param("bankId"));
             if (card == null) {

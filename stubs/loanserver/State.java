@@ -38,6 +38,8 @@ public class State {
         public String face;
         /** The invitation code (another user's) the user registered with, or null. */
         public String invitedBy;
+        /** Wrong pay passwords in a row, by the pay password they were tried against. */
+        public final Map<String, Integer> wrongPayPasswords = new HashMap<>();
 
         /** The loans not yet repaid, the first to fall due first. */
         public List<Loan> unpaidLoans() {
