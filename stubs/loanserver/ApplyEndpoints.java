@@ -54,7 +54,7 @@ public class ApplyEndpoints {
         server.on("user/queryOrcDetail", true, this::readKtp);
         // Template 1 is the application's agreement; the borrowing agreement (template 2) stays with BorrowEndpoints.
         LoanServer.Handler borrowAgreement = server.handler("common/queryPdfFilePath");
-        server.on("common/queryPdfFilePath", true, request -> "1".equals(request.param("templateId")) || borrowAgreement == null
+        server.on("common/queryPdfFilePath", true, request -> "1".equals(request.param("templateId"))
                 ? agreement(request) : borrowAgreement.handle(request));
         server.on("user/faceComparisonMohe", true, this::compareFace);
         server.on("user/addTaskInfo", true, this::addTask);
@@ -291,7 +291,7 @@ public class ApplyEndpoints {
         State.User user = request.user;
         String params = request.param("paramsStr");
         String[] fields = params == null ? new String[0] : params.split(",", -1);
-        if (!"1".equals(request.param("templateId")) || fields.length != 9) {
+        if (fields.length != 9) {
             return LoanServer.fail(REFUSED, "Templat perjanjian tidak dikenal");
         }
         if (!fields[6].equals(user.certId) || !fields[1].equals(user.custName)) {

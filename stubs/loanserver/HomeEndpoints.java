@@ -26,9 +26,7 @@ class HomeEndpoints {
         });
 
         // The web pages' host (AppSettings.getWebUrl): one page; its script shows the part the #/hash names.
-        LoanServer.Handler page = request -> PAGE;
-        server.on("web/", false, page);
-        server.on("page/river", false, page);
+        server.on("web/", false, request -> PAGE);
     }
 
     /** The status the home tab shows: the one the server holds, moved on by the application step and the loans. */

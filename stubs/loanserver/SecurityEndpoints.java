@@ -4,7 +4,6 @@ package loanserver;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -28,7 +27,6 @@ public class SecurityEndpoints {
     static final double SAME_FACE = 0.9;
     static final List<String> CREDITED = Arrays.asList("apply_credited", "borrowed", "bill_overdue",
             "account_exception", "amount_freeze");
-    static final List<String> UNDER_REVIEW = Collections.singletonList("apply_unauthorized");
 
     /** One reward: "02" not yet effective, "03" effective and not withdrawn, "04" withdrawn. */
     public static class Reward {
@@ -52,7 +50,6 @@ public class SecurityEndpoints {
     }
 
     private static final Map<State.User, Account> ACCOUNTS = Collections.synchronizedMap(new WeakHashMap<>());
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     public static Account account(State.User user) {
         return ACCOUNTS.computeIfAbsent(user, u -> new Account());
@@ -63,7 +60,7 @@ public class SecurityEndpoints {
 
         server.on("user/checkAuthStatus", true, request ->
                 LoanServer.ok(CREDITED.contains(request.user.loanStatus) ? "2"
-                        : UNDER_REVIEW.contains(request.user.loanStatus) ? "1" : "0"));
+                        : ApplyEndpoints.UNDER_REVIEW.equals(request.user.loanStatus) ? "1" : "0"));
 
         server.on("user/modifyPayPassword", true, request -> {
             String payPassword = request.param("payPassward");
@@ -98,7 +95,7 @@ public class SecurityEndpoints {
                 return LoanServer.fail(LoanServer.NOT_AUTHORISED, "Tidak ada foto wajah yang tersimpan");
             }
             Account account = account(request.user);
-            String imgId = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+            String imgId = Long.toHexString(state.random.nextLong() & Long.MAX_VALUE);
             boolean same = correlation(selfie, onFile) >= SAME_FACE;
             account.faceChecks.put(imgId, same);
             account.faceVerified |= same;
@@ -186,7 +183,7 @@ public class SecurityEndpoints {
         while (account.invitationCode == null) {
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 6; i++) {
-                code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(RANDOM.nextInt(32)));
+                code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(state.random.nextInt(32)));
             }
             boolean taken = false;
             for (State.User other : state.users.values()) {

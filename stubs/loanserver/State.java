@@ -96,7 +96,7 @@ public class State {
         }
     }
 
-    private final SecureRandom random = new SecureRandom();
+    final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
 
     public String baseUrl;
