@@ -1,5 +1,6 @@
 package com.norveto.project;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.kd2.yo925.R;
 
 import java.util.concurrent.Callable;
 
 import app.events.EventBus;
 import app.net.api.ApiClient;
 import app.security.ParamUtils;
-import app.util.Preferences;
 import app.settings.AppSettings;
 import app.util.Preferences;
 import loanserver.LoanServer;
@@ -31,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app's screens against the stand-in loan server on loopback, the way the start command points the app at it.
@@ -62,6 +69,11 @@ public abstract class ScreenTest {
     public void resetTheStandIn() {
         server.state.maintenance = false;
         server.state.minVersionName = "0";
+        server.state.latestVersionName = "1.0.0";
+        server.state.latestVersionCode = 1;
+        server.state.updateNote = "";
+        server.state.popup = 0;
+        server.state.diversionStatus = 0;
     }
 
     /** A user the server knows, logged in on the app as login does it. */
@@ -143,5 +155,65 @@ public abstract class ScreenTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Starts the screen the given one went to, checking it is the expected one. */
+    protected <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        Intent next = nextScreen(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return start(screen, next);
+    }
+
+    /** Picks the given row of the bottom sheet the view opens. */
+    protected static void pick(Activity screen, int id, int row) {
+        click(screen, id);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        idle();
+    }
+
+    /** Presses the button and confirms the pay password in the dialog it opens. */
+    protected static void payWith(Activity screen, int button, String payPassword) {
+        click(screen, button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_pay_password)).setText(payPassword);
+        dialog.findViewById(R.id.tv_pay_confirm).performClick();
+        idle();
+    }
+
+    protected static void clickYes() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idle();
+    }
+
+    /** The latest dialog, once it is one of the given kind and shows. */
+    protected static <T extends Dialog> T shownDialog(Class<T> kind) throws Exception {
+        waitFor("a " + kind.getSimpleName(), () -> kind.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
+        return kind.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Every text of the latest dialog while it shows, else "". */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** The text of the latest toast, else "". */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : toast.getView() != null ? texts(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A bank card the user saved. */
+    protected static State.Card card(State.User user, int id, String bank, String accountNo) {
+        State.Card card = new State.Card();
+        card.id = id;
+        card.bankName = bank;
+        card.cardName = bank;
+        card.accountNo = accountNo;
+        card.customerName = "Budi";
+        user.cards.add(card);
+        return card;
     }
 }

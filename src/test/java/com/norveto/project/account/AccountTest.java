@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Toast;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
@@ -26,26 +24,21 @@ import com.norveto.project.ui.activity.SetLoginPw2Activity;
 import com.norveto.project.ui.activity.WebViewActivity;
 import com.norveto.project.ui.main.MainActivity;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
 import app.config.AppConfig;
 import app.settings.AppSettings;
+import app.util.Md5Util;
 import app.util.Preferences;
 import loanserver.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends ScreenTest {
 
     @Test
     public void checkPhoneOpensLoginForAKnownNumberAndRegisterForANewOne() throws Exception {
-        State.User known = server.state.addUser(newMobile(), md5("sandi123"));
+        State.User known = server.state.addUser(newMobile(), Md5Util.md5("sandi123"));
         Preferences.getInstance(RuntimeEnvironment.getApplication()).remove(AppConfig.ParamKeys.PHONE_KEY);
         LoginActivity screen = start(LoginActivity.class);
         press(screen, R.id.btnLogin);
@@ -73,7 +66,7 @@ public class AccountTest extends ScreenTest {
 
     @Test
     public void rightPasswordLogsInWithTheDeviceFingerprint() throws Exception {
-        State.User user = server.state.addUser(newMobile(), md5("sandi123"));
+        State.User user = server.state.addUser(newMobile(), Md5Util.md5("sandi123"));
         LoginActivity2 screen = start(LoginActivity2.class, new Intent().putExtra("mobile", user.mobile));
         waitFor("the fingerprint", () -> !"blackBox".equals(screen.blackBoxToken));
         type(screen, R.id.etPwd, "sandi123");
@@ -95,7 +88,7 @@ public class AccountTest extends ScreenTest {
 
     @Test
     public void wrongPasswordShowsTheDialogAndCountsTheTry() throws Exception {
-        State.User user = server.state.addUser(newMobile(), md5("sandi123"));
+        State.User user = server.state.addUser(newMobile(), Md5Util.md5("sandi123"));
         LoginActivity2 screen = start(LoginActivity2.class, new Intent().putExtra("mobile", user.mobile));
         type(screen, R.id.etPwd, "salah123");
         press(screen, R.id.btnLogin);
@@ -124,10 +117,8 @@ public class AccountTest extends ScreenTest {
         type(screen, R.id.etVerifyCode, code);
         click(screen, R.id.cb_service_agreement);
         press(screen, R.id.btnContinue);
-        Intent next = nextScreen(screen);
-        assertEquals(SetLoginPw1Activity.class.getName(), next.getComponent().getClassName());
 
-        SetLoginPw1Activity setPw = start(SetLoginPw1Activity.class, next);
+        SetLoginPw1Activity setPw = follow(screen, SetLoginPw1Activity.class);
         waitFor("the fingerprint", () -> !"tdBlackBox".equals(setPw.blackBoxToken));
         type(setPw, R.id.etPwd, "rahasia7");
         type(setPw, R.id.etPwd2, "rahasia7");
@@ -135,7 +126,7 @@ public class AccountTest extends ScreenTest {
 
         assertEquals(MainActivity.class.getName(), nextScreen(setPw).getComponent().getClassName());
         State.User user = server.state.users.get(mobile);
-        assertEquals(md5("rahasia7"), user.password);
+        assertEquals(Md5Util.md5("rahasia7"), user.password);
         assertEquals(setPw.blackBoxToken, user.blackBox);
         assertEquals(user.token, AppSettings.getChecksum());
         assertEquals(user.id, AppSettings.getVersion());
@@ -167,21 +158,19 @@ public class AccountTest extends ScreenTest {
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(AppConfig.CODE_LOW, register.getIntExtra("from", 0));
 
-        State.User user = server.state.addUser(newMobile(), md5("sandi123"));
+        State.User user = server.state.addUser(newMobile(), Md5Util.md5("sandi123"));
         user.wrongLoginPasswords = 3;
         type(screen, R.id.etPhone, user.mobile);
         String code = sendCode(screen);
         type(screen, R.id.codeview, code);
         press(screen, R.id.btnContinue);
-        Intent next = nextScreen(screen);
-        assertEquals(SetLoginPw2Activity.class.getName(), next.getComponent().getClassName());
 
-        SetLoginPw2Activity setPw = start(SetLoginPw2Activity.class, next);
+        SetLoginPw2Activity setPw = follow(screen, SetLoginPw2Activity.class);
         type(setPw, R.id.etPwd, "baru4567");
         type(setPw, R.id.etPwd2, "baru4567");
         press(setPw, R.id.btnRegister);
         waitFor("the success dialog", () -> dialogText().contains("berhasil diubah"));
-        assertEquals(md5("baru4567"), user.password);
+        assertEquals(Md5Util.md5("baru4567"), user.password);
         assertEquals(0, user.wrongLoginPasswords);
         clickYes();
         assertEquals(LoginActivity.class.getName(), nextScreen(setPw).getComponent().getClassName());
@@ -198,10 +187,8 @@ public class AccountTest extends ScreenTest {
         State.User user = loggedIn();
         SecurityCenterActivity center = start(SecurityCenterActivity.class);
         click(center, R.id.oivLoginPw);
-        Intent check = nextScreen(center);
-        assertEquals(CheckLoginPwActivity.class.getName(), check.getComponent().getClassName());
 
-        CheckLoginPwActivity screen = start(CheckLoginPwActivity.class, check);
+        CheckLoginPwActivity screen = follow(center, CheckLoginPwActivity.class);
         type(screen, R.id.etOldPw, "salah123");
         press(screen, R.id.btnNextStep);
         String tip = screen.getString(R.string.check_login_pw_tip, String.valueOf(4));
@@ -219,7 +206,7 @@ public class AccountTest extends ScreenTest {
         type(setPw, R.id.etPwd2, "ganti789");
         press(setPw, R.id.btnRegister);
         waitFor("the success dialog", () -> dialogText().contains("berhasil diubah"));
-        assertEquals(md5("ganti789"), user.password);
+        assertEquals(Md5Util.md5("ganti789"), user.password);
         assertNull(user.token);
         clickYes();
         assertEquals(LoginActivity.class.getName(), nextScreen(setPw).getComponent().getClassName());
@@ -227,7 +214,7 @@ public class AccountTest extends ScreenTest {
 
     @Test
     public void endedSessionLandsOnLogin() throws Exception {
-        State.User user = server.state.addUser(newMobile(), md5("sandi123"));
+        State.User user = server.state.addUser(newMobile(), Md5Util.md5("sandi123"));
         user.wrongLoginPasswords = 4;
         LoginActivity2 screen = start(LoginActivity2.class, new Intent().putExtra("mobile", user.mobile));
         type(screen, R.id.etPwd, "salah123");
@@ -235,9 +222,7 @@ public class AccountTest extends ScreenTest {
 
         waitFor("the session-ended dialog", () -> dialogText().contains(screen.getString(R.string.login_out_error)));
         clickYes();
-        Intent next = nextScreen(screen);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = start(LoginActivity.class, next);
+        LoginActivity login = follow(screen, LoginActivity.class);
         assertTrue(texts(login.getWindow().getDecorView()).contains(login.getString(R.string.login)));
     }
 
@@ -255,25 +240,5 @@ public class AccountTest extends ScreenTest {
         View button = screen.findViewById(id);
         assertTrue("button " + screen.getResources().getResourceEntryName(id) + " is disabled", button.isEnabled());
         click(screen, id);
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
-    }
-
-    private static void clickYes() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        idle();
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : toast.getView() != null ? texts(toast.getView()) : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
     }
 }

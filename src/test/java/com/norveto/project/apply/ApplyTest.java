@@ -2,7 +2,6 @@ package com.norveto.project.apply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import cn.zenbedex.android.liveness.LivenessDetectActivity;
 
@@ -52,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ApplyTest extends ScreenTest {
 
@@ -369,13 +366,6 @@ public class ApplyTest extends ScreenTest {
         idle();
     }
 
-    /** Picks the given row of the bottom sheet the view opens. */
-    private static void pick(Activity screen, int id, int row) {
-        click(screen, id);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
     /** Picks the first province, city and district of the address picker the screen opened. */
     private void address(Activity screen, int requestCode) throws Exception {
         ShadowActivity.IntentForResult open = startedForResult(screen, requestCode);
@@ -448,10 +438,5 @@ public class ApplyTest extends ScreenTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : toast.getView() != null ? texts(toast.getView()) : ShadowToast.getTextOfLatestToast();
     }
 }

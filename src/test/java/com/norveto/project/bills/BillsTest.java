@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
@@ -50,7 +48,6 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BillsTest extends ScreenTest {
 
@@ -86,11 +83,7 @@ public class BillsTest extends ScreenTest {
         State.User user = loggedIn();
         user.payPassword = Md5Util.md5("123456");
         user.creditLimit = 1000000;
-        State.Card card = new State.Card();
-        card.id = 1;
-        card.bankName = "BCA";
-        card.accountNo = "1234567890";
-        user.cards.add(card);
+        card(user, 1, "BCA", "1234567890");
         return user;
     }
 
@@ -177,15 +170,13 @@ public class BillsTest extends ScreenTest {
         waitFor("the bills", () -> list.billList != null);
         assertEquals("Jumlah: Rp1.245.600", list.mPaymentNum.getText().toString());
         clickRow(list.mRecyclerView, 1);
-        Intent next = nextScreen(list);
-        assertEquals(ConsumeBillDetailsActivity.class.getName(), next.getComponent().getClassName());
 
-        ConsumeBillDetailsActivity details = start(ConsumeBillDetailsActivity.class, next);
+        ConsumeBillDetailsActivity details = follow(list, ConsumeBillDetailsActivity.class);
         waitFor("the extension state", () -> details.mBtCancelExtension.isEnabled());
         assertEquals("Rp845.600", details.mTotalBill.getText().toString());
         assertFalse(details.mBtDelay.isEnabled());
         click(details, R.id.bt_cancel_extension);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        clickYes();
         assertEquals(MyBillActivity.class.getName(), nextScreen(details).getComponent().getClassName());
         assertEquals(day(LocalDate.now()), extended.dueDate);
     }
@@ -223,14 +214,6 @@ public class BillsTest extends ScreenTest {
         return extension;
     }
 
-    private static void enterPayPassword(ExtensionActivity extension, String password) {
-        click(extension, R.id.bt_delay);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_pay_password)).setText(password);
-        dialog.findViewById(R.id.tv_pay_confirm).performClick();
-        idle();
-    }
-
     @Test
     public void extendALoanWithThePayPassword() throws Exception {
         State.User user = borrower();
@@ -238,7 +221,7 @@ public class BillsTest extends ScreenTest {
 
         ExtensionActivity extension = extensionScreen(loan);
         assertEquals("Rp64.000", extension.mTvReturn.getText().toString());
-        enterPayPassword(extension, "123456");
+        payWith(extension, R.id.bt_delay, "123456");
         Intent next = nextScreen(extension);
         assertEquals(ExtensionSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(day(LocalDate.now().plusDays(17)), loan.dueDate);
@@ -246,7 +229,7 @@ public class BillsTest extends ScreenTest {
         assertTrue(shown, shown.contains("Rp1.000.000") && shown.contains("Rp64.000")
                 && shown.contains(shown(LocalDate.now().plusDays(17))));
 
-        enterPayPassword(extension, "123456");
+        payWith(extension, R.id.bt_delay, "123456");
         assertEquals(ExtensionFailActivity.class.getName(), nextScreen(extension).getComponent().getClassName());
         assertEquals(day(LocalDate.now().plusDays(17)), loan.dueDate);
     }
@@ -257,9 +240,8 @@ public class BillsTest extends ScreenTest {
         State.Loan loan = lend(user, 1000000, 3);
 
         ExtensionActivity extension = extensionScreen(loan);
-        enterPayPassword(extension, "654321");
-        waitFor("the tip", () -> extension.tipDialog != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("masih memiliki 4 kesempatan"));
+        payWith(extension, R.id.bt_delay, "654321");
+        waitFor("the tip", () -> extension.tipDialog != null && dialogText().contains("masih memiliki 4 kesempatan"));
         assertEquals(day(LocalDate.now().plusDays(3)), loan.dueDate);
         assertNull(shadowOf(extension).getNextStartedActivity());
     }

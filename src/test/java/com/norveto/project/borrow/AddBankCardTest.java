@@ -18,7 +18,6 @@ import app.settings.AppSettings;
 import loanserver.State;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AddBankCardTest extends ScreenTest {
 
@@ -45,7 +44,7 @@ public class AddBankCardTest extends ScreenTest {
         type(add, R.id.etbank_account, "1400012345");
         click(add, R.id.cb_service_agreement);
         click(add, R.id.btnOK);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        clickYes();
         waitFor("the card saved", add::isFinishing);
         assertEquals(1, user.cards.size());
         assertEquals("1400012345", user.cards.get(0).accountNo);

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
 import com.norveto.project.model.response.BankListResponse;
 import com.norveto.project.ui.activity.BankCardManagementActivity;
@@ -18,20 +17,8 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 import loanserver.State;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BankCardsTest extends ScreenTest {
-
-    static State.Card card(State.User user, int id, String bank, String accountNo) {
-        State.Card card = new State.Card();
-        card.id = id;
-        card.bankName = bank;
-        card.cardName = bank;
-        card.accountNo = accountNo;
-        card.customerName = "Budi";
-        user.cards.add(card);
-        return card;
-    }
 
     @Test
     public void theSwipedCardIsDeleted() throws Exception {
@@ -45,7 +32,7 @@ public class BankCardsTest extends ScreenTest {
         swipeLeft(screen.mRecyclerView, row);
         deleteButton(row).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        clickYes();
         waitFor("the swiped card gone", () -> user.cards.size() == 1);
         assertEquals(first, user.cards.get(0));
     }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
@@ -23,7 +21,6 @@ import app.util.Md5Util;
 import loanserver.State;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BorrowTest extends ScreenTest {
 
@@ -32,14 +29,8 @@ public class BorrowTest extends ScreenTest {
         user.creditLimit = 1500000;
         user.loanStatus = "apply_credited";
         user.payPassword = Md5Util.md5("246810");
-        BankCardsTest.card(user, 801, "BCA", "1234567890");
+        card(user, 801, "BCA", "1234567890");
         return user;
-    }
-
-    private static void choosePurpose(Activity screen, int field, int item) {
-        click(screen, field);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, item, item);
-        idle();
     }
 
     private static void assertScreen(Class<?> expected, Intent intent) {
@@ -54,10 +45,8 @@ public class BorrowTest extends ScreenTest {
     }
 
     private static DetermineBorrowActivity pay(DetermineBorrowActivity confirm, String payPassword) {
-        choosePurpose(confirm, R.id.ll_loanuse, 4);
-        click(confirm, R.id.btnNext);
-        confirm.payPasswordHelper.passwordInput.setText(payPassword);
-        confirm.payPasswordHelper.dialog.findViewById(R.id.tv_pay_confirm).performClick();
+        pick(confirm, R.id.ll_loanuse, 4);
+        payWith(confirm, R.id.btnNext, payPassword);
         return confirm;
     }
 
@@ -69,12 +58,10 @@ public class BorrowTest extends ScreenTest {
         assertEquals("Rp1.500.000", cash.mLoanAmount.getText().toString());
         assertEquals("7 hari | 14 hari", texts(cash.mTypeRadioGroup));
         cash.mTypeRadioGroup.getChildAt(1).performClick();
-        choosePurpose(cash, R.id.et_select, 1);
+        pick(cash, R.id.et_select, 1);
         click(cash, R.id.btnNext);
-        Intent next = nextScreen(cash);
-        assertScreen(DetermineBorrowActivity.class, next);
 
-        DetermineBorrowActivity confirm = start(DetermineBorrowActivity.class, next);
+        DetermineBorrowActivity confirm = follow(cash, DetermineBorrowActivity.class);
         waitFor("the trial", () -> confirm.drawCashData != null);
         assertEquals("14", confirm.mBorrowLength.getText().toString());
         assertEquals("Rp1.299.000", confirm.mAactualAmount.getText().toString());
@@ -83,7 +70,7 @@ public class BorrowTest extends ScreenTest {
     @Test
     public void takeALoan() throws Exception {
         State.User user = borrower();
-        BankCardsTest.card(user, 802, "BNI", "5550001111");
+        card(user, 802, "BNI", "5550001111");
         DetermineBorrowActivity confirm = confirmation();
         click(confirm, R.id.service_agreement);
         Intent page = nextScreen(confirm);
@@ -96,13 +83,8 @@ public class BorrowTest extends ScreenTest {
         BankCardsTest.tapped(cards.mRecyclerView.getLayoutManager().findViewByPosition(1)).performClick();
         shadowOf(confirm).receiveResult(toCards, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
 
-        Intent toWait = nextScreen(pay(confirm, "246810"));
-        assertScreen(WaitActivity.class, toWait);
-
-        WaitActivity wait = start(WaitActivity.class, toWait);
-        Intent toSuccess = nextScreen(wait);
-        assertScreen(BorrowSuccessActivity.class, toSuccess);
-        BorrowSuccessActivity done = start(BorrowSuccessActivity.class, toSuccess);
+        WaitActivity wait = follow(pay(confirm, "246810"), WaitActivity.class);
+        BorrowSuccessActivity done = follow(wait, BorrowSuccessActivity.class);
         String shown = texts(done.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Rp1.500.000") && shown.contains("Rp1.369.500") && shown.contains("5550001111"));
 
@@ -117,10 +99,7 @@ public class BorrowTest extends ScreenTest {
     public void aWrongPayPasswordShowsTheTriesLeft() throws Exception {
         State.User user = borrower();
         pay(confirmation(), "135790");
-        waitFor("the tip", () -> {
-            Dialog tip = ShadowDialog.getLatestDialog();
-            return tip != null && tip.isShowing() && texts(tip.getWindow().getDecorView()).contains("masih memiliki 4 kesempatan");
-        });
+        waitFor("the tip", () -> dialogText().contains("masih memiliki 4 kesempatan"));
         assertEquals("apply_credited", user.loanStatus);
     }
 

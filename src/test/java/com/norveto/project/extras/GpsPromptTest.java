@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -28,7 +27,7 @@ public class GpsPromptTest extends ScreenTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog1);
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        ConfirmDialog1 prompt = prompt();
+        ConfirmDialog1 prompt = shownDialog(ConfirmDialog1.class);
         assertEquals(screen.getString(R.string.open_gps), prompt.messageTv.getText().toString());
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -36,14 +35,8 @@ public class GpsPromptTest extends ScreenTest {
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         waitFor("a new prompt", () -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
-        prompt().yesTv.performClick();
+        shownDialog(ConfirmDialog1.class).yesTv.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-    }
-
-    private static ConfirmDialog1 prompt() throws Exception {
-        waitFor("the GPS prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog1
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (ConfirmDialog1) ShadowDialog.getLatestDialog();
     }
 }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
@@ -30,31 +27,19 @@ import app.util.VersionUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The update: the version check keeps the server's offer, the update dialog downloads the APK and opens the installer. */
 public class UpdateTest extends ScreenTest {
 
-    private String versionName;
-    private int versionCode;
-    private String note;
-
     @Before
     public void offerANewVersion() {
-        versionName = server.state.latestVersionName;
-        versionCode = server.state.latestVersionCode;
-        note = server.state.updateNote;
         server.state.updateNote = "Perbaikan pembayaran";
         // A new process computes the folder against this test's storage.
         AppConfig.DOWNLOAD_CACHE = FileWriter.getDir("download");
     }
 
     @After
-    public void offerTheRunningVersionAgain() {
-        server.state.latestVersionName = versionName;
-        server.state.latestVersionCode = versionCode;
-        server.state.updateNote = note;
+    public void offerTheBuildAgain() {
         server.extras.withdrawn.clear();
     }
 
@@ -67,7 +52,7 @@ public class UpdateTest extends ScreenTest {
         waitFor("the version check", () -> "1.1.0".equals(AppSettings.getDeviceId()));
 
         click(main, R.id.oivUpdate);
-        CustomDialog3 dialog = updateDialog();
+        CustomDialog3 dialog = shownDialog(CustomDialog3.class);
         assertEquals("Perbaikan pembayaran", dialog.messageTv.getText().toString());
         dialog.yesTv.performClick();
 
@@ -89,19 +74,13 @@ public class UpdateTest extends ScreenTest {
         server.extras.withdrawn.add(VersionUtils.getAppName());
 
         LanguageActivity next = start(LanguageActivity.class);
-        CustomDialog3 dialog = updateDialog();
+        CustomDialog3 dialog = shownDialog(CustomDialog3.class);
         dialog.yesTv.performClick();
 
         waitFor("the error message", () -> "Jalan di depan penuh sesak, silakan coba lagi nanti".equals(toastText()));
         assertFalse(dialog.isShowing());
         assertFalse(new File(AppConfig.DOWNLOAD_CACHE, AppConfig.RANDOM_KEY + ".apk").exists());
         assertEquals(null, shadowOf(next).getNextStartedActivity());
-    }
-
-    private static CustomDialog3 updateDialog() throws Exception {
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog3
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (CustomDialog3) ShadowDialog.getLatestDialog();
     }
 
     private static Intent installer(Activity from) throws Exception {
@@ -120,10 +99,5 @@ public class UpdateTest extends ScreenTest {
         try (ZipFile zip = new ZipFile(apk); InputStream in = zip.getInputStream(zip.getEntry("META-INF/MANIFEST.MF"))) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-    }
-
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -53,20 +52,11 @@ import app.config.AppConfig;
 import app.settings.AppSettings;
 import loanserver.State;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class HomeTest extends ScreenTest {
-
-    @After
-    public void resetTheServersApp() {
-        server.state.latestVersionName = "1.0.0";
-        server.state.updateNote = "";
-        server.state.popup = 0;
-        server.state.diversionStatus = 0;
-    }
 
     @Test
     public void applyPageStartsOrResumesTheApplication() throws Exception {
@@ -175,8 +165,7 @@ public class HomeTest extends ScreenTest {
 
         me.getView().findViewById(R.id.oivBankCard).performClick();
         idle();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.yes).performClick();
+        clickYes();
         assertEquals(AppConfig.AUTH_REQUEST_CODE, nextScreen(main).getStringExtra("accessEntrance"));
         user.loanStatus = "apply_credited";
         tab.refreshLayout.autoRefresh();

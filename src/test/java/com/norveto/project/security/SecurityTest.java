@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +13,7 @@ import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
@@ -57,16 +54,12 @@ import loanserver.State;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class SecurityTest extends ScreenTest {
 
     @Test
     public void changesTheTransactionPassword() throws Exception {
-        State.User user = loggedIn();
-        user.loanStatus = "apply_credited";
-        user.payPassword = Md5Util.md5("123456");
+        State.User user = credited();
         SecurityCenterActivity centre = start(SecurityCenterActivity.class);
         click(centre, R.id.oivTransactionPw);
         CheckTransactionPwActivity check = follow(centre, CheckTransactionPwActivity.class);
@@ -89,7 +82,7 @@ public class SecurityTest extends ScreenTest {
         SecurityCenterActivity centre = start(SecurityCenterActivity.class);
         click(centre, R.id.oivTransactionPw);
         waitFor("the unauthorised dialog", () -> dialogText().contains("belum menyelesaikan verifikasi"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        clickYes();
         assertEquals(JobInformationActivity.class.getName(), nextScreen(centre).getComponent().getClassName());
     }
 
@@ -153,9 +146,7 @@ public class SecurityTest extends ScreenTest {
         user.certId = "3174" + user.id + "0001";
         AppSettings.setDownloadInfo("apply_credited", 0, 14);
         PersonalInfoActivity profile = start(PersonalInfoActivity.class);
-        click(profile, R.id.ivHeader);
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+        pick(profile, R.id.ivHeader, 0);
         int[] avatars = {R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4};
         ImageView header = (ImageView) profile.findViewById(R.id.ivHeader);
         assertEquals(avatars[AppSettings.getRetryCount()], shadowOf(header.getDrawable()).getCreatedFromResId());
@@ -165,7 +156,7 @@ public class SecurityTest extends ScreenTest {
         String shown = texts(realName.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Budi Santoso") && shown.contains(user.mobile));
         click(realName, R.id.oivPhoneNumber);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        clickYes();
         ReplaceMobileActivity replace = follow(realName, ReplaceMobileActivity.class);
         String newMobile = newMobile();
         type(replace, R.id.etPhone, newMobile);
@@ -215,8 +206,8 @@ public class SecurityTest extends ScreenTest {
     @Test
     public void withdrawsTheRewardToThePickedCard() throws Exception {
         State.User user = credited();
-        State.Card second = card(user, "BNI");
-        card(user, "BCA");
+        State.Card second = card(user, 1, "BNI", "123456781");
+        card(user, 2, "BCA", "123456782");
         user.cards.add(user.cards.remove(0));
         WithdrawActivity withdraw = openWithdrawal(user);
         click(withdraw, R.id.ll_bank);
@@ -226,7 +217,7 @@ public class SecurityTest extends ScreenTest {
         waitFor("the cards", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         cards.onItemClick(null, 1);
         shadowOf(withdraw).receiveResult(pick, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
-        confirmWithPayPassword(withdraw);
+        payWith(withdraw, R.id.btnNext, "123456");
         WithdrawSuccessActivity done = follow(withdraw, WithdrawSuccessActivity.class);
         String shown = texts(done.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Rp90.000") && shown.contains("Rp6.500") && shown.contains("Rp83.500"));
@@ -239,10 +230,10 @@ public class SecurityTest extends ScreenTest {
     @Test
     public void aRefusedWithdrawalShowsTheFailure() throws Exception {
         State.User user = credited();
-        card(user, "BCA");
+        card(user, 1, "BCA", "123456781");
         WithdrawActivity withdraw = openWithdrawal(user);
         user.cards.clear();
-        confirmWithPayPassword(withdraw);
+        payWith(withdraw, R.id.btnNext, "123456");
         follow(withdraw, WithdrawFailActivity.class);
         for (SecurityEndpoints.Reward reward : SecurityEndpoints.account(user).rewards) {
             assertEquals("03", reward.transStatus);
@@ -271,17 +262,6 @@ public class SecurityTest extends ScreenTest {
         assertTrue(texts(withdrawals.getWindow().getDecorView()).contains("Rp30.000"));
     }
 
-    /** Starts the screen the given one went to, checking it is the expected one. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
-        Intent next = nextScreen(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
     /** A logged-in user whose credit is granted, with a pay password of 123456. */
     private State.User credited() {
         State.User user = loggedIn();
@@ -297,16 +277,6 @@ public class SecurityTest extends ScreenTest {
         return invitee;
     }
 
-    private static State.Card card(State.User user, String bank) {
-        State.Card card = new State.Card();
-        card.id = user.cards.size() + 1;
-        card.bankName = bank;
-        card.cardName = bank;
-        card.accountNo = "12345678" + card.id;
-        user.cards.add(card);
-        return card;
-    }
-
     /** Three credited invitees, then the reward screen's withdraw button. */
     private WithdrawActivity openWithdrawal(State.User user) throws Exception {
         String code = SecurityEndpoints.invitationCode(server.state, user);
@@ -319,13 +289,6 @@ public class SecurityTest extends ScreenTest {
         WithdrawActivity withdraw = follow(reward, WithdrawActivity.class);
         waitFor("the card", () -> withdraw.bankList != null);
         return withdraw;
-    }
-
-    private static void confirmWithPayPassword(WithdrawActivity withdraw) {
-        click(withdraw, R.id.btnNext);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_pay_password)).setText("123456");
-        dialog.findViewById(R.id.tv_pay_confirm).performClick();
     }
 
     /** A face-like luma pattern, moved right by shift pixels. */
@@ -354,10 +317,5 @@ public class SecurityTest extends ScreenTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
         return Base64.getEncoder().encodeToString(out.toByteArray());
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 }

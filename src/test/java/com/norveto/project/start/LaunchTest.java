@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 import app.settings.AppSettings;
 import loanserver.State;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Opening the app from its launcher icon, and the answers the server gives every screen (1050, 1051, 1011). */
 public class LaunchTest extends ScreenTest {
-
-    @After
-    public void backToTheReleasedVersion() {
-        server.state.latestVersionName = new State().latestVersionName;
-    }
 
     @Test
     public void withoutATokenTheSplashCountsDownToTheLoginScreen() throws Exception {
