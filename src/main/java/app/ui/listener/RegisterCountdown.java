@@ -2,30 +2,23 @@ package app.ui.listener;
 
 import com.norveto.project.ui.activity.RegisterActivity;
 
-import java.util.TimerTask;
-
 import rx.Subscriber;
 
 /**
- * SMS resend countdown of RegisterActivity: each tick takes one second off countdownSeconds and
- * emits what is left; the activity re-enables the send button at 0.
+ * SMS resend countdown of RegisterActivity: takes one second off countdownSeconds and emits what
+ * is left.
  */
-public class RegisterCountdown extends TimerTask {
+public class RegisterCountdown extends CountdownTask {
 
-    public RegisterActivity activity;
-    public Subscriber<? super Integer> subscriber;
+    public final RegisterActivity activity;
 
     public RegisterCountdown(RegisterActivity activity, Subscriber<? super Integer> subscriber) {
+        super(subscriber);
         this.activity = activity;
-        this.subscriber = subscriber;
     }
 
     @Override
-    public void run() {
-        if (subscriber.isUnsubscribed() || activity.countdownSeconds <= 0) {
-            cancel();
-            return;
-        }
-        subscriber.onNext(--activity.countdownSeconds);
+    public int takeSecond() {
+        return --activity.countdownSeconds;
     }
 }

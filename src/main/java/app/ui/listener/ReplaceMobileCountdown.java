@@ -2,30 +2,23 @@ package app.ui.listener;
 
 import com.norveto.project.ui.activity.ReplaceMobileActivity;
 
-import java.util.TimerTask;
-
 import rx.Subscriber;
 
 /**
- * SMS resend countdown of ReplaceMobileActivity: each tick takes one second off countdownSeconds and
- * emits what is left; the activity re-enables the send button at 0.
+ * SMS resend countdown of ReplaceMobileActivity: takes one second off countdownSeconds and emits
+ * what is left.
  */
-public class ReplaceMobileCountdown extends TimerTask {
+public class ReplaceMobileCountdown extends CountdownTask {
 
-    public ReplaceMobileActivity activity;
-    public Subscriber<? super Integer> subscriber;
+    public final ReplaceMobileActivity activity;
 
     public ReplaceMobileCountdown(ReplaceMobileActivity activity, Subscriber<? super Integer> subscriber) {
+        super(subscriber);
         this.activity = activity;
-        this.subscriber = subscriber;
     }
 
     @Override
-    public void run() {
-        if (subscriber.isUnsubscribed() || activity.countdownSeconds <= 0) {
-            cancel();
-            return;
-        }
-        subscriber.onNext(--activity.countdownSeconds);
+    public int takeSecond() {
+        return --activity.countdownSeconds;
     }
 }
