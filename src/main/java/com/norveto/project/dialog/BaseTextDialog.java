@@ -4,14 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kd2.yo925.R;
 
 /**
  * Common part of the confirm and custom dialogs: a title, a message and a yes button, plus a no
- * button where the layout has one. Texts may be set before or after the first show(); an empty
- * title hides the title line.
+ * button and a picture above the title where the layout has them. Texts and picture may be set
+ * before or after the first show(); an empty title hides the title line.
  */
 public abstract class BaseTextDialog extends Dialog {
 
@@ -19,10 +20,12 @@ public abstract class BaseTextDialog extends Dialog {
     public TextView messageTv;
     public TextView yesTv;
     public TextView noTv;
+    public ImageView imageView;
     public String titleStr;
     public String messageStr;
     public String yesStr;
     public String noStr;
+    public int imgId;
     public onYesOnclickListener yesOnclickListener;
     public onNoOnclickListener noOnclickListener;
 
@@ -45,6 +48,7 @@ public abstract class BaseTextDialog extends Dialog {
         messageTv = (TextView) findViewById(R.id.message);
         yesTv = (TextView) findViewById(R.id.yes);
         noTv = (TextView) findViewById(R.id.no);
+        imageView = (ImageView) findViewById(R.id.img);
         yesTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,6 +84,9 @@ public abstract class BaseTextDialog extends Dialog {
         if (noTv != null && noStr != null) {
             noTv.setText(noStr);
         }
+        if (imageView != null && imgId != 0) {
+            imageView.setImageResource(imgId);
+        }
     }
 
     public void setTitle(String title) {
@@ -89,6 +96,11 @@ public abstract class BaseTextDialog extends Dialog {
 
     public void setMessage(String message) {
         messageStr = message;
+        initData();
+    }
+
+    public void setImg(int imgId) {
+        this.imgId = imgId;
         initData();
     }
 
