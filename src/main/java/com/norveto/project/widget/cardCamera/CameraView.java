@@ -80,6 +80,16 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         this.released = released;
     }
 
+    /**
+     * The camera's JPEG, or the last preview frame when the camera delivered none.
+     */
+    public byte[] pictureData(byte[] jpeg) {
+        if ((jpeg == null || jpeg.length == 0) && captureHelper != null) {
+            return captureHelper.getFrameJpeg();
+        }
+        return jpeg;
+    }
+
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // With no surface yet there is nothing to restart, and surfaceCreated will start the
         // preview.

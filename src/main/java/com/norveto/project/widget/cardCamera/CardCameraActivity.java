@@ -262,7 +262,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
                     try {
                         // Crops to the frame's rectangle. Save errors are only logged, and the
                         // finally block still switches to the result view.
-                        ImageCropHelper.saveCroppedImage(CardCameraActivity.this, imagePath, pictureData(data), rectView.getCropLeft(),
+                        ImageCropHelper.saveCroppedImage(CardCameraActivity.this, imagePath, cameraView.pictureData(data), rectView.getCropLeft(),
                                 rectView.getCropTop(), rectView.getCropWidth(), rectView.getCropHeight(), true, cameraFacing);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -285,16 +285,6 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * The camera's JPEG, or the last preview frame when the camera delivered none.
-     */
-    public byte[] pictureData(byte[] jpeg) {
-        if ((jpeg == null || jpeg.length == 0) && cameraView != null && cameraView.captureHelper != null) {
-            return cameraView.captureHelper.getFrameJpeg();
-        }
-        return jpeg;
     }
 
     public final void openCamera(int cameraFacing) {

@@ -164,10 +164,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
      * Saves the camera's JPEG, or the last preview frame when the camera delivered none.
      */
     public void savePhoto(byte[] data) {
-        byte[] jpeg = data;
-        if ((jpeg == null || jpeg.length == 0) && cameraView != null && cameraView.captureHelper != null) {
-            jpeg = cameraView.captureHelper.getFrameJpeg();
-        }
+        byte[] jpeg = cameraView.pictureData(data);
         File file = new File(photoPath);
         if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
