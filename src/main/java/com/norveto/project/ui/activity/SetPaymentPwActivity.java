@@ -1,10 +1,6 @@
 package com.norveto.project.ui.activity;
 
 import android.content.Intent;
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -17,7 +13,6 @@ import com.norveto.project.ui.base.BaseActivity2;
 
 import app.loan.callback.CustInfoSubmitCallback;
 import app.presenter.CustomerInfoPresenter2;
-import app.util.ResHelper;
 
 /**
  * Application step 3, after the liveness check: the user sets the 6-digit pay password twice. It is
@@ -34,7 +29,7 @@ public class SetPaymentPwActivity extends BaseActivity2 implements CustInfoSubmi
 
     public CustomerInfoPresenter2 presenter;
     public QueryCstInfoResponse.DataBean dataBean;
-    public ShowDialog dialog;
+    public ShowDialog dialog = new ShowDialog();
 
     @Override
     public int getLayoutId() {
@@ -47,56 +42,19 @@ public class SetPaymentPwActivity extends BaseActivity2 implements CustInfoSubmi
         setToolbarTitle("Atur kata sandi transaksi");
         presenter = new CustomerInfoPresenter2(this, this);
         dataBean = (QueryCstInfoResponse.DataBean) getIntent().getSerializableExtra("data");
-        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        SetTransactionPwActivity.watchPasswords(mEtPwd, mEtPwd2, mBtnNext);
     }
 
     @Override
     public void initListener() {
         super.initListener();
-        mEtPwd.addTextChangedListener(passwordWatcher);
-        mEtPwd2.addTextChangedListener(passwordWatcher);
         mBtnNext.setOnClickListener(v -> {
-            String password = mEtPwd.getText().toString().trim();
-            String password2 = mEtPwd2.getText().toString().trim();
-            if (TextUtils.isEmpty(password)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
-                return;
+            String password = SetTransactionPwActivity.typedPassword(this, mEtPwd, mEtPwd2, dialog);
+            if (password != null) {
+                presenter.submitCustInformation(password);
             }
-            if (TextUtils.isEmpty(password2)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
-                return;
-            }
-            if (password.length() < 6 || password2.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
-                return;
-            }
-            if (!password.equals(password2)) {
-                if (dialog == null) dialog = new ShowDialog();
-                dialog.showmTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
-                return;
-            }
-            presenter.submitCustInformation(password);
         });
     }
-
-    /**
-     * Next is enabled once both fields hold six characters.
-     */
-    public TextWatcher passwordWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mBtnNext.setEnabled(mEtPwd.getText().length() == 6 && mEtPwd2.getText().length() == 6);
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
-    };
 
     @Override
     public void submitCustInformationSuccess() {
@@ -109,8 +67,6 @@ public class SetPaymentPwActivity extends BaseActivity2 implements CustInfoSubmi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dialog != null) {
-            dialog.dismissDialog();
-        }
+        dialog.dismissDialog();
     }
 }

@@ -1,5 +1,6 @@
 package com.norveto.project.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -34,7 +35,7 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
 
     public PayPasswordPresenter2 presenter;
     public String fromPage;
-    public ShowDialog dialog;
+    public ShowDialog dialog = new ShowDialog();
 
     @Override
     public int getLayoutId() {
@@ -47,33 +48,15 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
         setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_transaksi));
         presenter = new PayPasswordPresenter2(this, this);
         fromPage = getIntent().getStringExtra("from");
-        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        watchPasswords(mEtPwd, mEtPwd2, mBtnNext);
     }
 
     @Override
     public void initListener() {
         super.initListener();
-        mEtPwd.addTextChangedListener(passwordWatcher);
-        mEtPwd2.addTextChangedListener(passwordWatcher);
         mBtnNext.setOnClickListener(v -> {
-            String password = mEtPwd.getText().toString().trim();
-            String password2 = mEtPwd2.getText().toString().trim();
-            if (TextUtils.isEmpty(password)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
-                return;
-            }
-            if (TextUtils.isEmpty(password2)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
-                return;
-            }
-            if (password.length() < 6 || password2.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
-                return;
-            }
-            if (!password.equals(password2)) {
-                if (dialog == null) dialog = new ShowDialog();
-                dialog.showmTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
+            String password = typedPassword(this, mEtPwd, mEtPwd2, dialog);
+            if (password == null) {
                 return;
             }
             if ("modifyPayPassword".equals(fromPage)) {
@@ -85,22 +68,55 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
     }
 
     /**
-     * Next is enabled once both fields hold six characters.
+     * Six characters at most in each field; Next is enabled once both hold six. SetPaymentPwActivity
+     * shares this and typedPassword.
      */
-    public TextWatcher passwordWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
+    public static void watchPasswords(EditText pwd, EditText pwd2, Button next) {
+        pwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        pwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mBtnNext.setEnabled(mEtPwd.getText().length() == 6 && mEtPwd2.getText().length() == 6);
-        }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                next.setEnabled(pwd.getText().length() == 6 && pwd2.getText().length() == 6);
+            }
 
-        @Override
-        public void afterTextChanged(Editable s) {
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
+        pwd.addTextChangedListener(watcher);
+        pwd2.addTextChangedListener(watcher);
+    }
+
+    /**
+     * The password typed twice, or null once the user has been told what is wrong (a mismatch in
+     * the tip dialog).
+     */
+    public static String typedPassword(Activity activity, EditText pwd, EditText pwd2, ShowDialog dialog) {
+        String password = pwd.getText().toString().trim();
+        String password2 = pwd2.getText().toString().trim();
+        if (TextUtils.isEmpty(password)) {
+            ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
+            return null;
         }
-    };
+        if (TextUtils.isEmpty(password2)) {
+            ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
+            return null;
+        }
+        if (password.length() < 6 || password2.length() < 6) {
+            ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+            return null;
+        }
+        if (!password.equals(password2)) {
+            dialog.showmTipDialog(activity, R.drawable.remind_img, activity.getString(R.string.kata_sandi_transaksi_tidak_sama));
+            return null;
+        }
+        return password;
+    }
 
     @Override
     public void modifyPayPasswordSuccess() {
@@ -116,7 +132,6 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
      * Confirming returns to the security centre, closing the screens of the change on top of it.
      */
     public final void showSuccessDialog() {
-        if (dialog == null) dialog = new ShowDialog();
         dialog.showConfirmDialog3(this, R.drawable.upload_success, "Perhatian", "Kata sandi transaksi telah berhasil diubah."
                 , "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
                     @Override
@@ -137,8 +152,6 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dialog != null) {
-            dialog.dismissDialog();
-        }
+        dialog.dismissDialog();
     }
 }
