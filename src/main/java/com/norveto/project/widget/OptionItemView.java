@@ -2,23 +2,20 @@ package com.norveto.project.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kd2.yo925.R;
 
 /**
- * A settings row: icon, title, a text on the right and an arrow. Set from a layout with
- * app:oivIcon, app:oivTitle, app:oivRightText and app:oivShowArrow (default true).
+ * A settings row: title, a text on the right (setRightText) and an arrow. Set from a layout with
+ * app:oivTitle and app:oivShowArrow (default true).
  */
 public class OptionItemView extends LinearLayout {
-    public ImageView icon;
     public TextView title;
     public TextView rightText;
 
@@ -29,17 +26,13 @@ public class OptionItemView extends LinearLayout {
     public OptionItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_option_item, this, true);
-        icon = (ImageView) findViewById(R.id.oiv_icon);
         title = (TextView) findViewById(R.id.oiv_title);
         rightText = (TextView) findViewById(R.id.oiv_right_text);
         View arrow = findViewById(R.id.oiv_arrow);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OptionItemView);
-        Drawable drawable = a.getDrawable(R.styleable.OptionItemView_oivIcon);
-        icon.setImageDrawable(drawable);
-        icon.setVisibility(drawable != null ? VISIBLE : GONE);
         title.setText(a.getString(R.styleable.OptionItemView_oivTitle));
-        setRightText(a.getString(R.styleable.OptionItemView_oivRightText));
+        setRightText(null);
         arrow.setVisibility(a.getBoolean(R.styleable.OptionItemView_oivShowArrow, true) ? VISIBLE : GONE);
         a.recycle();
         setClickable(true);
