@@ -11,8 +11,9 @@ import com.kd2.yo925.R;
 
 /**
  * Common part of the confirm and custom dialogs: a title, a message and a yes button, plus a no
- * button and a picture above the title where the layout has them. Texts and picture may be set
- * before or after the first show(); an empty title hides the title line.
+ * button and a picture above the title where the layout has them (the picture shows once set).
+ * Texts and picture may be set before or after the first show(); an empty title hides the title
+ * line.
  */
 public abstract class BaseTextDialog extends Dialog {
 
@@ -86,6 +87,7 @@ public abstract class BaseTextDialog extends Dialog {
         }
         if (imageView != null && imgId != 0) {
             imageView.setImageResource(imgId);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 

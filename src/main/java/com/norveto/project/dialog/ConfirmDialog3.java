@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kd2.yo925.R;
 
 /**
- * One-button notice with a picture above the title (showConfirmDialog3).
+ * ConfirmDialog1's notice with a picture above the title (showConfirmDialog3).
  */
 public class ConfirmDialog3 extends BaseTextDialog {
 
@@ -15,6 +15,6 @@ public class ConfirmDialog3 extends BaseTextDialog {
 
     @Override
     public int getLayoutId() {
-        return R.layout.confirm_dialog3_layout;
+        return R.layout.confirm_dialog1_layout;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kd2.yo925.R;
 
 /**
- * Two-button question with a picture above the title (showCustomDialog4).
+ * CustomDialog2's question with a picture above the title (showCustomDialog4).
  */
 public class CustomDialog4 extends BaseTextDialog {
 
@@ -15,7 +15,7 @@ public class CustomDialog4 extends BaseTextDialog {
 
     @Override
     public int getLayoutId() {
-        return R.layout.custom_dialog4_layout;
+        return R.layout.custom_dialog2_layout;
     }
 
     public void setImageView(int imageId) {
