@@ -1,9 +1,8 @@
 package app.loan.core.util;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
+
+import app.util.DateUtils;
 
 /**
  * Checks the birthday typed, picked or read from the KTP, written as dd-MM-yyyy.
@@ -19,13 +18,7 @@ public class DateValidator {
         if (date == null || !date.matches("\\d{2}-\\d{2}-\\d{4}")) {
             return false;
         }
-        SimpleDateFormat format = new SimpleDateFormat(BIRTHDAY_PATTERN, Locale.US);
-        format.setLenient(false);
-        try {
-            Date parsed = format.parse(date);
-            return !parsed.after(new Date());
-        } catch (ParseException e) {
-            return false;
-        }
+        Date parsed = DateUtils.parseText(date, BIRTHDAY_PATTERN);
+        return parsed != null && !parsed.after(new Date());
     }
 }
