@@ -57,28 +57,10 @@ public class PayGuideResponse {
             }
         }
 
-        public static class OTCBean {
-
-            public String way;
-            public String type;
-            public String content;
-            public String imgUrl;
-
-            public String getWay() {
-                return way;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
+        /**
+         * The steps at a counter (OTC), written like the ATM steps.
+         */
+        public static class OTCBean extends ATMBean {
         }
     }
 }
