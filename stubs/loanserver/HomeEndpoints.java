@@ -27,6 +27,31 @@ class HomeEndpoints {
 
         // The web pages' host (AppSettings.getWebUrl): one page; its script shows the part the #/hash names.
         server.on("web/", false, request -> PAGE);
+        // The agreements that the application's step 2 and the loan confirmation open: each shows the fields of the data
+        // the screen hands WebViewActivity, which the page reads through JsInterface.getAgreementData().
+        server.on("web/static/loan_agreement.html", false, request -> agreement("Perjanjian Pinjaman",
+                "['number','Nomor perjanjian'],['time','Tanggal'],['lender','Pemberi pinjaman'],['name','Nama'],['ktp','Nomor KTP']"));
+        server.on("web/static/borrow_agreement.html", false, request -> agreement("Perjanjian Peminjaman",
+                "['number','Nomor perjanjian'],['time','Tanggal'],['lender','Pemberi pinjaman'],['benjin','Jumlah pinjaman'],"
+                        + "['jietime','Jangka waktu (hari)'],['fangtime','Tanggal pencairan'],['puttime','Tanggal jatuh tempo'],"
+                        + "['lixi','Bunga'],['guanlicash','Biaya layanan'],['repaymoney','Jumlah pengembalian'],"
+                        + "['jiebank','Bank'],['jieaccount','Nomor rekening']"));
+    }
+
+    /** An agreement page: its title, then a row for each [field of the agreement data, label]. */
+    private static String agreement(String title, String fields) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head>"
+                + "<body style=\"font-family:sans-serif;padding:16px\"><h2>" + title + "</h2>"
+                + "<p>Para pihak menyetujui pinjaman dengan ketentuan berikut.</p><table id=\"fields\"></table><script>\n"
+                + "var data = JSON.parse((window.JsInterface && JsInterface.getAgreementData()) || '{}');\n"
+                + "var table = document.getElementById('fields');\n"
+                + "[" + fields + "].forEach(function (field) {\n"
+                + " var row = table.insertRow();\n"
+                + " row.insertCell().textContent = field[1];\n"
+                + " row.insertCell().textContent = data[field[0]] || '';\n"
+                + "});\n"
+                + "</script></body></html>";
     }
 
     /** The status the home tab shows: the one the server holds, moved on by the application step and the loans. */

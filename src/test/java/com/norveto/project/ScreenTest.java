@@ -2,6 +2,7 @@ package com.norveto.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kd2.yo925.R;
+import com.norveto.project.ui.activity.WebViewActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.events.EventBus;
@@ -215,5 +224,30 @@ public abstract class ScreenTest {
         card.customerName = "Budi";
         user.cards.add(card);
         return card;
+    }
+
+    /** The page at the address as the stand-in serves it: an HTML page, else the test fails. */
+    protected static String served(String url) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url.split("#")[0]).openConnection();
+        assertEquals("text/html; charset=utf-8", http.getContentType());
+        return new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /**
+     * Opens the agreement page as WebViewActivity does: the stand-in serves it, with a row for the field of the
+     * screen's agreement data that holds each value.
+     */
+    protected void assertAgreementShows(Intent agreement, String... values) throws Exception {
+        WebView page = start(WebViewActivity.class, agreement).findViewById(R.id.webview);
+        assertEquals(agreement.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        String html = served(shadowOf(page).getLastLoadedUrl());
+        JsonObject data = JsonParser.parseString(((WebViewActivity.AgreementJsInterface) shadowOf(page)
+                .getJavascriptInterface("JsInterface")).getAgreementData()).getAsJsonObject();
+        for (String value : values) {
+            String field = data.entrySet().stream().filter(e -> e.getValue().getAsString().equals(value))
+                    .map(Map.Entry::getKey).findFirst().orElse(null);
+            assertNotNull(value + " in " + data, field);
+            assertTrue(html, html.contains("['" + field + "'"));
+        }
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -137,8 +136,7 @@ public class ApplyTest extends ScreenTest {
         click(screen, R.id.service_agreement);
         Intent agreement = nextScreen(screen);
         assertEquals(server.webUrl() + "static/loan_agreement.html", agreement.getStringExtra("url"));
-        WebView page = start(com.norveto.project.ui.activity.WebViewActivity.class, agreement).findViewById(R.id.webview);
-        assertEquals(agreement.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        assertAgreementShows(agreement, user.custName, user.certId);
 
         click(screen, R.id.cb_service_agreement);
         click(screen, R.id.btnNext);

@@ -64,6 +64,7 @@ public class BorrowTest extends ScreenTest {
         DetermineBorrowActivity confirm = follow(cash, DetermineBorrowActivity.class);
         waitFor("the trial", () -> confirm.drawCashData != null);
         assertEquals("14", confirm.mBorrowLength.getText().toString());
+        assertEquals("14 hari", confirm.mTvBorrowDays.getText().toString());
         assertEquals("Rp1.299.000", confirm.mAactualAmount.getText().toString());
     }
 
@@ -75,7 +76,8 @@ public class BorrowTest extends ScreenTest {
         click(confirm, R.id.service_agreement);
         Intent page = nextScreen(confirm);
         assertScreen(WebViewActivity.class, page);
-        assertTrue(page.getStringExtra("url").startsWith(server.webUrl()));
+        assertEquals(server.webUrl() + "static/borrow_agreement.html", page.getStringExtra("url"));
+        assertAgreementShows(page, "Rp1.500.000", "7", "Rp10.500", "Rp120.000", "BCA", "1234567890");
         click(confirm, R.id.ll_bank);
         Intent toCards = nextScreen(confirm);
         BankCardManagementActivity cards = start(BankCardManagementActivity.class, toCards);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -42,10 +44,7 @@ import com.norveto.project.ui.main.MainTab2_7;
 import com.norveto.project.ui.main.MainTab2_8;
 import com.norveto.project.ui.main.MainTab3;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.LocalDate;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
@@ -53,8 +52,10 @@ import app.settings.AppSettings;
 import loanserver.State;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 public class HomeTest extends ScreenTest {
 
@@ -123,6 +124,9 @@ public class HomeTest extends ScreenTest {
         waitFor("the diversion page", () -> page(river).getView().findViewById(R.id.webview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page(river).getView().findViewById(R.id.ll_refuse).getVisibility());
         assertPageServed(shadowOf((WebView) page(river).getView().findViewById(R.id.webview)).getLastLoadedUrl(), "river");
+        MainTab2_6.JsBridge bridge = (MainTab2_6.JsBridge) shadowOf((WebView) page(river).getView().findViewById(R.id.webview))
+                .getJavascriptInterface("JsInterface");
+        assertStoreOpens("market://details?id=com.example.other", () -> bridge.goGooglePlay("com.example.other"));
     }
 
     @Test
@@ -194,6 +198,11 @@ public class HomeTest extends ScreenTest {
         idle();
         assertFalse(popup.isShowing());
         assertEquals(GetRewardsActivity.class.getName(), nextScreen(tab.getActivity()).getComponent().getClassName());
+
+        WebDialog again = home(launch()).webDialog;
+        assertStoreOpens("market://details?id=" + again.getContext().getPackageName(),
+                ((WebDialog.JsInterface) shadowOf(again.mWebView).getJavascriptInterface("JsInterface"))::goGooglePlay);
+        assertFalse(again.isShowing());
     }
 
     @Test
@@ -265,12 +274,25 @@ public class HomeTest extends ScreenTest {
         return loan;
     }
 
+    /** With a store app on the device, pressing the button opens its page, from the app's own context as a new task. */
+    private static void assertStoreOpens(String page, Runnable press) throws Exception {
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(store);
+        apps.addIntentFilterForActivity(store, filter);
+        press.run();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page, opened.getDataString());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
     /** The page the app opened is served by the stand-in's web host, and its script knows the part the address names. */
     private void assertPageServed(String url, String part) throws Exception {
         assertTrue(url, url.startsWith(server.webUrl()) || url.startsWith(server.url()));
-        HttpURLConnection http = (HttpURLConnection) new URL(url.split("#")[0]).openConnection();
-        assertEquals("text/html; charset=utf-8", http.getContentType());
-        String html = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = served(url);
         assertTrue(html, html.contains(" " + part + ":"));
     }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
@@ -16,6 +19,7 @@ import com.norveto.project.ui.activity.GuideActivity;
 import com.norveto.project.ui.activity.LoginActivity;
 import com.norveto.project.ui.main.MainActivity;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.settings.AppSettings;
@@ -63,6 +67,10 @@ public class LaunchTest extends ScreenTest {
         waitFor("the maintenance dialog", () -> guide.maintenanceDialog != null && guide.maintenanceDialog.isShowing());
 
         assertTrue(texts(guide.maintenanceDialog.getWindow().getDecorView()).contains(guide.getString(R.string.system_maintenance)));
+        // an overlay window, which the app declares the permission for
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, guide.maintenanceDialog.getWindow().getAttributes().type);
+        assertTrue(Arrays.asList(guide.getPackageManager().getPackageInfo(guide.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.SYSTEM_ALERT_WINDOW));
     }
 
     @Test

@@ -382,7 +382,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             loanData = dataBean;
             mTvBorrowAcount.setText(RupiahFormatter.formatRupiah(loanData.getFixedLimit()));
             // The summary and the trial request use the chosen term with termCnt 1.
-            mTvBorrowDays.setText(loanData.getClsPrices().get(selectedTermIndex).getTermDay() + "Hair");
+            mTvBorrowDays.setText(loanData.getClsPrices().get(selectedTermIndex).getTermDay() + getString(R.string.hari));
             Map<String, Object> params = new HashMap();
             // loanUse is usually still null here because the purpose is picked later.
             params.put("loanUse", loanUse);

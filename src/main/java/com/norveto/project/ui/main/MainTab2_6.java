@@ -160,6 +160,7 @@ public class MainTab2_6 extends BaseFragment {
         public void goGooglePlay(String packages) {
             Context context = ResHelper.getContext();
             Intent googlePlayIntent = new Intent(Intent.ACTION_VIEW);
+            googlePlayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Encoding the package name stops characters such as '&' from adding extra query
             // parameters.
             googlePlayIntent.setData(Uri.parse("market://details?id=" + Uri.encode(packages)));
