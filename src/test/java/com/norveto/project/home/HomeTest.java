@@ -123,9 +123,9 @@ public class HomeTest extends ScreenTest {
         MainTab2 river = home(launch());
         waitFor("the diversion page", () -> page(river).getView().findViewById(R.id.webview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page(river).getView().findViewById(R.id.ll_refuse).getVisibility());
-        assertPageServed(shadowOf((WebView) page(river).getView().findViewById(R.id.webview)).getLastLoadedUrl(), "river");
-        MainTab2_6.JsBridge bridge = (MainTab2_6.JsBridge) shadowOf((WebView) page(river).getView().findViewById(R.id.webview))
-                .getJavascriptInterface("JsInterface");
+        WebView web = page(river).getView().findViewById(R.id.webview);
+        assertPageServed(shadowOf(web).getLastLoadedUrl(), "river");
+        MainTab2_6.JsBridge bridge = (MainTab2_6.JsBridge) shadowOf(web).getJavascriptInterface("JsInterface");
         assertStoreOpens("market://details?id=com.example.other", () -> bridge.goGooglePlay("com.example.other"));
     }
 
