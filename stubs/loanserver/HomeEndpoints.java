@@ -1,6 +1,8 @@
 // Stand-in loan server: the home tab's loan status and loan summary, and the app's web pages (pop-up, contact, ...).
 package loanserver;
 
+import com.google.gson.Gson;
+
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,13 +28,14 @@ class HomeEndpoints {
         });
 
         // The web pages' host (AppSettings.getWebUrl): one page; its script shows the part the #/hash names.
-        server.on("web/", false, request -> PAGE);
+        server.on("web/", false, request -> page(state));
         // The agreements that the application's step 2 and the loan confirmation open: each shows the fields of the data
         // the screen hands WebViewActivity, which the page reads through JsInterface.getAgreementData().
         server.on("web/static/loan_agreement.html", false, request -> agreement("Perjanjian Pinjaman",
                 "['number','Nomor perjanjian'],['time','Tanggal'],['lender','Pemberi pinjaman'],['name','Nama'],['ktp','Nomor KTP']"));
         server.on("web/static/borrow_agreement.html", false, request -> agreement("Perjanjian Peminjaman",
-                "['number','Nomor perjanjian'],['time','Tanggal'],['lender','Pemberi pinjaman'],['benjin','Jumlah pinjaman'],"
+                "['number','Nomor perjanjian'],['time','Tanggal'],['lender','Pemberi pinjaman'],['name','Nama peminjam'],['ktp','Nomor KTP'],"
+                        + "['account','Nomor telepon'],['benjin','Jumlah pinjaman'],"
                         + "['jietime','Jangka waktu (hari)'],['fangtime','Tanggal pencairan'],['puttime','Tanggal jatuh tempo'],"
                         + "['lixi','Bunga'],['guanlicash','Biaya layanan'],['repaymoney','Jumlah pengembalian'],"
                         + "['jiebank','Bank'],['jieaccount','Nomor rekening']"));
@@ -70,9 +73,12 @@ class HomeEndpoints {
         return status;
     }
 
-    private static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+    /** The web host's page; the river part lists the apps the server recommends to refused users. */
+    private static String page(State state) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
             + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title></title></head>"
             + "<body style=\"font-family:sans-serif;padding:16px\"><div id=\"page\"></div><script>\n"
+            + "var apps = " + new Gson().toJson(state.recommendedApps) + ";\n"
             + "var pages = {\n"
             + " popup: '<h2>Ajak teman, dapatkan hadiah</h2><p>Bagikan kode undangan Anda dan dapatkan bonus.</p>'"
             + " + '<button onclick=\"JsInterface.gotoInvitation()\">Undang teman</button> '"
@@ -81,10 +87,14 @@ class HomeEndpoints {
             + " contact: '<h2>Hubungi kami</h2><p>Layanan pelanggan: setiap hari 08.00-20.00.</p>',\n"
             + " about: '<h2>Tentang kami</h2><p>Pinjaman tunai cepat untuk Anda.</p>',\n"
             + " guide: '<h2>Pusat bantuan</h2><p>Lengkapi data, tunggu persetujuan, lalu ajukan pinjaman.</p>',\n"
-            + " river: '<h2>Rekomendasi untuk Anda</h2><p>Belum ada rekomendasi.</p>'\n"
+            + " river: '<h2>Rekomendasi untuk Anda</h2>' + (apps.length ? apps.map(function (app, i) {\n"
+            + "  return '<p><b>' + app.name + '</b> <button onclick=\"JsInterface.downloadByBrowser(apps[' + i + '].link)\">Unduh</button>'"
+            + " + ' <button onclick=\"JsInterface.goGooglePlay(apps[' + i + '].packageName)\">Google Play</button></p>';\n"
+            + " }).join('') : '<p>Belum ada rekomendasi.</p>')\n"
             + "};\n"
             + "var part = (location.hash.replace('#/', '').split('?')[0]) || location.pathname.split('/').pop();\n"
             + "document.title = part;\n"
             + "document.getElementById('page').innerHTML = pages[part] || pages.about;\n"
             + "</script></body></html>";
+    }
 }

@@ -73,6 +73,13 @@ public class State {
         public String customerName;
     }
 
+    /** An app the river page recommends: its name, its package in the store and its download link. */
+    public static class App {
+        public String name;
+        public String packageName;
+        public String link;
+    }
+
     /** A loan a user took. */
     public static class Loan {
         public String orderNo;
@@ -109,6 +116,8 @@ public class State {
     public String updateNote = "";
     public int popup;
     public int diversionStatus;
+    /** The apps the diversion ("river") page recommends to refused users; none by default. */
+    public final List<App> recommendedApps = new ArrayList<>();
     /** The loan term the home tab offers before a loan is taken, in days. */
     public int offerDays = 14;
 

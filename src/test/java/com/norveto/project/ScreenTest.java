@@ -83,6 +83,7 @@ public abstract class ScreenTest {
         server.state.updateNote = "";
         server.state.popup = 0;
         server.state.diversionStatus = 0;
+        server.state.recommendedApps.clear();
     }
 
     /** A user the server knows, logged in on the app as login does it. */

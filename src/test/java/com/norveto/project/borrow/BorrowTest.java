@@ -17,6 +17,7 @@ import com.norveto.project.ui.activity.DetermineBorrowActivity;
 import com.norveto.project.ui.activity.WaitActivity;
 import com.norveto.project.ui.activity.WebViewActivity;
 
+import app.settings.AppSettings;
 import app.util.Md5Util;
 import loanserver.State;
 
@@ -72,12 +73,14 @@ public class BorrowTest extends ScreenTest {
     public void takeALoan() throws Exception {
         State.User user = borrower();
         card(user, 802, "BNI", "5550001111");
+        AppSettings.setLoginInfo("Budi Santoso", "3171234567890001");
         DetermineBorrowActivity confirm = confirmation();
         click(confirm, R.id.service_agreement);
         Intent page = nextScreen(confirm);
         assertScreen(WebViewActivity.class, page);
         assertEquals(server.webUrl() + "static/borrow_agreement.html", page.getStringExtra("url"));
-        assertAgreementShows(page, "Rp1.500.000", "7", "Rp10.500", "Rp120.000", "BCA", "1234567890");
+        assertAgreementShows(page, "Rp1.500.000", "7", "Rp10.500", "Rp120.000", "BCA", "1234567890",
+                "Budi Santoso", "3171234567890001", user.mobile);
         click(confirm, R.id.ll_bank);
         Intent toCards = nextScreen(confirm);
         BankCardManagementActivity cards = start(BankCardManagementActivity.class, toCards);

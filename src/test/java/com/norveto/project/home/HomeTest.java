@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
 import com.norveto.project.dialog.WebDialog;
@@ -119,14 +121,27 @@ public class HomeTest extends ScreenTest {
         shows(tab, MainTab2_6.class, "Pengajuan ditolak");
 
         server.state.diversionStatus = 1;
+        State.App app = new State.App();
+        app.name = "Dana Kilat";
+        app.packageName = "com.example.danakilat";
+        app.link = "https://apps.example.com/danakilat.apk";
+        server.state.recommendedApps.add(app);
         loggedIn().loanStatus = "apply_refuse";
         MainTab2 river = home(launch());
         waitFor("the diversion page", () -> page(river).getView().findViewById(R.id.webview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page(river).getView().findViewById(R.id.ll_refuse).getVisibility());
         WebView web = page(river).getView().findViewById(R.id.webview);
-        assertPageServed(shadowOf(web).getLastLoadedUrl(), "river");
+        String html = assertPageServed(shadowOf(web).getLastLoadedUrl(), "river");
+        assertTrue(html, html.contains("JsInterface.downloadByBrowser(apps[") && html.contains("JsInterface.goGooglePlay(apps["));
+        JsonObject served = JsonParser.parseString(html.split("var apps = ")[1].split(";\n")[0]).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Dana Kilat", served.get("name").getAsString());
         MainTab2_6.JsBridge bridge = (MainTab2_6.JsBridge) shadowOf(web).getJavascriptInterface("JsInterface");
-        assertStoreOpens("market://details?id=com.example.other", () -> bridge.goGooglePlay("com.example.other"));
+        bridge.downloadByBrowser(served.get("link").getAsString());
+        Intent browser = nextScreen(river.getActivity());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(app.link, browser.getDataString());
+        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertStoreOpens("market://details?id=com.example.danakilat", () -> bridge.goGooglePlay(served.get("packageName").getAsString()));
     }
 
     @Test
@@ -290,9 +305,10 @@ public class HomeTest extends ScreenTest {
     }
 
     /** The page the app opened is served by the stand-in's web host, and its script knows the part the address names. */
-    private void assertPageServed(String url, String part) throws Exception {
+    private String assertPageServed(String url, String part) throws Exception {
         assertTrue(url, url.startsWith(server.webUrl()) || url.startsWith(server.url()));
         String html = served(url);
         assertTrue(html, html.contains(" " + part + ":"));
+        return html;
     }
 }
