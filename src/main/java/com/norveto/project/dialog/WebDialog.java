@@ -57,8 +57,15 @@ public class WebDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            //加载H5页面后，点击页面中的超链接，需要实现在当前的webview中继续打开链接，就需要重写以下方法:
-            mWebView.loadUrl(url);
+            //加载H5页面后，点击页面中本站的超链接，在当前的webview中继续打开；其他网站的链接交给浏览器打开，不带JsInterface
+            if (url.startsWith(AppSettings.getWebUrl())) {
+                mWebView.loadUrl(url);
+            } else {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (browserIntent.resolveActivity(mContext.getPackageManager()) != null) {
+                    mContext.startActivity(browserIntent);
+                }
+            }
             return true;
         }
 

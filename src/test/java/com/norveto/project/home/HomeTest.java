@@ -208,6 +208,8 @@ public class HomeTest extends ScreenTest {
         MainTab2 tab = home(launch());
         WebDialog popup = tab.webDialog;
         assertTrue(popup.isShowing());
+        // a link to another site does not open where the page's bridge is
+        shadowOf(popup.mWebView).getWebViewClient().shouldOverrideUrlLoading(popup.mWebView, "https://example.com/");
         assertPageServed(shadowOf(popup.mWebView).getLastLoadedUrl(), "popup");
         ((WebDialog.JsInterface) shadowOf(popup.mWebView).getJavascriptInterface("JsInterface")).gotoInvitation();
         idle();
