@@ -410,9 +410,9 @@ public class ShowDialog {
     }
 
     /**
-     * Shows a cancelable tip and starts a countdown on every call, overwriting mSubscription and
-     * mTimer. The countdown starts on the calling thread right after the runnable is posted, not
-     * when the dialog appears.
+     * Shows a cancelable tip and starts a countdown on every call, releasing the countdown of an
+     * earlier call first. The countdown starts on the calling thread right after the runnable is
+     * posted, not when the dialog appears.
      */
     public void showmTipDialog(final Activity activity, final int intImg, final String message) {
         if (!activity.isFinishing()) {
@@ -428,6 +428,7 @@ public class ShowDialog {
                 }
             });
             /***3秒消失*/
+            unsubscribe();
            mSubscription = Observable
                     .<Integer>create(subscriber -> {
                         time = 3;//倒计时的最大时间
@@ -448,14 +449,13 @@ public class ShowDialog {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
-                        // The timer is cancelled here only together with the dismiss. In every
-                        // other case it is stopped by unsubscribe().
+                        // At zero the countdown ends: the tip is dismissed if still showing, and
+                        // the timer and subscription are released even if the user closed it.
                         if (integer == 0) {
                             if (mTipDialog != null && mTipDialog.isShowing()) {
                                 mTipDialog.dismiss();
-                                mTimer.cancel();
                             }
-
+                            unsubscribe();
                         }
                     }, throwable -> {
                         // Errors are only logged, and the dialog is left as it is.
@@ -543,8 +543,7 @@ public class ShowDialog {
     }
 
     /**
-     * Each field is nulled after release, so repeated calls do nothing. Timer.cancel() may already
-     * have run in showmTipDialog, and calling it again has no effect.
+     * Each field is nulled after release, so repeated calls do nothing.
      */
     public void unsubscribe(){
         if (mSubscription!=null){

@@ -18,6 +18,7 @@ import loanserver.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import rx.Subscription;
 
 /** What the screens refuse before anything is sent to the server. */
 public class ScreenRulesTest extends ScreenTest {
@@ -34,7 +35,7 @@ public class ScreenRulesTest extends ScreenTest {
     }
 
     @Test
-    public void registerNeedsTwoEqualPasswordsOfSixOrMore() {
+    public void registerNeedsTwoEqualPasswordsOfSixOrMore() throws Exception {
         String mobile = newMobile();
         SetLoginPw1Activity screen = start(SetLoginPw1Activity.class,
                 new Intent().putExtra("mPhone", mobile).putExtra("from", AppConfig.CODE_LOW));
@@ -46,6 +47,11 @@ public class ScreenRulesTest extends ScreenTest {
         type(screen, R.id.etPwd2, "rahasia8");
         click(screen, R.id.btnRegister);
         assertTrue(dialogText().contains(screen.getString(R.string.kata_sandi_transaksi_tidak_sama)));
+        Subscription firstCountdown = screen.dialog.mSubscription;
+        click(screen, R.id.btnRegister);
+        assertTrue(firstCountdown.isUnsubscribed());
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor("the closed tip's countdown to end", () -> screen.dialog.mTimer == null);
         assertNull(server.state.users.get(mobile));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
