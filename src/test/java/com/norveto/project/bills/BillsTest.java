@@ -185,10 +185,14 @@ public class BillsTest extends ScreenTest {
     public void unpaidOrdersOpenTheLoanAndItsRepaymentPlan() throws Exception {
         State.User user = borrower();
         State.Loan loan = lend(user, 1000000, 5);
+        lend(user, 500000, -3);
 
         IousListActivity orders = start(IousListActivity.class);
         waitFor("the orders", () -> orders.orders != null);
-        clickRow(orders.mRecyclerView, 0);
+        clickRow(orders.mRecyclerView, 1);
+        // the current bill shows on the overdue order (due first) only
+        assertTrue(texts(orders.mRecyclerView.getChildAt(0)).contains("Tagihan saat ini"));
+        assertFalse(texts(orders.mRecyclerView.getChildAt(1)).contains("Tagihan saat ini"));
         Intent next = nextScreen(orders);
         assertEquals(loan.orderNo, next.getStringExtra("orderNo"));
 

@@ -65,10 +65,12 @@ public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder
     @Override
     public void onBindViewHolder(IousLisViewHolder holder, final int position) {
 
-        // Only loan status "02" changes visibility. Other statuses leave the holder as it was last
-        // bound. A null status throws NullPointerException.
+        // Only loan status "02" shows the repayment line; every other status hides it, also on a
+        // recycled holder. A null status throws NullPointerException.
         if (items.get(position).getLoanStatus().equals("02")) {
             holder.currentRepay.setVisibility(View.VISIBLE);
+        } else {
+            holder.currentRepay.setVisibility(View.GONE);
         }
         // The amount is appended to the label as returned, without Rupiah formatting.
         holder.currentRepay.setText(context.getString(R.string.list_repay_text) + items.get(position).getTotalAmt());

@@ -31,10 +31,11 @@ public class RewardRecordAdapter extends BaseAdapter<RewardRecordAdapter.RewardR
     }
 
     /**
-     * Clears without notifying. The change shows at the next addItems refresh.
+     * Clears and tells the list, so it binds no row that is gone.
      */
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -85,10 +85,12 @@ public class SuccessRepayListAdapter extends BaseAdapter<SuccessRepayListAdapter
         holder.paymentNum.setText("" + RupiahFormatter.formatRupiah(items.get(position).getTotalAmt()));
         // Uses the full date format, unlike the reimbursement list.
         holder.paymentDate.setText(ResHelper.getString(R.string.repayment_time) + DateUtils.formatDate(items.get(position).getFinishDate()));
-        // Only plan statuses "01" and "03" set the finished text. Other statuses leave the status
-        // text unchanged from the layout or the last bind.
+        // Only plan statuses "01" and "03" set the finished text. Other statuses clear it, as the
+        // layout has it, so a recycled holder does not keep it.
         if (items.get(position).getPlanStatus().equals("01") || items.get(position).getPlanStatus().equals("03")) {
             holder.paymentStatus.setText(R.string.selesai);
+        } else {
+            holder.paymentStatus.setText("");
         }
     }
 

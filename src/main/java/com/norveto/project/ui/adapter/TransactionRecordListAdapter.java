@@ -61,10 +61,12 @@ public class TransactionRecordListAdapter extends BaseAdapter<TransactionRecordL
     @Override
     public void onBindViewHolder(TransactionRecordListAdapter.TransactionRecordListViewHolder holder, int position) {
 
-        // Only loan status "02" sets the amount visible. Any other status leaves its visibility
-        // unchanged. A null status throws here.
+        // Only loan status "02" sets the amount visible. Any other status hides it, also on a
+        // recycled holder. A null status throws here.
         if (items.get(position).getTrialOrderInfo().getLoanStatus().equals("02")){
             holder.currentRepay.setVisibility(View.VISIBLE);
+        } else {
+            holder.currentRepay.setVisibility(View.GONE);
         }
         // The empty-string prefix turns the formatted amount into text for setText.
         holder.currentRepay.setText(""+ RupiahFormatter.formatRupiah(items.get(position).getTrialOrderInfo().getTotalAmt()));
