@@ -107,8 +107,10 @@ public class HomeTest extends ScreenTest {
             user.loans.add(loan(1000000, Integer.parseInt(cases[i][1]), "borrowed"));
             MainTab2 tab = home(new Intent());
             shows(tab, pages[i], cases[i][3]);
+            page(tab).setUserVisibleHint(false); // the page is hidden and shown again
+            page(tab).setUserVisibleHint(true);
             String shown = texts(page(tab).getView());
-            assertTrue(shown, shown.contains("7 hari") && shown.contains(cases[i][2]));
+            assertTrue(shown, shown.contains("7 hari") && shown.contains(cases[i][2]) && shown.contains(cases[i][3]));
             opens(tab, R.id.ll_my_bill, MyBillActivity.class);
             opens(tab, R.id.ll_loan_records, TransactionRecordActivity.class);
         }

@@ -79,14 +79,17 @@ public class MainTab2_4 extends BaseFragment {
     }
 
     /**
-     * A nonzero downloaded-bytes value replaces the amount, and zero keeps the current text.
-     * Borrow days are always rewritten when the view is bound. getView() guards calls made before
-     * the view exists.
+     * A nonzero downloaded-bytes value replaces the amount, and zero keeps the current text; a
+     * nonzero update mode then replaces it, as the success event does. Borrow days are always
+     * rewritten when the view is bound. getView() guards calls made before the view exists.
      */
     public final void refreshLoanData() {
         int downloadedBytes = AppSettings.getDownloadedBytes();
         if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
             mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
+        }
+        if (mLoanAmount != null && AppSettings.getUpdateMode() != 0) {
+            mLoanAmount.setText(RupiahFormatter.formatRupiah(AppSettings.getUpdateMode()));
         }
         if (mTvBorrowDays != null && mTvBorrowDays != null) {
             int cacheDays = AppSettings.getCacheDays();

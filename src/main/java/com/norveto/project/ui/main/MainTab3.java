@@ -89,9 +89,12 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
     public void onDestroyView() {
         super.onDestroyView();
         // The dialog is created only on the first unauthorized click, so it may still be null
-        // here; dismissing it keeps it from outliving the view.
+        // here; dismissing it, and the pop-up page, keeps them from outliving the view.
         if (dialog != null){
             dialog.dismissDialog();
+        }
+        if (webDialog != null) {
+            webDialog.dismiss();
         }
     }
 
