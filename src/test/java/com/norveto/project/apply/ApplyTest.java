@@ -32,6 +32,7 @@ import com.norveto.project.ui.activity.JobInformationActivity;
 import com.norveto.project.ui.activity.LiveDetectionActivity;
 import com.norveto.project.ui.activity.SetPaymentPwActivity;
 import com.norveto.project.widget.cardCamera.CameraView;
+import com.norveto.project.widget.cardCamera.CardCameraActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -298,6 +300,14 @@ public class ApplyTest extends ScreenTest {
         assertTrue(server.apply.uploads.containsKey(next.getStringExtra("ktpFilePath")));
         assertEquals(2, user.step);
         assertEquals("siti@contoh.co.id", user.application.get("email"));
+    }
+
+    @Test
+    public void theSelfieCameraSwitchedToTheFrontKeepsItAfterAPause() {
+        ActivityController<CardCameraActivity> camera = Robolectric.buildActivity(CardCameraActivity.class).setup();
+        click(camera.get(), R.id.camera_change);
+        camera.pause().resume();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     /** What the server holds from the user's earlier application: the KTP of a woman born 15-02-1990. */

@@ -115,8 +115,8 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
         findViewById(R.id.camera_change).setOnClickListener(this);
         findViewById(R.id.camera_result_ok).setOnClickListener(this);
 
-        // onResume also opens the back camera. openCamera releases any camera already open, so the
-        // second call replaces the first.
+        // onResume also opens the camera cameraFacing names, the back one at first. openCamera
+        // releases any camera already open, so the second call replaces the first.
         openCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
 
         AnalyticsEvents.getInstance().startApply2TakePhoto();
@@ -163,7 +163,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        openCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
+        openCamera(cameraFacing);
         takeButton.setVisibility(View.VISIBLE);
         resultView.setVisibility(View.GONE);
     }
