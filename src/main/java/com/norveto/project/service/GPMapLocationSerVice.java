@@ -30,6 +30,11 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
 
     public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
+    /**
+     * Set by the one reconnect made for want of a last location, so the next connection goes on to
+     * request updates.
+     */
+    public boolean reconnected;
 
     public static void forwardLocation(GPMapLocationSerVice service, Location location) {
         service.reportLocation(location);
@@ -49,8 +54,9 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
             reportLocation(mLastLocation);
         } else {
             FileLogger.logTrace("GPMapLocationSerVice " + "  mLastLocation=null ");
-            if (googleApiClient.isConnected()) {
+            if (googleApiClient.isConnected() && !reconnected) {
                 FileLogger.logTrace("GPMapLocationSerVice " + "  isConnected ");
+                reconnected = true;
                 googleApiClient.disconnect();
                 googleApiClient.connect();
             }
@@ -101,6 +107,10 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
         super.onDestroy();
         FileLogger.logTrace("GPMapLocationSerVice " + " onDestroy");
         ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(platformListener);
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
+        }
+        googleApiClient.disconnect();
         stopForeground(true);
     }
 

@@ -40,7 +40,7 @@ public class InstalOrderResponse implements Serializable {
      * Summary of an installment order. Every number here is an int, so 0 is both the default and a
      * value that may be assigned.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int unpaySize;
         public PaymentCodeBean paymentCode;
@@ -105,7 +105,7 @@ public class InstalOrderResponse implements Serializable {
          * and a double there. Copying the double into this field needs a cast, which drops the
          * fraction: 150.75 becomes 150.
          */
-        public static class PaymentCodeBean {
+        public static class PaymentCodeBean implements Serializable {
 
             public String bankName;
             public String channel;
