@@ -45,7 +45,8 @@ class BorrowEndpoints {
 
     /** Banks a card may be saved for (type 1): name shown, value kept as the card's name. */
     static final String[][] CARD_BANKS = {{"BCA", "BCA"}, {"BNI", "BNI"}, {"BRI", "BRI"}, {"MANDIRI", "MANDIRI"},
-            {"PERMATA", "PERMATA"}, {"CIMB", "CIMB"}, {"PANIN", "PANIN"}, {"BTPN", "BANK BTPN"}, {"SINARMAS", "SINARMAS"}};
+            {"PERMATA", "PERMATA"}, {"CIMB", "CIMB"}, {"PANIN", "PANIN"}, {"BTPN", "BANK BTPN"}, {"SINARMAS", "SINARMAS"},
+            {"DANAMON", "DANAMON"}};
     /** Repayment channels (type 2): name shown, value the channel's code. */
     static final String[][] PAY_CHANNELS = {{"ALFAMART", "ALFAMART"}, {"BCA", "BCA"}, {"BNI", "BNI"}, {"BRI", "BRI"},
             {"MANDIRI", "MANDIRI"}, {"PERMATA", "PERMATA"}, {"CIMB", "CIMB"}, {"DANAMON", "DANAMON"}, {"BANK LAIN", "OTHERS"}};

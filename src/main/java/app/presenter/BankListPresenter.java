@@ -79,7 +79,7 @@ public class BankListPresenter extends RequestDialogHelper {
                 case "PANIN":
                     this.bankList.add(new BankListBean(R.drawable.panin_img, bankList.get(i).getName(), bankList.get(i).getValue()));
                     break;
-                case "DANAMON ":
+                case "DANAMON":
                     this.bankList.add(new BankListBean(R.drawable.danamon_icon, bankList.get(i).getName(), bankList.get(i).getValue()));
                     break;
                 case "HANA":
@@ -176,7 +176,7 @@ public class BankListPresenter extends RequestDialogHelper {
                     this.bankList.add(new BankListBean(R.drawable.bpd_jawa_tengah, bankList.get(i).getName(), bankList.get(i).getValue()));
                     break;
                 case "BPD SUMATERA UTARA":
-                    this.bankList.add(new BankListBean(R.drawable.bpd_sulawesi_utara_img, bankList.get(i).getName(), bankList.get(i).getValue()));
+                    this.bankList.add(new BankListBean(R.drawable.bank_sumut, bankList.get(i).getName(), bankList.get(i).getValue()));
                     break;
                 case "BPD JAMBI":
                     this.bankList.add(new BankListBean(R.drawable.bank_img, bankList.get(i).getName(), bankList.get(i).getValue()));
@@ -236,7 +236,7 @@ public class BankListPresenter extends RequestDialogHelper {
                     this.bankList.add(new BankListBean(R.drawable.bank_img, bankList.get(i).getName(), bankList.get(i).getValue()));
                     break;
                 case "BPD SULAWESI SELATAN":
-                    this.bankList.add(new BankListBean(R.drawable.bpd_sumatera_selatan, bankList.get(i).getName(), bankList.get(i).getValue()));
+                    this.bankList.add(new BankListBean(R.drawable.bpd_sulawesi_selatan, bankList.get(i).getName(), bankList.get(i).getValue()));
                     break;
                 case "BPD RIAU":
                     this.bankList.add(new BankListBean(R.drawable.bpd_riau, bankList.get(i).getName(), bankList.get(i).getValue()));

@@ -37,6 +37,7 @@ public class AddBankCardTest extends ScreenTest {
         assertEquals(SelectBankActivity.class.getName(), toBanks.getComponent().getClassName());
         SelectBankActivity banks = start(SelectBankActivity.class, toBanks);
         waitFor("the banks", () -> texts(banks.mRecyclerView).contains("MANDIRI"));
+        assertEquals("DANAMON", banks.bankList.get(banks.bankList.size() - 1).getName());
         BankCardsTest.tapped(banks.mRecyclerView.getLayoutManager().findViewByPosition(3)).performClick();
         shadowOf(add).receiveResult(toBanks, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
         assertEquals("MANDIRI", add.mEtOpenBank.getText().toString());
