@@ -47,9 +47,6 @@ public class UpdatePresenter extends RequestDialogHelper {
                     if (response.getCode() == AppConfig.STATUS_1010) {
                         AppVersionResponse.DataBean data = response.getData();
                         if (data != null) {
-                            // Any success with data sets the force-update flag before the mode is
-                            // checked, so even mode 0 sets it.
-                            AppSettings.setForceUpdate(true);
                             int upgradeMode = data.getUpadateType();
                             // Mode 0 means no newer version. The message is a fixed string, not a
                             // resource.
@@ -57,6 +54,9 @@ public class UpdatePresenter extends RequestDialogHelper {
                                 ResHelper.showMessage("Saat ini versi terbaru");
                                 return;
                             }
+                            // A newer version sets the force-update flag, so the dialog is offered
+                            // even after an earlier "later".
+                            AppSettings.setForceUpdate(true);
                             // A single AppUpdater is created on first need and reused for later
                             // checks.
                             if (updateDialog == null) {
