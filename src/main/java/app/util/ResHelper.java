@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,9 +50,8 @@ public class ResHelper {
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} catch (Exception e) {
-			Looper.prepare();
-			Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			// A thread without a looper cannot show a toast: the main thread shows it instead.
+			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show());
 		}
 	}
 

@@ -61,7 +61,7 @@ import java.util.Map;
 
 public class ApiClient extends app.network.client.ApiClient {
     public ApiService service;
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public static ApiClient getInstance() {
         if (instance == null) {

@@ -146,9 +146,12 @@ public class ApiClient {
             FileLogger.i(String.format("发送请求", request.url(), chain.connection(), request.headers()));
             RequestBody requestBody = request.body();
             okio.Buffer buffer = new okio.Buffer();
-            requestBody.writeTo(buffer);
+            // A request without a body, such as a GET, logs empty parameters.
+            if (requestBody != null) {
+                requestBody.writeTo(buffer);
+            }
             Charset UTF8 = Charset.forName("UTF-8");
-            MediaType contentType = requestBody.contentType();
+            MediaType contentType = requestBody != null ? requestBody.contentType() : null;
             // The charset comes from the body's content type and falls back to UTF-8 when there is
             // none.
             String paramsStr = buffer.readString(contentType != null ? contentType.charset(IOUtils.UTF8) : UTF8);
