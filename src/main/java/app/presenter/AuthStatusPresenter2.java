@@ -50,7 +50,7 @@ public class AuthStatusPresenter2 extends RequestDialogHelper {
                             if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
                                 activity.LoginOut();
-                            } else {
+                            } else if (response.getCode() != AppConfig.STATUS_1010) {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
                             }

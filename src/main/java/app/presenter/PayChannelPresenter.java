@@ -75,6 +75,8 @@ public class PayChannelPresenter extends RequestDialogHelper {
      */
     public final void bindBankList(PayBankListResponse response) {
         List<PayBankListResponse.DataBean> result = response.getData();
+        // A repeated query replaces the entries of the last one.
+        banks.clear();
         for (int i = 0; i < result.size(); i++) {
             switch (result.get(i).getName()) {
                 case "PERMATA":

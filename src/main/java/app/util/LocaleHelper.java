@@ -53,6 +53,8 @@ public class LocaleHelper {
                     locale = Locale.ENGLISH;
                 } else if ("ID".equals(countryCode)) {
                     locale = new Locale("in", "ID");
+                } else {
+                    locale = tmpDefaultLocale;
                 }
 
                 config.locale = selectedLocale = locale;
