@@ -1,6 +1,7 @@
 package com.norveto.project.borrow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
 import com.norveto.project.model.response.BankListResponse;
 import com.norveto.project.ui.activity.BankCardManagementActivity;
@@ -17,6 +19,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 import loanserver.State;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BankCardsTest extends ScreenTest {
 
@@ -33,8 +36,28 @@ public class BankCardsTest extends ScreenTest {
         deleteButton(row).performClick();
         idle();
         clickYes();
-        waitFor("the swiped card gone", () -> user.cards.size() == 1);
+        waitFor("the swiped card gone", () -> user.cards.size() == 1 && screen.adapter.getItemCount() == 1);
         assertEquals(first, user.cards.get(0));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("0001"));
+    }
+
+    @Test
+    public void replacingTheCardAfterACancelledSwipeDeletesTheOldOne() throws Exception {
+        State.User user = loggedIn();
+        card(user, 921, "BCA", "1234500021");
+        card(user, 922, "BNI", "9876500022");
+        BankCardManagementActivity screen = start(BankCardManagementActivity.class);
+        waitFor("both cards", () -> texts(screen.mRecyclerView).contains("0022"));
+
+        View row = screen.mRecyclerView.getLayoutManager().findViewByPosition(1);
+        swipeLeft(screen.mRecyclerView, row);
+        deleteButton(row).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        click(screen, R.id.ll_has_bankcard);
+        clickYes();
+        waitFor("the old card gone", () -> user.cards.size() == 1 && screen.adapter.getItemCount() == 1);
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("0022"));
     }
 
     @Test

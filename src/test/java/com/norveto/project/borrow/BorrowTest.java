@@ -112,6 +112,7 @@ public class BorrowTest extends ScreenTest {
     public void aRefusedDrawEndsOnTheFailScreen() throws Exception {
         State.User user = borrower();
         Intent toWait = nextScreen(pay(confirmation(), "246810"));
+        assertEquals(801, toWait.getIntExtra("bankID", 0));
         user.loanStatus = "amount_freeze";
         WaitActivity wait = start(WaitActivity.class, toWait);
         assertScreen(BorrowFailActivity.class, nextScreen(wait));

@@ -124,8 +124,8 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
             adapter.addCards(bankCards);
         }
         // The views are checked for null because unbind clears them, and this callback can arrive
-        // after that.
-        if (mEmptyll != null && mRecyclerView != null) {
+        // after that. The empty view replaces the list only once no card is left.
+        if (mEmptyll != null && mRecyclerView != null && (bankCards == null || bankCards.isEmpty())) {
             mEmptyll.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
             llAddCard.setVisibility(View.VISIBLE);
@@ -140,6 +140,8 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
         dialog.showCustomDialog(BankCardManagementActivity.this, getString(R.string.masuk), getString(R.string.add_second_bank_card_tip), ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
+                // deleteBankSuccess removes selectedIndex, which a cancelled swipe may have moved.
+                selectedIndex = 0;
                 presenter.deleteBank(bankCards.get(0).getBcId() + "");
             }
 

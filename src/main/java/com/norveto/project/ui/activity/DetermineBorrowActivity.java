@@ -367,8 +367,8 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
                 if (loanData != null) {
                     // Copies the picked card into loanData so the Next check and
                     // buildBorrowAgreement can see it. If loanData has not arrived yet, only
-                    // bankId and the views change, and a later LoanDataSuccess replaces loanData
-                    // with the server's card.
+                    // bankId and the views change, and a later LoanDataSuccess replaces loanData,
+                    // bankId and the views with the server's card.
                     loanData.setBankCard(new QueryLoanResponse.DataBean.BankCardBean(dataBean.getBcId(), dataBean.getCustId(), dataBean.getCardNo(), dataBean.getCardTyp(), dataBean.getMerchantNo(), dataBean.getCreator(), dataBean.getUpdator(), null, null, dataBean.getDelStatus(), dataBean.getCardName(), dataBean.getAccountNo()));
                 }
             }
@@ -395,6 +395,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             if (bankCard != null) {
                 mTvBankName.setText(bankCard.getCardName() + "");
                 accountNo = bankCard.getAccountNo();
+                bankId = bankCard.getBcId();
                 if (accountNo != null && accountNo.length() > 4) {
                     String last = accountNo.substring(accountNo.length() - 4);
                     mTvCardNum.setText(ResHelper.getString3(R.string.nomor_ekor) + last);
