@@ -44,11 +44,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
+import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.util.Md5Util;
+import loanserver.LoanServer;
 import loanserver.SecurityEndpoints;
 import loanserver.State;
 
@@ -237,6 +240,26 @@ public class SecurityTest extends ScreenTest {
         follow(withdraw, WithdrawFailActivity.class);
         for (SecurityEndpoints.Reward reward : SecurityEndpoints.account(user).rewards) {
             assertEquals("03", reward.transStatus);
+        }
+    }
+
+    @Test
+    public void withdrawBeforeTheBonusAnswerSaysThereIsNothingToWithdraw() throws Exception {
+        credited();
+        CountDownLatch bonusAnswer = new CountDownLatch(1);
+        LoanServer.Handler real = server.handler("cashWelfare/queryCustBonus");
+        server.on("cashWelfare/queryCustBonus", true, request -> {
+            bonusAnswer.await();
+            return real.handle(request);
+        });
+        try {
+            InvitationRewardActivity reward = start(InvitationRewardActivity.class);
+            waitFor("the auth status", () -> reward.authStatus == AppConfig.CODE_AUTH_PASSED && reward.presenter.dialog == null);
+            click(reward, R.id.withdraw);
+            assertEquals("Jumlah yang tersedia adalah 0", toastText());
+        } finally {
+            bonusAnswer.countDown();
+            server.on("cashWelfare/queryCustBonus", true, real);
         }
     }
 

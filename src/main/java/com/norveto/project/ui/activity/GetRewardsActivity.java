@@ -62,6 +62,7 @@ public class GetRewardsActivity extends BaseActivity1 implements InvitationCodeC
 
         // 复制分享码
         mCopyCode.setOnClickListener(v -> {
+            if (invitationCode == null) return;
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText("Isi kode undangan saya " + invitationCode +" (ditulis saat mendaftar), Anda bisa meminjam uang lewat PinjamCepat"
                     + " https://play.google.com/store/apps/details?id=" + ResHelper.getPackageName());

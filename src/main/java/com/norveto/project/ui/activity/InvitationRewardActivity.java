@@ -86,7 +86,7 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
         mWithdraw.setOnClickListener(view -> {
             if (authStatus == AppConfig.CODE_AUTH_PASSED) {
                 if (authStatusData.equals("2")) {
-                    int effectivePrice = bonusData.getEffectivePrice();
+                    int effectivePrice = bonusData == null ? 0 : bonusData.getEffectivePrice();
                     if (effectivePrice > 0) {
                         if (effectivePrice >= 90000) {
                             Intent intent = new Intent(this, WithdrawActivity.class);
