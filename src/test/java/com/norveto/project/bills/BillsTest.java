@@ -39,6 +39,7 @@ import java.util.Map;
 import app.net.api.ApiClient;
 import app.settings.AppSettings;
 import app.util.Md5Util;
+import loanserver.LoanServer;
 import loanserver.State;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -156,6 +157,27 @@ public class BillsTest extends ScreenTest {
         assertEquals("1500000", list.getStringExtra("RepaymentTotal"));
         click(bill, R.id.other_way);
         assertEquals(RepaymentWayActivity.class.getName(), nextScreen(bill).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaymentCodeWithoutATypeStillShowsOnMyBill() throws Exception {
+        borrower();
+        Map<String, Object> code = new HashMap<>();
+        code.put("payment_code", "123456789012");
+        code.put("bankName", "BNI");
+        Map<String, Object> data = new HashMap<>();
+        data.put("cashLoanAmount", 1000000);
+        data.put("loanStatus", "borrowed");
+        data.put("paymentCode", code);
+        LoanServer.Handler real = server.handler("loanOrder/queryInstalOrder");
+        server.on("loanOrder/queryInstalOrder", true, request -> LoanServer.ok(data));
+        try {
+            MyBillActivity bill = start(MyBillActivity.class);
+            waitFor("the code", () -> bill.mPaymentCode.getText().toString().equals("123456789012"));
+            assertEquals("Rp1.000.000", bill.mTotalBill.getText().toString());
+        } finally {
+            server.on("loanOrder/queryInstalOrder", true, real);
+        }
     }
 
     @Test

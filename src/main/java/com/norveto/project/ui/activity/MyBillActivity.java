@@ -238,7 +238,8 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
             String time = paymentCode.getExpireTime();
             mValidityPeriod.setText(ResHelper.getFormattedString(R.string.pay_code_tip, new Object[]{"" + DateUtils.formatExpireTime(time)}));
 
-            switch (paymentCode.getPaymentType()) {
+            // A null type reads "null" here and, like any other type, keeps the current icon.
+            switch ("" + paymentCode.getPaymentType()) {
 
                 case "ATM":
                     mPaymentWay.setImageDrawable(ResHelper.getResources().getDrawable(R.drawable.bank_icon));
@@ -282,8 +283,8 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
                 mTotalBill.setText(RupiahFormatter.formatRupiah(totalBill));
                 mMaturityDay.setText(DateUtils.formatDate(bill.getMaturityDate()));
                 mBtnRepayment.setEnabled(true);
-                mPendBill.setEnabled(true);
-                mBillList.setEnabled(true);
+                mPendBill.setClickable(true);
+                mBillList.setClickable(true);
             }
 
             mTotalDocuments.setText(getString(R.string.jumlah_tagihan) + " " + bill.getUnpaySize());
@@ -400,7 +401,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
                 if (urlImg != null) {
                     ResHelper.showMessage("Tangkapan layar yang sukses");
                     Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri=Uri.fromFile(new File(urlImg));
+                    Uri uri=Uri.fromFile(new File(strFileName));
                     intent.setData(uri);
                     sendBroadcast(intent);
                 }

@@ -266,6 +266,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
                 FileOutputStream fos = new FileOutputStream(fileName);
                 //将Bitmap压缩成PNG编码，质量为100%存储
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
 
                 //保存图片至本地，并进行扫描
                 String url = MediaStore.Images.Media.insertImage(getContentResolver(), fileName, "name", null);
@@ -277,7 +278,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
                     ResHelper.showMessage("Tangkapan layar yang sukses");
 
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    File file = new File(url);
+                    File file = new File(fileName);
                     Uri uri = Uri.fromFile(file);
                     intent.setData(uri);
                     sendBroadcast(intent);
