@@ -129,9 +129,9 @@ public class IdUploadPresenter extends RequestDialogHelper {
     }
 
     public final void applyOcrName(QueryOrcDetailResponse.DataBeanX dataBeanX) {
-        // The stored value stays as ocrName when the response has no data or the name is 64
-        // characters or longer. An accepted name is stored back, so it becomes the starting value
-        // next time.
+        // The stored value stays as ocrName when the response has no data or no name, or the name
+        // is 64 characters or longer. An accepted name is stored back, so it becomes the starting
+        // value next time.
         ocrName = AppSettings.getToken();
         if (null == dataBeanX) {
             return;
@@ -139,7 +139,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
             return;
         }else {
             // only names shorter than 64 characters are taken over
-            if (dataBeanX.getData().getName().toString().length() < 64) {
+            if (dataBeanX.getData().getName() != null && dataBeanX.getData().getName().length() < 64) {
                 ocrName = dataBeanX.getData().getName();
                 AppSettings.setToken(ocrName);
             }

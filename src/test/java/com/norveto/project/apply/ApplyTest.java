@@ -20,8 +20,10 @@ import android.widget.ListView;
 
 import cn.zenbedex.android.liveness.LivenessDetectActivity;
 
+import com.google.gson.Gson;
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
+import com.norveto.project.model.response.QueryCstInfoResponse;
 import com.norveto.project.ui.activity.AuthenticationActivity;
 import com.norveto.project.ui.activity.AuthenticationActivity3;
 import com.norveto.project.ui.activity.AuthenticationResultActivity;
@@ -113,6 +115,67 @@ public class ApplyTest extends ScreenTest {
         assertEquals(screen.getString(R.string.ktp_isempty), toastText());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(0, user.step);
+    }
+
+    @Test
+    public void step1KeepsTheFormOpenWhenTheKtpReadingLacksTheNameOrAFullBirthday() throws Exception {
+        State.User user = loggedIn();
+        user.custName = null;
+        user.certId = "3171010102900001";
+        user.application.put("birthday", "1-2-1990");
+        AuthenticationActivity screen = start(AuthenticationActivity.class);
+        click(screen, R.id.ll_take_photo);
+        photograph(screen, 1);
+        waitFor("the KTP read", () -> "1-2-1990".equals(screen.mEtBirth.getText().toString()));
+        assertEquals("", screen.mEtName.getText().toString());
+        assertEquals(user.certId, screen.mEtKtpNum.getText().toString());
+    }
+
+    @Test
+    public void aRefusedUserApplyingAgainFindsTheStepsFilledWithWhatTheServerHolds() throws Exception {
+        State.User user = loggedIn();
+        knownIdentity(user);
+        user.step = 6;
+        user.loanStatus = "apply_refuse";
+        String[] saved = {"education", "SMA", "maritalStatus", "Menikah", "email", "siti@contoh.co.id", "homeAddress", "Jl. Merdeka 5",
+                "homeProviceName", "Sumatera Utara", "homeCityName", "Kota Medan", "homeAreaName", "Medan Barat",
+                "companyName", "PT Maju Jaya", "industryCotagory", "Keuangan", "companyAddressDetail", "Gedung A", "salary", "Rp5.000.000",
+                "companyProvName", "Sumatera Utara", "companyCityName", "Kota Medan", "companyAreaName", "Medan Timur"};
+        for (int i = 0; i < saved.length; i += 2) {
+            user.application.put(saved[i], saved[i + 1]);
+        }
+        AppSettings.setDownloadInfo("apply_refuse", 0, 14);
+        AppSettings.setDownloadState(6);
+        AuthenticationActivity step1 = start(AuthenticationActivity.class);
+        waitFor("the saved identity", () -> user.custName.equals(step1.mEtName.getText().toString()));
+        assertTrue(step1.mRbFemale.isChecked());
+
+        AuthenticationActivity3 step2 = start(AuthenticationActivity3.class, new Intent().putExtra("userName", user.custName)
+                .putExtra("mKtpNum", user.certId).putExtra("gender", "f").putExtra("data", step1.custInfo));
+        assertEquals("Sumatera Utara Kota Medan Medan Barat", step2.mAlAddressArea.getText().toString());
+        pick(step2, R.id.loanuse_ll, 4);
+        click(step2, R.id.cb_service_agreement);
+        click(step2, R.id.btnNext);
+        assertEquals(LiveDetectionActivity.class.getName(), nextScreen(step2).getComponent().getClassName());
+
+        JobInformationActivity job = start(JobInformationActivity.class, new Intent().putExtra("data", step1.custInfo));
+        type(job, R.id.et_company_phone, "02155512345");
+        pick(job, R.id.et_position, 2);
+        click(job, R.id.btnNext);
+        assertEquals(ContactsActivity.class.getName(), nextScreen(job).getComponent().getClassName());
+        assertEquals("Medan Timur", user.application.get("companyAreaName"));
+    }
+
+    @Test
+    public void savedInfoWithAnEmptyListOrOneContactStillOpensTheSteps() {
+        QueryCstInfoResponse.DataBean saved = new Gson().fromJson("{cstEducationInfoDto: [], cstPermanentAddressInfoDto: [],"
+                + " cstRelativesInfoDto: [{relaName: 'Ani', relationship: 'Ibu', contactNumber: '081234567801'}]}",
+                QueryCstInfoResponse.DataBean.class);
+        AuthenticationActivity3 step2 = start(AuthenticationActivity3.class, new Intent().putExtra("data", saved));
+        assertEquals("", step2.mAlAddressArea.getText().toString());
+        ContactsActivity contacts = start(ContactsActivity.class, new Intent().putExtra("data", saved));
+        assertEquals("Ani", contacts.mName1.getText().toString());
+        assertEquals("", contacts.mName2.getText().toString());
     }
 
     @Test

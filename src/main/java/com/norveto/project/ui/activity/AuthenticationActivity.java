@@ -530,8 +530,8 @@ public class AuthenticationActivity extends BaseActivity1
             return;
         }
         // Only OCR names shorter than 64 characters are copied into the form and stored; longer
-        // ones are ignored.
-        if (dataBeanX.getData().getName().toString().length() < 64)//姓名
+        // ones and a missing name are ignored.
+        if (dataBeanX.getData().getName() != null && dataBeanX.getData().getName().length() < 64)//姓名
         {
             orcName = dataBeanX.getData().getName();
             mEtName.setText(orcName);
@@ -551,9 +551,8 @@ public class AuthenticationActivity extends BaseActivity1
         if (dataBeanX.getData().getBirthPlaceBirthday() != null) {//生日
             String birthday = dataBeanX.getData().getBirthPlaceBirthday();
             // Keeps only the last 10 characters, dropping any birth-place prefix: "JAKARTA,
-            // 01-02-1990" becomes "01-02-1990". The value must be at least 10 characters long or
-            // substring throws.
-            birthday = birthday.substring(birthday.length() - 10);
+            // 01-02-1990" becomes "01-02-1990". A shorter value is kept whole and checked at submit.
+            birthday = birthday.substring(Math.max(0, birthday.length() - 10));
             mEtBirth.setText(birthday);
 
         }

@@ -367,8 +367,8 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
     }
 
     /**
-     * Prefills the form from saved customer info. Only the first element of each list is used, so
-     * an empty but non-null list throws at get(0). The area text is filled only when all three
+     * Prefills the form from saved customer info. Only the first element of each list is used; an
+     * empty list leaves its fields empty. The area text is filled only when all three
      * names are present, but the detailed address is filled regardless. Loan use is never
      * prefilled.
      */
@@ -380,11 +380,11 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
                 mAlMarriage.setText((basicInfo.getMarriageSts()));
             }
             List<DataBean.CstEducationInfoDtoBean> educationInfoList = cstInfo.getCstEducationInfoDto();
-            if (null != educationInfoList) {
+            if (null != educationInfoList && !educationInfoList.isEmpty()) {
                 mEtEducation.setText(educationInfoList.get(0).getHighestDegree());
             }
             List<DataBean.CstPermanentAddressInfoDtoBean> homeInfoList = cstInfo.getCstPermanentAddressInfoDto();
-            if (null != homeInfoList) {
+            if (null != homeInfoList && !homeInfoList.isEmpty()) {
                 if (homeInfoList.get(0).getProviceName() != null && homeInfoList.get(0).getCityName() != null && homeInfoList.get(0).getAreaName() != null) {
                     mAlAddressArea.setText(homeInfoList.get(0).getProviceName() + " " + homeInfoList.get(0).getCityName() + " " + homeInfoList.get(0).getAreaName());
                     setAddress(homeInfoList.get(0).getProviceName(), homeInfoList.get(0).getCityName(), homeInfoList.get(0).getAreaName());

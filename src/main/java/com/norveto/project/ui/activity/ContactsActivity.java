@@ -323,7 +323,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
 
     /**
      * Prefills both rows from the first two list entries. A null info or list leaves every field
-     * untouched, and a null entry skips only its own row.
+     * untouched, and a missing or null entry skips only its own row.
      */
     public void setViewData(QueryCstInfoResponse.DataBean cstInfo) {
         if (cstInfo == null) {
@@ -333,12 +333,12 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
         if (list == null) {
             return;
         }
-        if (list.get(0) != null) {
+        if (list.size() > 0 && list.get(0) != null) {
             mName1.setText(list.get(0).getRelaName());
             mRelations1.setText(list.get(0).getRelationship());
             mNumber1.setText(list.get(0).getContactNumber());
         }
-        if (list.get(1) != null) {
+        if (list.size() > 1 && list.get(1) != null) {
             mName2.setText(list.get(1).getRelaName());
             mRelations2.setText(list.get(1).getRelationship());
             mNumber2.setText(list.get(1).getContactNumber());

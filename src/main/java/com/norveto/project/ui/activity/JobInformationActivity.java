@@ -75,8 +75,8 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
     public final int REQUEST_SELECT_INDUSTRY = 2;
     public Dialog salaryDialog;
     /**
-     * The address parts are set only from the address picker's result, never by setViewData, so
-     * they stay null until an address is picked.
+     * The address parts are set from the address picker's result or, for a prefilled form, by
+     * setViewData.
      */
     public String companyProvName;
     public String companyCityName;
@@ -319,6 +319,9 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
                 + cstCompanyInfoDto.getCompanyCityName()
                 + " "
                 + cstCompanyInfoDto.getCompanyAreaName());
+        companyProvName = cstCompanyInfoDto.getCompanyProvName();
+        companyCityName = cstCompanyInfoDto.getCompanyCityName();
+        companyAreaName = cstCompanyInfoDto.getCompanyAreaName();
         mEtDetailedAddress.setText(cstCompanyInfoDto.getCompanyAddressDetail());
         mEtSalary.setText(cstCompanyInfoDto.getSalary());
 
