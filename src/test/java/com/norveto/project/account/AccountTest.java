@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -22,7 +24,10 @@ import com.norveto.project.ui.activity.SecurityCenterActivity;
 import com.norveto.project.ui.activity.SetLoginPw1Activity;
 import com.norveto.project.ui.activity.SetLoginPw2Activity;
 import com.norveto.project.ui.activity.WebViewActivity;
+import com.norveto.project.ui.base.MBaseActivity;
 import com.norveto.project.ui.main.MainActivity;
+
+import java.util.Arrays;
 
 import app.config.AppConfig;
 import app.settings.AppSettings;
@@ -33,6 +38,7 @@ import loanserver.State;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AccountTest extends ScreenTest {
 
@@ -224,6 +230,19 @@ public class AccountTest extends ScreenTest {
         clickYes();
         LoginActivity login = follow(screen, LoginActivity.class);
         assertTrue(texts(login.getWindow().getDecorView()).contains(login.getString(R.string.login)));
+    }
+
+    @Test
+    public void theSettingsPromptWaitsForTheAnswerToThePermissionRequest() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        for (Class<? extends MBaseActivity> kind : Arrays.asList(LoginActivity.class, SetLoginPw1Activity.class)) {
+            ActivityController<? extends MBaseActivity> screen = Robolectric.buildActivity(kind).setup();
+            assertNull(screen.get().permissionDialog);
+            screen.get().onRequestPermissionsResult(106, new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            screen.pause().resume();
+            assertTrue(screen.get().permissionDialog.isShowing());
+        }
     }
 
     /** Sends the SMS code from the screen and returns the code the server issued. */

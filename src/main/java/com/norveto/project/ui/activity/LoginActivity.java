@@ -98,6 +98,8 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     public LoginPresenter presenter;
     public ShowDialog dialog;
     public String blackBoxToken;
+    /** True while the permission request from initView waits for the user's answer. */
+    public boolean permissionPending;
 
     @Override
     public void initData() {
@@ -169,11 +171,13 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
         PermissionGen request = PermissionGen.with(this);
         request.addRequestCode(106);
         request.permissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionPending = true;
         request.request();
     }
 
     @PermissionSuccess(requestCode = 106)
     public void MSuccess() {
+        permissionPending = false;
         BlackBox();
     }
 
@@ -291,13 +295,14 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (lacksPermissions(this, PermissionUtils.PERMISSIONS)) {
+        if (!permissionPending && lacksPermissions(this, PermissionUtils.PERMISSIONS)) {
             showToAppSettingDialog(this);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        permissionPending = false;
         if (requestCode == 3) {
             PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override

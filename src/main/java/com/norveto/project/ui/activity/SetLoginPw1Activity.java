@@ -65,6 +65,11 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
      * sent unchanged.
      */
     public String blackBoxToken = "tdBlackBox";
+    /**
+     * True while the permission request from initView waits for the user's answer; onResume
+     * leaves the app-settings dialog for after that answer.
+     */
+    public boolean permissionPending;
     @Override
     public int getLayoutId() {
         return R.layout.activity_set_login_pw1;
@@ -163,6 +168,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
         // The 106 here must match requestCode in the @PermissionSuccess annotation on MSuccess.
         permissionRequest.addRequestCode(106);
         permissionRequest.permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionPending = true;
         permissionRequest.request();
     }
 
@@ -247,12 +253,14 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
 
     @PermissionSuccess(requestCode = 106)
     public void MSuccess() {
+        permissionPending = false;
         BlackBox();
     }
 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        permissionPending = false;
         // Only request code 3 re-checks REQUIRED_PERMISSIONS here. Either kind of refusal shows
         // the app-settings dialog.
         if (requestCode == 3) {
@@ -280,9 +288,9 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     @Override
     public void onResume() {
         super.onResume();
-        // Checked on every resume, so coming back from settings without granting shows the dialog
-        // again.
-        if (lacksPermissions(SetLoginPw1Activity.this, PermissionUtils.REQUIRED_PERMISSIONS)) {
+        // Checked on every resume once the permission request is answered, so coming back from
+        // settings without granting shows the dialog again.
+        if (!permissionPending && lacksPermissions(SetLoginPw1Activity.this, PermissionUtils.REQUIRED_PERMISSIONS)) {
             showToAppSettingDialog(SetLoginPw1Activity.this);
         }
     }
