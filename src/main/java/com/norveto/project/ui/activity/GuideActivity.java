@@ -207,7 +207,6 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         if (requestCode == 2) {
             PermissionUtils.verifyPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override

@@ -211,9 +211,13 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses the shared dialog so it does not stay shown after the activity is gone.
+        // Dismisses the shared dialog and the avatar sheet so they do not stay shown after the
+        // activity is gone.
         if (dialog != null) {
             dialog.dismissDialog();
+        }
+        if (dialog2 != null && dialog2.isShowing()) {
+            dialog2.dismiss();
         }
 
     }

@@ -122,9 +122,10 @@ public class ReplaceMobileActivity extends BaseActivity1 implements SendCodeSucc
     /**
      * The Timer fires once straight away and then every 1000 ms, with ReplaceMobileCountdown
      * pushing values to the subscriber. Values are delivered on the main thread because the
-     * handler changes the button.
+     * handler changes the button. A countdown still running is stopped first.
      */
     public final void startCountdown() {
+        unsubscribe();
         subscription = Observable.create((Subscriber<? super Integer> subscriber) -> {
             countdownSeconds = 120;
             TimerTask task = new ReplaceMobileCountdown(this, subscriber);
