@@ -235,7 +235,8 @@ public class AccountTest extends ScreenTest {
     @Test
     public void theSettingsPromptWaitsForTheAnswerToThePermissionRequest() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        for (Class<? extends MBaseActivity> kind : Arrays.asList(LoginActivity.class, SetLoginPw1Activity.class)) {
+        for (Class<? extends MBaseActivity> kind : Arrays.asList(LoginActivity.class, LoginActivity2.class,
+                SetLoginPw1Activity.class)) {
             ActivityController<? extends MBaseActivity> screen = Robolectric.buildActivity(kind).setup();
             assertNull(screen.get().permissionDialog);
             screen.get().onRequestPermissionsResult(106, new String[]{Manifest.permission.READ_PHONE_STATE},

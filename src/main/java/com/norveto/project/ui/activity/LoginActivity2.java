@@ -77,6 +77,8 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
     public LoginPresenter presenter;
     public ShowDialog dialog;
     public String blackBoxToken = "blackBox";
+    /** True while the permission request from initView waits for the user's answer. */
+    public boolean permissionPending;
 
     @Override
     public void initListener() {
@@ -134,11 +136,13 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
         PermissionGen request = PermissionGen.with(this);
         request.addRequestCode(106);
         request.permissions(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionPending = true;
         request.request();
     }
 
     @PermissionSuccess(requestCode = 106)
     public void MSuccess() {
+        permissionPending = false;
         BlackBox();
     }
 
@@ -233,13 +237,14 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (lacksPermissions(this, PermissionUtils.PERMISSIONS)) {
+        if (!permissionPending && lacksPermissions(this, PermissionUtils.PERMISSIONS)) {
             showToAppSettingDialog(this);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        permissionPending = false;
         if (requestCode == 3) {
             PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
