@@ -240,6 +240,7 @@ public abstract class ScreenTest {
      */
     protected void assertAgreementShows(Intent agreement, String... values) throws Exception {
         WebView page = start(WebViewActivity.class, agreement).findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/"); // not with the bridge
         assertEquals(agreement.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
         String html = served(shadowOf(page).getLastLoadedUrl());
         JsonObject data = JsonParser.parseString(((WebViewActivity.AgreementJsInterface) shadowOf(page)

@@ -49,6 +49,21 @@ public class WebDialog extends Dialog {
         });
     }
 
+    /**
+     * 加载H5页面后，点击页面中本站的超链接，在当前的webview中继续打开；其他网站的链接交给浏览器打开，不带JsInterface
+     */
+    public static boolean openOwnPagesOnly(WebView view, String url) {
+        if (url.startsWith(AppSettings.getWebUrl())) {
+            view.loadUrl(url);
+        } else {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (browserIntent.resolveActivity(view.getContext().getPackageManager()) != null) {
+                view.getContext().startActivity(browserIntent);
+            }
+        }
+        return true;
+    }
+
     /********************************************************************************************************************************
      ********************************************* 一般的拦截 *************************************************************************
      ********************************************************************************************************************************/
@@ -57,16 +72,7 @@ public class WebDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            //加载H5页面后，点击页面中本站的超链接，在当前的webview中继续打开；其他网站的链接交给浏览器打开，不带JsInterface
-            if (url.startsWith(AppSettings.getWebUrl())) {
-                mWebView.loadUrl(url);
-            } else {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                if (browserIntent.resolveActivity(mContext.getPackageManager()) != null) {
-                    mContext.startActivity(browserIntent);
-                }
-            }
-            return true;
+            return openOwnPagesOnly(view, url);
         }
 
         // 加载页面时

@@ -228,6 +228,7 @@ public class HomeTest extends ScreenTest {
     public void actDialogShowsThePromotionAsAScreen() throws Exception {
         loggedIn();
         ActDialogActivity screen = start(ActDialogActivity.class);
+        shadowOf(screen.mWebView).getWebViewClient().shouldOverrideUrlLoading(screen.mWebView, "https://example.com/");
         assertPageServed(shadowOf(screen.mWebView).getLastLoadedUrl(), "popup");
         ActDialogActivity.DialogJsInterface bridge =
                 (ActDialogActivity.DialogJsInterface) shadowOf(screen.mWebView).getJavascriptInterface("JsInterface");

@@ -69,8 +69,7 @@ public class ActDialogActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            mWebView.loadUrl(url);
-            return true;
+            return com.norveto.project.dialog.WebDialog.openOwnPagesOnly(view, url);
         }
     }
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.kd2.yo925.R;
+import com.norveto.project.dialog.WebDialog;
 import com.norveto.project.ui.base.BaseActivity1;
 import com.norveto.project.widget.ProgressWebView;
 
@@ -35,12 +36,11 @@ public class WebViewActivity extends BaseActivity1 {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        // Links open in this view rather than in an outside browser.
+        // Links to the web host's pages open in this view; other sites open in the browser, away from the bridge.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return WebDialog.openOwnPagesOnly(view, url);
             }
         });
         mWebView.addJavascriptInterface(new AgreementJsInterface(), "JsInterface");
