@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
 import com.norveto.project.ui.activity.CheckLoginPwActivity;
+import com.norveto.project.ui.activity.DetermineBorrowActivity;
 import com.norveto.project.ui.activity.LoginActivity;
 import com.norveto.project.ui.activity.LoginActivity2;
 import com.norveto.project.ui.activity.ModifyLoginPwActivity;
@@ -235,8 +236,9 @@ public class AccountTest extends ScreenTest {
     @Test
     public void theSettingsPromptWaitsForTheAnswerToThePermissionRequest() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        loggedIn(); // for the loan confirmation
         for (Class<? extends MBaseActivity> kind : Arrays.asList(LoginActivity.class, LoginActivity2.class,
-                SetLoginPw1Activity.class)) {
+                SetLoginPw1Activity.class, DetermineBorrowActivity.class)) {
             ActivityController<? extends MBaseActivity> screen = Robolectric.buildActivity(kind).setup();
             assertNull(screen.get().permissionDialog);
             screen.get().onRequestPermissionsResult(106, new String[]{Manifest.permission.READ_PHONE_STATE},

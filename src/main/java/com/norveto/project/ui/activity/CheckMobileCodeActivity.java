@@ -69,6 +69,7 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
      * 倒计时
      */
     public final void startCountdown() {
+        unsubscribe(); // a countdown still running is stopped first
 
         // Each call restarts from 120, with the timer firing at once and then every 1000 ms. The
         // task gets the subscriber and pushes the remaining seconds to the handler below.

@@ -132,6 +132,8 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
      * fired yet, this literal is what gets submitted and forwarded.
      */
     public String blackBoxToken = "tdBlackBox";
+    /** True while the permission request from initView waits for the user's answer. */
+    public boolean permissionPending;
     public BorrowAgreementBean borrowAgreementBean;
     public ActionCallback payPasswordHelper;
     /**
@@ -197,6 +199,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         // starts BlackBox().
         permissionRequest.addRequestCode(107);
         permissionRequest.permissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionPending = true;
         permissionRequest.request();
     }
 
@@ -305,15 +308,16 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so returning from settings without granting shows the dialog
-        // again.
-        if (MBaseActivity.lacksPermissions(this, PermissionUtils.requiredPermissions)) {
+        // Runs on every resume once the permission request is answered, so returning from settings
+        // without granting shows the dialog again.
+        if (!permissionPending && MBaseActivity.lacksPermissions(this, PermissionUtils.requiredPermissions)) {
             showToAppSettingDialog(this);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        permissionPending = false;
         // Only request code 3 goes through PermissionUtils here.
         if (requestCode == 3) {
             PermissionUtils.checkPermissions(DetermineBorrowActivity.this, PermissionUtils.requiredPermissions, new PermissionUtils.PermissionCallback() {
@@ -555,6 +559,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
 
     @PermissionSuccess(requestCode = 107)
     public void MSuccess() {
+        permissionPending = false;
         BlackBox();
     }
     /**

@@ -108,6 +108,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
      * Starts the resend countdown, ticking once a second
      */
     public final void startCountdown() {
+        unsubscribe(); // a countdown still running is stopped first
         // Sets the counter to 120 and schedules ModifyLoginPwCountdown every 1000 ms with no
         // initial delay, so the first tick comes at once.
         subscription = Observable.<Integer>create(emitter -> {

@@ -290,6 +290,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
      * they change views.
      */
     public final void startCountdown() {
+        unsubscribe(); // a countdown still running is stopped first
 
 
         subscription = Observable.create(new CountdownOnSubscribe())
