@@ -26,6 +26,8 @@ import com.norveto.project.ui.activity.WebViewActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class ScreenTest {
 
     protected LoanServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
     private static int nextMobile = 100000;
 
     @Before
@@ -76,6 +79,10 @@ public abstract class ScreenTest {
 
     @After
     public void resetTheStandIn() {
+        // the screens end with the test, so their countdowns stop and tick into no later test
+        for (ActivityController<?> screen : started) {
+            screen.pause().stop().destroy();
+        }
         server.state.maintenance = false;
         server.state.minVersionName = "0";
         server.state.latestVersionName = "1.0.0";
@@ -105,6 +112,7 @@ public abstract class ScreenTest {
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
         idle();
         return controller.get();
     }
