@@ -115,7 +115,7 @@ public class MainTab2_4 extends BaseFragment {
         switch (o.getText() + "") {
             case "getSuccess":
             case "getLoanDataSuccess":
-                // Same steps as refreshLoanData, followed by the update-mode override below.
+                // Same steps as refreshLoanData, the update-mode override last.
                 int downloadedBytes = AppSettings.getDownloadedBytes();
                 if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
                     mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
