@@ -474,20 +474,19 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
 
     @NonNull
     public final BorrowAgreementBean buildBorrowAgreement() {
-        String errorUrl = AppSettings.getDownloadUrl();
+        String custName = AppSettings.getDownloadUrl();
         String createdDt = DateUtils.getCurrentDate();
-        String versionName = AppSettings.getUpdateNote();
-        String versionCode = AppSettings.getVersionCode();
+        String ktp = AppSettings.getUpdateNote();
+        String phone = AppSettings.getVersionCode();
         String bankName = "";
         String bankAccountNo = "";
         String loanAmount = "";
         String loanPeriod = "";
-        String
-                createdTime = "";
+        String payDate = "";
         String loanInterest = "";
-        String totalLoanAmount = "";
-        String monthlyPayment = "";
-        String specialPlanCode = "";
+        String serviceFee = "";
+        String repayAmount = "";
+        String agreementNo = "";
         // Without loanData the card and loan fields stay empty strings, while the date and
         // settings values are still filled. Term values come from selectedTermIndex.
         if (loanData != null) {
@@ -499,15 +498,15 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             loanInterest = RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getTotalInterest());
             loanAmount = RupiahFormatter.formatRupiah(loanData.getFixedLimit());
             // A fixed prefix followed by AppSettings.getUpdateNote().
-            specialPlanCode = "B9527002" + versionName;
-            monthlyPayment = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getTotalFee());
-            totalLoanAmount = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getPlatformServiceFee());
-            createdTime = loanData.getClsPrices().get(selectedTermIndex).getPayDate();
+            agreementNo = "B9527002" + ktp;
+            repayAmount = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getTotalFee());
+            serviceFee = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getPlatformServiceFee());
+            payDate = loanData.getClsPrices().get(selectedTermIndex).getPayDate();
         }
-        BorrowAgreementBean bean = new BorrowAgreementBean(specialPlanCode,
-                errorUrl, "L00118", createdDt, versionName, "L00118", versionCode,
-                bankName, bankAccountNo, loanAmount, loanPeriod, createdDt, createdTime, loanInterest,
-                monthlyPayment, totalLoanAmount);
+        BorrowAgreementBean bean = new BorrowAgreementBean(agreementNo,
+                custName, "L00118", createdDt, ktp, "L00118", phone,
+                bankName, bankAccountNo, loanAmount, loanPeriod, createdDt, payDate, loanInterest,
+                repayAmount, serviceFee);
         return bean;
     }
 
