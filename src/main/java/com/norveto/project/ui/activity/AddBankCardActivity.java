@@ -88,8 +88,8 @@ public class AddBankCardActivity extends BaseActivity2 implements BaseCallback {
         });
         mRbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b && canSubmitForm()) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked && canSubmitForm()) {
                     mBtnOK.setEnabled(true);
                 } else {
                     mBtnOK.setEnabled(false);
@@ -128,30 +128,30 @@ public class AddBankCardActivity extends BaseActivity2 implements BaseCallback {
                     @Override
                     public void positive() {
                         confirmDialog.dismissDialog();
-                        String bankName = mEtaccountName.getText().toString().trim();
-                        String bankId = mEtbankAccount.getText().toString().trim();
-                        String beNote3 = mEtOpenBank.getText().toString().trim();
+                        String accountName = mEtaccountName.getText().toString().trim();
+                        String accountNo = mEtbankAccount.getText().toString().trim();
+                        String bankName = mEtOpenBank.getText().toString().trim();
 
-                        if (TextUtils.isEmpty(bankName)) {
+                        if (TextUtils.isEmpty(accountName)) {
                             ResHelper.showMessage(ResHelper.getString3(R.string.account_name_is_empty));
                             return;
                         }
-                        if (TextUtils.isEmpty(bankId)) {
+                        if (TextUtils.isEmpty(accountNo)) {
                             ResHelper.showMessage(ResHelper.getString3(R.string.bank_account_is_empty));
                             return;
                         }
-                        if (bankId.length() < 5) {
+                        if (accountNo.length() < 5) {
                             ResHelper.showMessage(ResHelper.getString3(R.string.bank_num_length));
                             return;
                         }
-                        if (TextUtils.isEmpty(beNote3)) {
+                        if (TextUtils.isEmpty(bankName)) {
                             ResHelper.showMessage(ResHelper.getString3(R.string.bank_name_is_empty));
                             return;
                         }
                         Map<String, Object> map = new HashMap<>();
-                        map.put("customerName", bankName);
-                        map.put("accountNo", bankId);
-                        map.put("bankName", beNote3);
+                        map.put("customerName", accountName);
+                        map.put("accountNo", accountNo);
+                        map.put("bankName", bankName);
                         map.put("cardName", selectedBankValue);
                         presenter.submitBankInfo(map);
                     }
