@@ -213,7 +213,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
             return;
 
         int totalBill = bill.getCashLoanAmount();
-        String order = bill.getLoanStatus();
+        String loanStatus = bill.getLoanStatus();
 
         AppSettings.setUpdateMode(totalBill);
         InstalOrderResponse.DataBean.PaymentCodeBean paymentCode = bill.getPaymentCode();
@@ -268,7 +268,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
 
         // Totals update only for these three statuses. For any other status, amount, date and
         // document count keep their previous text.
-        if (order.equals("borrowed") || order.equals("bill_overdue") || order.equals("account_exception")) {
+        if (loanStatus.equals("borrowed") || loanStatus.equals("bill_overdue") || loanStatus.equals("account_exception")) {
 
             // A zero amount shows "Rp-" and "00/00/00" and turns off the repayment button and both
             // list entries.
