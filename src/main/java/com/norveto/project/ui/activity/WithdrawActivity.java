@@ -270,7 +270,7 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
             tipDialog = new ShowDialog();
         }
         // The error data is turned into a string for the format argument of check_pay_pw_tip.
-        String succesMessage = getString(R.string.check_pay_pw_tip, "" + response.getData());
-        tipDialog.showmTipDialog(this, R.drawable.remind_img, succesMessage);
+        String message = getString(R.string.check_pay_pw_tip, "" + response.getData());
+        tipDialog.showmTipDialog(this, R.drawable.remind_img, message);
     }
 }
