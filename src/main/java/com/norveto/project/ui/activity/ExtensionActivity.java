@@ -186,14 +186,14 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
     @Override
     public void queryDelayOrderInfoSuccess(DelayOrderResponse response) {
 
-        DelayOrderResponse.DataBean infoDate = response.getData();
+        DelayOrderResponse.DataBean delayOrder = response.getData();
 
-        serialNo = infoDate.getTrialOrderInfo().getSerialNo();
-        delayPayFee = infoDate.getDelayPayFee() + "";
-        mTvReturn.setText(RupiahFormatter.formatRupiah(infoDate.getDelayPayFee()) + "");
+        serialNo = delayOrder.getTrialOrderInfo().getSerialNo();
+        delayPayFee = delayOrder.getDelayPayFee() + "";
+        mTvReturn.setText(RupiahFormatter.formatRupiah(delayOrder.getDelayPayFee()) + "");
 
         //付款方式
-        String principalType = infoDate.getTrialOrderInfo().getPrincipalType();
+        String principalType = delayOrder.getTrialOrderInfo().getPrincipalType();
         String paymentMethod;
         switch (principalType) {
             case "AP":
@@ -212,22 +212,22 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
 
 
         //服务费
-        mServiceFee.setText(RupiahFormatter.formatRupiah(infoDate.getTrialOrderInfo().getDelayOrderAmt()) + "");
+        mServiceFee.setText(RupiahFormatter.formatRupiah(delayOrder.getTrialOrderInfo().getDelayOrderAmt()) + "");
 
         //罚息
-        mDueAndDue.setText(RupiahFormatter.formatRupiah(infoDate.getTotalAmount()) + "");
+        mDueAndDue.setText(RupiahFormatter.formatRupiah(delayOrder.getTotalAmount()) + "");
         // 利息 = 应还金额 - 服务费
-        mTvBunga.setText(RupiahFormatter.formatRupiah(infoDate.getDelayPayFee() - infoDate.getTrialOrderInfo().getDelayOrderAmt()) + "");
+        mTvBunga.setText(RupiahFormatter.formatRupiah(delayOrder.getDelayPayFee() - delayOrder.getTrialOrderInfo().getDelayOrderAmt()) + "");
 
         //欠款总额(应还本金)
-        String unpaidPrincipal = RupiahFormatter.formatRupiah(infoDate.getTrialOrderInfo().getTrialRepayPlanList()
-                .get(0).getPayPrincipalAmt() - infoDate.getTrialOrderInfo().getTrialRepayPlanList().get(0).getActualPayPrincipalAmt());
+        String unpaidPrincipal = RupiahFormatter.formatRupiah(delayOrder.getTrialOrderInfo().getTrialRepayPlanList()
+                .get(0).getPayPrincipalAmt() - delayOrder.getTrialOrderInfo().getTrialRepayPlanList().get(0).getActualPayPrincipalAmt());
         mTotalBill.setText(unpaidPrincipal);
 
         //新还款日期
         int day = Integer.parseInt(delayDay);
         String mRepaymentDateResult = DateUtils.addDays(day,
-                "" + infoDate.getTrialOrderInfo().getTrialRepayPlanList().get(0).getPayDate());
+                "" + delayOrder.getTrialOrderInfo().getTrialRepayPlanList().get(0).getPayDate());
         mRepaymentDate.setText(mRepaymentDateResult + "");
     }
 
@@ -261,12 +261,12 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
 
 
         Map<String, Object> param = new HashMap<>();
-        String payPassWord = Md5Util.md5(payPassword);
+        String passwordMd5 = Md5Util.md5(payPassword);
 
         param.put("orderNo", serialNo);
         param.put("delayDay", delayDay);
         param.put("delayPayFee", delayPayFee);
-        param.put("payPassward", payPassWord);
+        param.put("payPassward", passwordMd5);
 
         presenter.confirmDelayOrder(param);           //提交确认延期变更
 
