@@ -66,7 +66,7 @@ public class BorrowTest extends ScreenTest {
         waitFor("the trial", () -> confirm.drawCashData != null);
         assertEquals("14", confirm.mBorrowLength.getText().toString());
         assertEquals("14 hari", confirm.mTvBorrowDays.getText().toString());
-        assertEquals("Rp1.299.000", confirm.mAactualAmount.getText().toString());
+        assertEquals("Rp1.299.000", confirm.mActualAmount.getText().toString());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     @BindView(R.id.loan_amount)
     public TextView mLoanAmount;
     @BindView(R.id.actual_amount)
-    public TextView mAactualAmount;
+    public TextView mActualAmount;
     @BindView(R.id.borrow_length)
     public TextView mBorrowLength;
     @BindView(R.id.repayment)
@@ -121,7 +121,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
      * every get(selectedTermIndex) below needs it to be a valid index.
      */
     public int selectedTermIndex = 0;
-    public BankLogoMapper imagUtils;
+    public BankLogoMapper bankIconMapper;
     public String accountNo;
     public String loanUse;
     public TrialDrawCashApply.DataBean drawCashData;
@@ -148,20 +148,20 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     }
 
 
-    public static ActionCallback getPayHelper(DetermineBorrowActivity tbalanceActivity) {
-        return tbalanceActivity.payPasswordHelper;
+    public static ActionCallback getPayHelper(DetermineBorrowActivity activity) {
+        return activity.payPasswordHelper;
     }
 
     /**
      * Builds a new bean on each call from the current loanData. It does not return the
      * borrowAgreementBean field.
      */
-    public static BorrowAgreementBean getBorrowAgreement(DetermineBorrowActivity tbalanceActivity) {
-        return tbalanceActivity.buildBorrowAgreement();
+    public static BorrowAgreementBean getBorrowAgreement(DetermineBorrowActivity activity) {
+        return activity.buildBorrowAgreement();
     }
 
-    public static LoanPresenter2 getPresenter(DetermineBorrowActivity tbalanceActivity) {
-        return tbalanceActivity.presenter;
+    public static LoanPresenter2 getPresenter(DetermineBorrowActivity activity) {
+        return activity.presenter;
     }
 
     @Override
@@ -177,8 +177,8 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         // loanData's card with one whose bcId is 0, which the Next button treats as no card
         // chosen.
         subscription.setOnNext(message -> {
-            BankListBean2 figh = (BankListBean2) message.getData();
-            if (figh.getName().equals("yes")) {
+            BankListBean2 cardEvent = (BankListBean2) message.getData();
+            if (cardEvent.getName().equals("yes")) {
                 mLlBank.setVisibility(View.GONE);
                 mNoBankCard.setVisibility(View.VISIBLE);
                 if (loanData != null) {
@@ -293,10 +293,10 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     }
 
     public final void setBankIcon(String cardName) {
-        if (imagUtils == null) {
-            imagUtils = new BankLogoMapper();
+        if (bankIconMapper == null) {
+            bankIconMapper = new BankLogoMapper();
         }
-        mBankIcon.setImageResource(imagUtils.getBankLogo(cardName));
+        mBankIcon.setImageResource(bankIconMapper.getBankLogo(cardName));
     }
 
     public void closeDialog() {
@@ -434,7 +434,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         if (drawCashData != null) {
             //放款的总金额
             mLoanAmount.setText(RupiahFormatter.formatRupiah(drawCashData.getTotalFee()));
-            mAactualAmount.setText(RupiahFormatter.formatRupiah(drawCashData.getRealArrivalFee()));
+            mActualAmount.setText(RupiahFormatter.formatRupiah(drawCashData.getRealArrivalFee()));
             mBorrowLength.setText(drawCashData.getTermDay() + "");
             String principalType = "";
             // A null type throws in a String switch. An unknown code leaves the label empty.

@@ -27,7 +27,7 @@ public class DetermineBorrowActivity_ViewBinding<T extends DetermineBorrowActivi
     target.mLlBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'mLlBank'", LinearLayout.class);
     target.mNoBankCard = Utils.findRequiredViewAsType(source, R.id.ll_no_bank_card, "field 'mNoBankCard'", LinearLayout.class);
     target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
-    target.mAactualAmount = Utils.findRequiredViewAsType(source, R.id.actual_amount, "field 'mAactualAmount'", TextView.class);
+    target.mActualAmount = Utils.findRequiredViewAsType(source, R.id.actual_amount, "field 'mActualAmount'", TextView.class);
     target.mBorrowLength = Utils.findRequiredViewAsType(source, R.id.borrow_length, "field 'mBorrowLength'", TextView.class);
     target.mRepayment = Utils.findRequiredViewAsType(source, R.id.repayment, "field 'mRepayment'", TextView.class);
     target.mTransferServiceFee = Utils.findRequiredViewAsType(source, R.id.transfer_service_fee, "field 'mTransferServiceFee'", TextView.class);
@@ -57,7 +57,7 @@ public class DetermineBorrowActivity_ViewBinding<T extends DetermineBorrowActivi
     target.mLlBank = null;
     target.mNoBankCard = null;
     target.mLoanAmount = null;
-    target.mAactualAmount = null;
+    target.mActualAmount = null;
     target.mBorrowLength = null;
     target.mRepayment = null;
     target.mTransferServiceFee = null;
