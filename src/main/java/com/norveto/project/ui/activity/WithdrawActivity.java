@@ -93,9 +93,8 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         // A name of "yes" on code 18 events switches to the no-card layout and reloads the list
         // from the server.
         builder.setOnNext(event -> {
-            BankListBean2 o = (BankListBean2) event.getData();
-            String f = o.getName();
-            if (f.equals("yes")) {
+            BankListBean2 cardEvent = (BankListBean2) event.getData();
+            if (cardEvent.getName().equals("yes")) {
                 mLlBank.setVisibility(View.GONE);
                 mLlNoBankCard.setVisibility(View.VISIBLE);
                 selectedBanks.clear();
@@ -203,20 +202,20 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_BANK_CARD && resultCode == RESULT_OK) {
             // The extra key "Bankdata" must match the one the card manager sets.
-            BankListResponse.DataBean o = (BankListResponse.DataBean) data.getSerializableExtra("Bankdata");
-            if (o != null) {
+            BankListResponse.DataBean card = (BankListResponse.DataBean) data.getSerializableExtra("Bankdata");
+            if (card != null) {
                 mLlBank.setVisibility(View.VISIBLE);
                 mLlNoBankCard.setVisibility(View.GONE);
-                mTvBankName.setText("" + o.getCardName());
+                mTvBankName.setText("" + card.getCardName());
 
-                setBankIcon(o.getCardName(), mBankIcon);
-                String accountNumber = o.getAccountNo();
+                setBankIcon(card.getCardName(), mBankIcon);
+                String accountNumber = card.getAccountNo();
                 if (accountNumber != null && accountNumber.length() > 4) {
                     String lastFour = accountNumber.substring(accountNumber.length() - 4);
                     mTvCardNum.setText(ResHelper.getString3(R.string.nomor_ekor) + lastFour);
                 }
                 selectedBanks.clear();
-                selectedBanks.add(o);
+                selectedBanks.add(card);
                 // When this reply arrives, queryBankListSuccess redraws the panel with the picked
                 // card.
                 presenter.queryBankList();
