@@ -163,12 +163,12 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
 
             // 110 must match the requestCode on MSuccess's annotation, which takes the screenshot.
             final int PERMISSION_CODE = 110;
-            PermissionGen SB = PermissionGen.with(this);
-            SB.addRequestCode(PERMISSION_CODE);
-            SB.permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            PermissionGen permissionRequest = PermissionGen.with(this);
+            permissionRequest.addRequestCode(PERMISSION_CODE);
+            permissionRequest.permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA);
-            SB.request();
+            permissionRequest.request();
         });
 
         // Toolbar back goes to MainActivity instead of just finishing this screen.
@@ -299,24 +299,24 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
             if (atm != null && atm.size() > 0) {
                 String way = atm.get(0).getWay();
                 String type = atm.get(0).getType();
-                String text2 = atm.get(0).getContent();
+                String content = atm.get(0).getContent();
                 String url = atm.get(0).getImgUrl();
                 // "http" also matches "https". Any other URL keeps the current icon.
                 if (url != null && url.startsWith("http"))
                     ImageLoader.loadImage(this, url, mWayIcon);
                 mTvGuideText1.setText(way + " " + type + " - Using Permata VirtualAccount on " + way + " " + type);
-                mTvGuideText2.setText(text2);
+                mTvGuideText2.setText(content);
             }
             List<PayGuideResponse.DataBean.OTCBean> otc = data.getOTC();
             if (otc != null && otc.size() > 0) {
                 String way = otc.get(0).getWay();
                 String type = otc.get(0).getType();
-                String text2 = otc.get(0).getContent();
+                String content = otc.get(0).getContent();
                 String url = otc.get(0).getImgUrl();
                 if (url != null && url.startsWith("http"))
                     ImageLoader.loadImage(this, url, mWayIcon);
                 mTvGuideText1.setText(way + " " + type + " - Using Permata VirtualAccount on " + way + " " + type);
-                mTvGuideText2.setText(text2);
+                mTvGuideText2.setText(content);
             }
         }
     }
@@ -378,20 +378,20 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
         try {
             // A view not yet laid out has zero width or height. createBitmap then throws
             // IllegalArgumentException, which the outer catch logs.
-            Bitmap bm = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
 
-            Canvas c = new Canvas();
-            c.setBitmap(bm);
+            Canvas canvas = new Canvas();
+            canvas.setBitmap(bitmap);
 
-            view.draw(c);
+            view.draw(canvas);
 
             try {
 
                 FileOutputStream out = new FileOutputStream(strFileName);
 
                 // PNG is lossless, so the quality value of 100 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
 
                 // Copies the file into the media store. A null result means failure: no message
