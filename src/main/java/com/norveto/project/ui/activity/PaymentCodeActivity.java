@@ -158,8 +158,8 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
     }
 
 
-    public static void captureScreen(PaymentCodeActivity mActivity) {
-        mActivity.takeScreenshot();
+    public static void captureScreen(PaymentCodeActivity activity) {
+        activity.takeScreenshot();
     }
 
     @Override
@@ -251,11 +251,11 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
         try {
 
             //将 View 转成 Bitmap
-            Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             //实例化画布
             Canvas canvas = new Canvas();
             //为画布绑定 Bitmap，画布上的绘制动作会显示在这个 Bitmap上
-            canvas.setBitmap(b);
+            canvas.setBitmap(bitmap);
 
             //将 View 绘制到想要显示的界面上
             view.draw(canvas);
@@ -265,7 +265,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
                 //保存View截图
                 FileOutputStream fos = new FileOutputStream(fileName);
                 //将Bitmap压缩成PNG编码，质量为100%存储
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
 
                 //保存图片至本地，并进行扫描
