@@ -24,9 +24,9 @@ public class ExtensionSuccessActivity extends BaseActivity1 {
     @BindView(R.id.repayment_date)
     public TextView mRepaymentDate;
     @BindView(R.id.btn_1)
-    public Button mBtn1;
+    public Button mBtnMyBill;
     @BindView(R.id.btn_2)
-    public Button mBtn2;
+    public Button mBtnBackHome;
 
     @Override
     public int getLayoutId() {
@@ -45,13 +45,13 @@ public class ExtensionSuccessActivity extends BaseActivity1 {
         String dayStr = getIntent().getStringExtra("dayStr");
         String delayPayFee = getIntent().getStringExtra("delayPayFee");
         String dueAndDue = getIntent().getStringExtra("dueanddue");
-        String repaMentDate = getIntent().getStringExtra("repaymentdate");
+        String repaymentDate = getIntent().getStringExtra("repaymentdate");
 
         mTvAmount.setText(amount);        //欠款总额(应还本金)
         mTvLength.setText(dayStr);     // 选择延期天数天
         mShouldStill.setText(delayPayFee);
         mDueAndDue.setText(dueAndDue);
-        mRepaymentDate.setText(repaMentDate);
+        mRepaymentDate.setText(repaymentDate);
 
 
 
@@ -62,13 +62,13 @@ public class ExtensionSuccessActivity extends BaseActivity1 {
         super.initListener();
 
 
-        mBtn1.setOnClickListener(v -> {
+        mBtnMyBill.setOnClickListener(v -> {
             ExtensionActivity.finishActivity();    //关闭没来得及关闭的页面(可能没有)
             jumpToActivity(MyBillActivity.class);
             finish();
         });
 
-        mBtn2.setOnClickListener(v -> {
+        mBtnBackHome.setOnClickListener(v -> {
             jumpToActivity(MainActivity.class);
         });
     }

@@ -21,8 +21,8 @@ public class ExtensionSuccessActivity_ViewBinding<T extends ExtensionSuccessActi
     target.mShouldStill = Utils.findRequiredViewAsType(source, R.id.should_still, "field 'mShouldStill'", TextView.class);
     target.mDueAndDue = Utils.findRequiredViewAsType(source, R.id.due_and_due, "field 'mDueAndDue'", TextView.class);
     target.mRepaymentDate = Utils.findRequiredViewAsType(source, R.id.repayment_date, "field 'mRepaymentDate'", TextView.class);
-    target.mBtn1 = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'mBtn1'", Button.class);
-    target.mBtn2 = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'mBtn2'", Button.class);
+    target.mBtnMyBill = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'mBtnMyBill'", Button.class);
+    target.mBtnBackHome = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'mBtnBackHome'", Button.class);
   }
 
   @Override
@@ -35,7 +35,7 @@ public class ExtensionSuccessActivity_ViewBinding<T extends ExtensionSuccessActi
     target.mShouldStill = null;
     target.mDueAndDue = null;
     target.mRepaymentDate = null;
-    target.mBtn1 = null;
-    target.mBtn2 = null;
+    target.mBtnMyBill = null;
+    target.mBtnBackHome = null;
   }
 }
