@@ -164,7 +164,7 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
 
 
     @Override
-    public void onItemChecked(MultiLineRadioGroup radioGroup, int position, boolean chk) {
+    public void onItemChecked(MultiLineRadioGroup radioGroup, int position, boolean isChecked) {
 
         mTypeRadioGroup.setItemChecked(position);
         if (clsPriceList!= null && clsPriceList.size() > 0) {
@@ -226,9 +226,9 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
 
         //新还款日期
         int day = Integer.parseInt(delayDay);
-        String mRepaymentDateResult = DateUtils.addDays(day,
+        String newRepaymentDate = DateUtils.addDays(day,
                 "" + delayOrder.getTrialOrderInfo().getTrialRepayPlanList().get(0).getPayDate());
-        mRepaymentDate.setText(mRepaymentDateResult + "");
+        mRepaymentDate.setText(newRepaymentDate + "");
     }
 
 
@@ -288,12 +288,11 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
         if (tipDialog == null) {
             tipDialog = new ShowDialog();
         }
-        String mShowMessage;
         String data = "" + response.getData();
 
-        mShowMessage = getString(R.string.check_pay_pw_tip, data);
+        String message = getString(R.string.check_pay_pw_tip, data);
 
-        tipDialog.showmTipDialog(this, R.drawable.remind_img, mShowMessage);
+        tipDialog.showmTipDialog(this, R.drawable.remind_img, message);
     }
 
 
