@@ -48,7 +48,7 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
     public TextView mOverdueManFee;
 
     @BindView(R.id.rl_item_1)
-    public LinearLayout mRlItem1;
+    public LinearLayout mOverdueRows;
 
 
     @BindView(R.id.transaction_type)
@@ -101,7 +101,7 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
         if (response.getData().getOrderInfo().getTrialOrderInfo().getLoanStatus().equals("01")) {
 
             // 不显示逾期罚款和逾期管理费
-            mRlItem1.setVisibility(View.GONE);
+            mOverdueRows.setVisibility(View.GONE);
 
             mTotalBill.setText("" + RupiahFormatter.getRupiah(dataBean.getOrderInfo().getTrialOrderInfo().getTotalAmt()));
 

@@ -25,7 +25,7 @@ public class CashBillDetailsActivity_ViewBinding<T extends CashBillDetailsActivi
         target.mPlatformServiceFee = Utils.findRequiredViewAsType(source, R.id.platform_service_fee, "field 'mPlatformServiceFee'", TextView.class);
         target.mOverduePenalty = Utils.findRequiredViewAsType(source, R.id.overdue_penalty, "field 'mOverduePenalty'", TextView.class);
         target.mOverdueManFee = Utils.findRequiredViewAsType(source, R.id.overdue_man_fee, "field 'mOverdueManFee'", TextView.class);
-        target.mRlItem1 = Utils.findRequiredViewAsType(source, R.id.rl_item_1, "field 'mRlItem1'", LinearLayout.class);
+        target.mOverdueRows = Utils.findRequiredViewAsType(source, R.id.rl_item_1, "field 'mOverdueRows'", LinearLayout.class);
         target.mTransactionType = Utils.findRequiredViewAsType(source, R.id.transaction_type, "field 'mTransactionType'", TextView.class);
         target.mTransactionDate = Utils.findRequiredViewAsType(source, R.id.transaction_date, "field 'mTransactionDate'", TextView.class);
         target.mCollectionAccount = Utils.findRequiredViewAsType(source, R.id.collection_account, "field 'mCollectionAccount'", TextView.class);
@@ -54,7 +54,7 @@ public class CashBillDetailsActivity_ViewBinding<T extends CashBillDetailsActivi
         target.mPlatformServiceFee = null;
         target.mOverduePenalty = null;
         target.mOverdueManFee = null;
-        target.mRlItem1 = null;
+        target.mOverdueRows = null;
         target.mTransactionType = null;
         target.mTransactionDate = null;
         target.mCollectionAccount = null;
