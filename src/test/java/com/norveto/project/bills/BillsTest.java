@@ -281,7 +281,7 @@ public class BillsTest extends ScreenTest {
         RepaymentWayActivity way = start(RepaymentWayActivity.class,
                 new Intent().putExtra("RepaymentTotal", "1000000").putExtra("RepaymentDate", day(LocalDate.now().plusDays(3))));
         waitFor("the channels", () -> way.bankList != null);
-        assertTrue(way.mIAlfamart.isChecked());
+        assertTrue(way.mCbAlfamart.isChecked());
         way.mListView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         way.mListView.layout(0, 0, 480, 1600);

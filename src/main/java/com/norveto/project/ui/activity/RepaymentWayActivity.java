@@ -55,7 +55,7 @@ public class RepaymentWayActivity extends BaseActivity1
     public ListView mListView;
 
     @BindView(R.id.cb_alfamart)
-    public CheckBox mIAlfamart;
+    public CheckBox mCbAlfamart;
 
     public PayChannelPresenter presenter;
     public String repaymentTotal;
@@ -91,7 +91,7 @@ public class RepaymentWayActivity extends BaseActivity1
         // through queryPayChannelForClientSuccess.
         presenter = new PayChannelPresenter(this, this);
         presenter.queryPayChannel();
-        checkBoxes.add(mIAlfamart);
+        checkBoxes.add(mCbAlfamart);
         repaymentTotal = getIntent().getStringExtra("RepaymentTotal");
         repaymentDate = getIntent().getStringExtra("RepaymentDate");
 
@@ -144,7 +144,7 @@ public class RepaymentWayActivity extends BaseActivity1
                 paymentChannelName = "OTC Alfamart";
                 paymentType = "OTC";
                 logoRes = R.drawable.alfamart_img;
-                mIAlfamart.setChecked(true);
+                mCbAlfamart.setChecked(true);
                 channelNote = "";
                 otcInstruction = "Pilih membayar kembali melalui OTC. Untuk petunjuk terperinci, silahkan klik \"metode pembayaran Alfamart\"";
                 if (bankList != null && bankList.size() != 0) {
@@ -173,7 +173,7 @@ public class RepaymentWayActivity extends BaseActivity1
                 repaymentWay = this.bankList.get(i).getValue();
                 paymentChannelName = "OTC Alfamart";
                 paymentType = "OTC";
-                mIAlfamart.setChecked(true);
+                mCbAlfamart.setChecked(true);
                 this.bankList.remove(i);
             }
         }
@@ -197,9 +197,9 @@ public class RepaymentWayActivity extends BaseActivity1
             repaymentWay = alfamartCode;
             paymentChannelName = "OTC Alfamart";
             paymentType = "OTC";
-            mIAlfamart.setChecked(true);
+            mCbAlfamart.setChecked(true);
         } else {
-            mIAlfamart.setChecked(false);
+            mCbAlfamart.setChecked(false);
             bankList.get(index).getIcon();
             repaymentWay = bankList.get(index).getValue();
             // Bank channels always carry paymentType "ATM" and a display name prefixed with "BANK

@@ -27,7 +27,7 @@ public class RepaymentWayActivity_ViewBinding<T extends RepaymentWayActivity> ex
     target.mBillTitle = Utils.findRequiredViewAsType(source, R.id.bill_title, "field 'mBillTitle'", TextView.class);
     target.mTotalBill = Utils.findRequiredViewAsType(source, R.id.total_bill, "field 'mTotalBill'", TextView.class);
     target.mOverdueBill = Utils.findRequiredViewAsType(source, R.id.overdue_bill, "field 'mOverdueBill'", TextView.class);
-    target.mIAlfamart = Utils.findRequiredViewAsType(source, R.id.cb_alfamart, "field 'mIAlfamart'", CheckBox.class);
+    target.mCbAlfamart = Utils.findRequiredViewAsType(source, R.id.cb_alfamart, "field 'mCbAlfamart'", CheckBox.class);
     target.mActualPayment = Utils.findRequiredViewAsType(source, R.id.actual_payment, "field 'mActualPayment'", TextView.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
   }
@@ -46,7 +46,7 @@ public class RepaymentWayActivity_ViewBinding<T extends RepaymentWayActivity> ex
     target.mBillTitle = null;
     target.mTotalBill = null;
     target.mOverdueBill = null;
-    target.mIAlfamart = null;
+    target.mCbAlfamart = null;
     target.mActualPayment = null;
     target.mListView = null;
   }
