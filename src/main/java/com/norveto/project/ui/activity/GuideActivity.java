@@ -134,7 +134,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
         startCountdown();
         mApplyButton.setOnClickListener(v -> {
             unsubscribe();
-            queryLoanAmount();
+            jumpToLoginOrMain();
         });
     }
 
@@ -160,7 +160,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     /**
      * 未登录时跳转到登录界面，否则跳转到主界面
      */
-    public void queryLoanAmount() {
+    public void jumpToLoginOrMain() {
         if (AppSettings.getChecksum().equals("")) {
             Intent intent = new Intent(this, LoginActivity.class);
             this.jumpToActivity(intent);
@@ -184,7 +184,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     if (value.intValue() == 0) {
-                        queryLoanAmount();
+                        jumpToLoginOrMain();
                     }
                 }, throwable -> {
                     FileLogger.logFine(throwable.getLocalizedMessage());
