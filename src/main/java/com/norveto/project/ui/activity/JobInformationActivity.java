@@ -345,8 +345,8 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         list.add("Pegawai Keuangan");
         list.add("Divisi Sumber Daya Manusia");
 
-        StringListAdapter productAdapter = new StringListAdapter(this, list);
-        listView.setAdapter(productAdapter);
+        StringListAdapter positionAdapter = new StringListAdapter(this, list);
+        listView.setAdapter(positionAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -406,8 +406,8 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         list.add(getString(R.string.salary1200to1500));
         list.add(getString(R.string.salary_1500));
 
-        StringListAdapter productAdapter = new StringListAdapter(this, list);
-        listView.setAdapter(productAdapter);
+        StringListAdapter salaryAdapter = new StringListAdapter(this, list);
+        listView.setAdapter(salaryAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
