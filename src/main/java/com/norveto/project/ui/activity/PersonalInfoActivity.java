@@ -138,7 +138,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
 
                     // amount_expire and apply_refuse enter this group but match no inner case, so
                     // tapping does nothing for them.
-                    int downloadState = AppSettings.getDownloadState();
+                    int authStep = AppSettings.getDownloadState();
                     // only unauthorized, no_apply and temp_apply lead to a page
                     switch (status) {
                         case "unauthorized":
@@ -152,7 +152,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
                         case "temp_apply":
                             // Values 0 to 2 restart authentication, 3 to 5 resume at the job,
                             // contacts or authorize step; any other value does nothing.
-                            switch (downloadState) {
+                            switch (authStep) {
 
                                 case 0:
                                     jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);

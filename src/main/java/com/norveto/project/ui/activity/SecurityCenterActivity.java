@@ -82,7 +82,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
     /**
      * 根据 Auth Status 跳转
      */
-    public static void checkAuthStatus(SecurityCenterActivity activity) {
+    public static void jumpByAuthStatus(SecurityCenterActivity activity) {
         // Static wrapper so the dialog's anonymous listener can start the routing.
         activity.jumpByAuthStatus();
     }
@@ -107,7 +107,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
                 ||authStatus.equals("amount_expire")
                 ||authStatus.equals("no_apply")
                 || authStatus.equals("temp_apply")){
-            int downloadState = AppSettings.getDownloadState();
+            int authStep = AppSettings.getDownloadState();
             switch (authStatus) {
                 case "unauthorized":
                     jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);
@@ -117,7 +117,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
                     break;
                 case "temp_apply":
                     //按资料填写进度跳转
-                    switch (downloadState) {
+                    switch (authStep) {
                         // States 0 to 2 go to the first auth step; 3, 4 and 5 resume at job
                         // information, contacts and authorize. Any other value does nothing.
                         case 0:
@@ -168,7 +168,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
                     public void positive() {
                         // Confirm routes by the locally stored auth status, not by the response
                         // just received.
-                        SecurityCenterActivity.checkAuthStatus(SecurityCenterActivity.this);
+                        SecurityCenterActivity.jumpByAuthStatus(SecurityCenterActivity.this);
                     }
 
                     @Override
