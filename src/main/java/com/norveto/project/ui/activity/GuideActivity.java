@@ -92,7 +92,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     }
 
     @PermissionSuccess(requestCode = 100)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         ContextCompat.startForegroundService(this, new Intent(this, GPMapLocationSerVice.class));
     }
 

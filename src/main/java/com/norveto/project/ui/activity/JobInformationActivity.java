@@ -103,7 +103,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         super.initListener();
 
         // Checks run in field order and stop at the first failure, so only one toast shows per
-        // tap. Passing them all only asks for permission; the data is sent later from MSuccess.
+        // tap. Passing them all only asks for permission; the data is sent later from onPermissionsGranted.
         mBtnNext.setOnClickListener(v -> {
             if (mEtCompanyName.getText().toString().isEmpty()) {
                 ToastHelper.showToast(JobInformationActivity.this,
@@ -154,7 +154,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
                 return;
             }
 
-            // Code 103 must match the @PermissionGranted requestCode on MSuccess, or the form is
+            // Code 103 must match the @PermissionGranted requestCode on onPermissionsGranted, or the form is
             // never submitted.
             PermissionRequest request = PermissionRequest.with(JobInformationActivity.this);
             request.addRequestCode(103);
@@ -188,7 +188,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
         @NonNull int[] grantResults) {
         // Passes the result to PermissionRequest so methods annotated for this request code, such
-        // as MSuccess, get called.
+        // as onPermissionsGranted, get called.
         PermissionRequest.onRequestPermissionsResult(JobInformationActivity.this, requestCode, permissions, grantResults);
 
         // For request code 6 the app permissions are checked again, and the app-settings dialog is
@@ -218,7 +218,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
      * checked, and the keys become the payload sent by the presenter.
      */
     @PermissionGranted(requestCode = 103)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         submitData.put("companyName", mEtCompanyName.getText().toString());
         submitData.put("industryCotagory", mEtIndustry.getText().toString());
         submitData.put("companyProvName", companyProvName);

@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     }
 
     @PermissionSuccess(requestCode = 106)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         permissionPending = false;
         BlackBox();
     }

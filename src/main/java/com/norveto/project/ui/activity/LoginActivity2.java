@@ -141,7 +141,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
     }
 
     @PermissionSuccess(requestCode = 106)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         permissionPending = false;
         BlackBox();
     }

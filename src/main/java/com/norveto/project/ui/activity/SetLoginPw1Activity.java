@@ -165,7 +165,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
         mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
         mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
         PermissionGen permissionRequest = PermissionGen.with(SetLoginPw1Activity.this);
-        // The 106 here must match requestCode in the @PermissionSuccess annotation on MSuccess.
+        // The 106 here must match requestCode in the @PermissionSuccess annotation on onPermissionsGranted.
         permissionRequest.addRequestCode(106);
         permissionRequest.permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionPending = true;
@@ -252,7 +252,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
 
 
     @PermissionSuccess(requestCode = 106)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         permissionPending = false;
         BlackBox();
     }
