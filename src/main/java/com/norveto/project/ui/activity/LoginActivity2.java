@@ -143,10 +143,10 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
     @PermissionSuccess(requestCode = 106)
     public void onPermissionsGranted() {
         permissionPending = false;
-        BlackBox();
+        initBlackBox();
     }
 
-    public void BlackBox() {
+    public void initBlackBox() {
         Map<String, Object> options = new HashMap<>();
         options.put(FMAgent.OPTION_DOMAIN, "https://idfp.zenbedex.net");
         options.put(FMAgent.OPTION_BLACKBOX_MAXSIZE, 5120);
@@ -199,10 +199,10 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
     @Override
     public void onPasswordError() {
-        PasswordError();
+        showPasswordErrorDialog();
     }
 
-    public void PasswordError() {
+    public void showPasswordErrorDialog() {
         if (dialog == null) {
             dialog = new ShowDialog();
         }
@@ -249,7 +249,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
             PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    BlackBox();
+                    initBlackBox();
                 }
 
                 @Override

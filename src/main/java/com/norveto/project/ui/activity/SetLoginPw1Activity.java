@@ -236,7 +236,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     }
 
 
-    public void BlackBox() {
+    public void initBlackBox() {
         Map<String, Object> options = new HashMap<>();
         options.put(FMAgent.OPTION_DOMAIN, "https://idfp.zenbedex.net");
         // Sets the option to 5 * 1024 = 5120.
@@ -254,7 +254,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     @PermissionSuccess(requestCode = 106)
     public void onPermissionsGranted() {
         permissionPending = false;
-        BlackBox();
+        initBlackBox();
     }
 
 
@@ -267,7 +267,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
             PermissionUtils.checkPermissions(this, PermissionUtils.REQUIRED_PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    BlackBox();
+                    initBlackBox();
                 }
 
                 @Override
