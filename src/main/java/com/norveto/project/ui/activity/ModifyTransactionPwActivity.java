@@ -38,7 +38,7 @@ public class ModifyTransactionPwActivity extends BaseActivity1 implements FaceCo
         return activity.presenter;
     }
 
-    public void claseDialog() {
+    public void closeDialog() {
         if (dialog != null) {
             dialog.dismissDialog();
         }
@@ -71,7 +71,7 @@ public class ModifyTransactionPwActivity extends BaseActivity1 implements FaceCo
     public void onDestroy() {
         super.onDestroy();
         // Dismisses any dialog still showing so it does not outlive the activity.
-        claseDialog();
+        closeDialog();
     }
 
     @Override

@@ -62,14 +62,14 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
         super.initListener();
         mCardCamera.setOnClickListener(cameraClickListener);
         mPayrollLl.setOnClickListener(cameraClickListener);
-        mBtnNext.setOnClickListener(view -> BtnNext());
+        mBtnNext.setOnClickListener(view -> returnUploadedPhoto());
     }
 
     /**
      * Succeeds only after an upload. uploadedFilePath holds the server's full path from onSuccess,
      * not the local photo, and goes back as "imagePath" with RESULT_OK.
      */
-    public void BtnNext() {
+    public void returnUploadedPhoto() {
         if (uploadedFilePath == null) {
             ResHelper.showMessage(ResHelper.getString(R.string.payroll_photo_isempty));
             return;
@@ -79,9 +79,9 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
             ResHelper.showMessage(ResHelper.getString(R.string.payroll_photo_isempty));
             return;
         }
-        Intent mIntent = new Intent();
-        mIntent.putExtra("imagePath", uploadedFilePath);
-        setResult(Activity.RESULT_OK, mIntent);
+        Intent intent = new Intent();
+        intent.putExtra("imagePath", uploadedFilePath);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -168,10 +168,10 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
     public void onDestroy() {
         super.onDestroy();
         // Dismissed so no dialog stays attached to the destroyed activity's window.
-        claseDialog();
+        closeDialog();
     }
 
-    public void claseDialog() {
+    public void closeDialog() {
         if (dialog != null) {
             dialog.dismissDialog();
         }
