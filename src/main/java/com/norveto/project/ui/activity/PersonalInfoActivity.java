@@ -216,8 +216,8 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
         if (dialog != null) {
             dialog.dismissDialog();
         }
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.dismiss();
+        if (avatarDialog != null && avatarDialog.isShowing()) {
+            avatarDialog.dismiss();
         }
 
     }
@@ -227,24 +227,24 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
         super.onResume();
         // Re-applied on every resume so the avatar chosen in showHeadPop survives leaving and
         // returning. The stored value indexes icons and must lie in 0..6.
-        int anInt = AppSettings.getRetryCount();
+        int avatarIndex = AppSettings.getRetryCount();
 
         int[] icons = {R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4,
                 R.drawable.photo5,
                 R.drawable.photo6};
-        mIvHeader.setImageResource(icons[anInt]);
+        mIvHeader.setImageResource(icons[avatarIndex]);
 
 
     }
 
 
-    public Dialog dialog2;
+    public Dialog avatarDialog;
 
     /**
      * Builds a new bottom sheet on each call, with a single option that assigns a random avatar.
      */
     public void showHeadPop() {
-        dialog2 = new Dialog(this, R.style.BottomDialog);
+        avatarDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
         ListView lv = (ListView) contentView.findViewById(R.id.lv);
         TextView title_tv = (TextView) contentView.findViewById(R.id.title_tv);
@@ -264,28 +264,28 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
 
             Random random = new Random();
 //生成5以内的随机数
-            int myRandom = random.nextInt(5);
+            int avatarIndex = random.nextInt(5);
 
             // nextInt(5) yields 0..4, so only the first five icons, default_header included, can
             // be picked.
-            mIvHeader.setImageResource(icons[myRandom]);
+            mIvHeader.setImageResource(icons[avatarIndex]);
 
             // Stored so onResume shows the same icon next time.
-            AppSettings.setRetryCount(myRandom);
-            if (dialog2 != null && dialog2.isShowing()) {
-                dialog2.dismiss();
+            AppSettings.setRetryCount(avatarIndex);
+            if (avatarDialog != null && avatarDialog.isShowing()) {
+                avatarDialog.dismiss();
             }
 
         });
 
 
         txt_cancel.setOnClickListener(v -> {
-            if (dialog2 != null && dialog2.isShowing()) {
-                dialog2.dismiss();
+            if (avatarDialog != null && avatarDialog.isShowing()) {
+                avatarDialog.dismiss();
             }
 
         });
-        dialog2.setContentView(contentView);
+        avatarDialog.setContentView(contentView);
         // Must follow setContentView: a view inflated with a null root has no layout params until
         // the dialog's window attaches it, so this would be null earlier.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView
@@ -296,11 +296,11 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
                 - DensityUtils.dpToPx(16);
         layoutParams.bottomMargin = DensityUtils.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
-        dialog2.setCanceledOnTouchOutside(true);
-        Window dialogWindow = dialog2.getWindow();
+        avatarDialog.setCanceledOnTouchOutside(true);
+        Window dialogWindow = avatarDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.ActionSheetDialogAnimation);
-        dialog2.show();
+        avatarDialog.show();
     }
 
 
