@@ -300,9 +300,9 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
             @Override
             public void positive() {
                 //JumpTo Registered Activity
-                Intent intentt = new Intent(ModifyLoginPwActivity.this, RegisterActivity.class);
-                intentt.putExtra("from", AppConfig.CODE_LOW);
-                jumpToActivity(intentt);
+                Intent intent = new Intent(ModifyLoginPwActivity.this, RegisterActivity.class);
+                intent.putExtra("from", AppConfig.CODE_LOW);
+                jumpToActivity(intent);
             }
 
             @Override

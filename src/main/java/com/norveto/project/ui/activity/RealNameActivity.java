@@ -37,7 +37,7 @@ public class RealNameActivity extends BaseActivity1 implements UserDetailCallbac
     /**
      * 替换手机号
      */
-    public void ReplaceMobileNum() {
+    public void showReplaceMobileDialog() {
         // A new dialog replaces the field on each call; closeDialog only dismisses the latest one.
         dialog = new ShowDialog();
         dialog.showCustomDialog(RealNameActivity.this, getString(R.string.masuk), getString(R.string.ubah_nomor_handphone), getString(R.string.batal), getString(R.string.ok1), new ShowDialog.OnBottomClickListener() {
@@ -79,7 +79,7 @@ public class RealNameActivity extends BaseActivity1 implements UserDetailCallbac
     @Override
     public void initListener() {
         super.initListener();
-        mOivPhoneNumber.setOnClickListener(v -> ReplaceMobileNum());
+        mOivPhoneNumber.setOnClickListener(v -> showReplaceMobileDialog());
 
     }
 

@@ -226,10 +226,10 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         fromType = getIntent().getIntExtra("from", 0);
 
 
-        String phoneNumber1 = getIntent().getStringExtra("mobile");
+        String mobile = getIntent().getStringExtra("mobile");
 
-        if (phoneNumber1 != null) {
-            mEtPhone.setText(phoneNumber1);
+        if (mobile != null) {
+            mEtPhone.setText(mobile);
         }
 
         // Only CODE_LOW records the registration-start analytics event; CODE_LOW and CODE_MID
