@@ -50,7 +50,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     @BindView(R.id.ivSeePwd2)
     public ImageView mIvSeePwd2;
     @BindView(R.id.btnRegister)
-    public Button mBtn;
+    public Button mBtnRegister;
 
     public RegisterPresenter presenter;
 
@@ -118,7 +118,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
             mEtPwd2.setSelection(mEtPwd2.getText().toString().trim().length());
         });
 
-        mBtn.setOnClickListener(v -> {
+        mBtnRegister.setOnClickListener(v -> {
             String password = mEtPwd.getText().toString().trim();
             String password2 = mEtPwd2.getText().toString().trim();
 
@@ -198,7 +198,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mBtn.setEnabled(canSubmit(SetLoginPw1Activity.this));
+            mBtnRegister.setEnabled(canSubmit(SetLoginPw1Activity.this));
         }
 
         @Override

@@ -24,7 +24,7 @@ public class SetLoginPw1Activity_ViewBinding<T extends SetLoginPw1Activity> exte
         target.mEtPwd2 = Utils.findRequiredViewAsType(source, R.id.etPwd2, "field 'mEtPwd2'", EditText.class);
         target.mIvSeePwd = Utils.findRequiredViewAsType(source, R.id.ivSeePwd, "field 'mIvSeePwd'", ImageView.class);
         target.mIvSeePwd2 = Utils.findRequiredViewAsType(source, R.id.ivSeePwd2, "field 'mIvSeePwd2'", ImageView.class);
-        target.mBtn = Utils.findRequiredViewAsType(source, R.id.btnRegister, "field 'mBtn'", Button.class);
+        target.mBtnRegister = Utils.findRequiredViewAsType(source, R.id.btnRegister, "field 'mBtnRegister'", Button.class);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class SetLoginPw1Activity_ViewBinding<T extends SetLoginPw1Activity> exte
         target.mEtPwd2 = null;
         target.mIvSeePwd = null;
         target.mIvSeePwd2 = null;
-        target.mBtn = null;
+        target.mBtnRegister = null;
     }
 }
