@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
     public Button mBtnSendCode;
     //继续按钮
     @BindView(R.id.btnContinue)
-    public Button mbtnContinue;
+    public Button mBtnContinue;
     //协议
     @BindView(R.id.cb_service_agreement)
     public CheckBox mRbServiceAgreement;
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
 
 
         //继续按钮
-        mbtnContinue.setOnClickListener(v -> {
+        mBtnContinue.setOnClickListener(v -> {
             if (isFormValid()) {
                 //校验验证码
                 presenter.checkCode(mEtPhone.getText().toString(), mEtVerifyCode.getPsw());
@@ -203,9 +203,9 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
                 // Continue follows the agreement box; unchecking disables it even when the form is
                 // valid.
                 if (isChecked) {
-                    mbtnContinue.setEnabled(true);
+                    mBtnContinue.setEnabled(true);
                 } else {
-                    mbtnContinue.setEnabled(false);
+                    mBtnContinue.setEnabled(false);
                 }
             }
         });
@@ -237,10 +237,10 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         if (fromType == AppConfig.CODE_LOW) {
 
             AnalyticsEvents.getInstance().startRegister();
-            mbtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
+            mBtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
         } else {
             if (fromType == AppConfig.CODE_MID) {
-                mbtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
+                mBtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
             }
         }
 

@@ -28,7 +28,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> extends Ba
     target.mVLinePhone = Utils.findRequiredView(source, R.id.vLinePhone, "field 'mVLinePhone'");
     target.mEtVerifyCode = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'mEtVerifyCode'", PassWoedText.class);
     target.mBtnSendCode = Utils.findRequiredViewAsType(source, R.id.btnSendCode, "field 'mBtnSendCode'", Button.class);
-    target.mbtnContinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'mbtnContinue'", Button.class);
+    target.mBtnContinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'mBtnContinue'", Button.class);
     target.mRbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mRbServiceAgreement'", CheckBox.class);
     target.mServiceAgreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'mServiceAgreement'", TextView.class);
   }
@@ -47,7 +47,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> extends Ba
     target.mVLinePhone = null;
     target.mEtVerifyCode = null;
     target.mBtnSendCode = null;
-    target.mbtnContinue = null;
+    target.mBtnContinue = null;
     target.mRbServiceAgreement = null;
     target.mServiceAgreement = null;
   }
