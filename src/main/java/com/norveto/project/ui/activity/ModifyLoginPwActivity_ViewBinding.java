@@ -29,7 +29,7 @@ public class ModifyLoginPwActivity_ViewBinding<T extends ModifyLoginPwActivity> 
 
     @Override
     public void unbind() {
-        ModifyLoginPwActivity t = (ModifyLoginPwActivity) target;
+        T t = target;
 
         // Fields are nulled after the base unbind. The countdown subscriber checks mSendCode for
         // null and stops its timer once it is cleared.

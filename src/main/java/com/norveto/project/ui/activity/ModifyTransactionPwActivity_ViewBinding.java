@@ -22,7 +22,7 @@ public class ModifyTransactionPwActivity_ViewBinding<T extends ModifyTransaction
 
     @Override
     public void unbind() {
-        ModifyTransactionPwActivity t = (ModifyTransactionPwActivity) target;
+        T t = target;
         super.unbind();
 
         // Cleared after the base unbind, so the button must not be used once unbinding has run.

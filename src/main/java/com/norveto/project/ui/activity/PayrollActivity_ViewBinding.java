@@ -29,7 +29,7 @@ public class PayrollActivity_ViewBinding<T extends PayrollActivity> extends Base
   public void unbind() {
     // The target is taken into a local before super.unbind(), and the fields below are cleared
     // through it.
-    PayrollActivity target = (PayrollActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mCardCamera = null;

@@ -30,7 +30,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> ex
   public void unbind() {
     // Kept in a local before super.unbind() so the fields can still be cleared, which stops the
     // activity holding views after unbind.
-    PersonalInfoActivity target = (PersonalInfoActivity) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -25,7 +25,7 @@ public class RealNameActivity_ViewBinding<T extends RealNameActivity> extends Ba
   @Override
   public void unbind() {
     // Captured before super.unbind() so the fields below can still be nulled, releasing the views.
-    RealNameActivity target = (RealNameActivity) this.target;
+    T target = this.target;
 
     super.unbind();
 

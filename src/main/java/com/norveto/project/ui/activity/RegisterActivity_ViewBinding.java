@@ -36,7 +36,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> extends Ba
   @Override
   public void unbind() {
     // Taken before super.unbind() so every field below can still be cleared.
-    RegisterActivity target = (RegisterActivity) this.target;
+    T target = this.target;
 
     super.unbind();
 
