@@ -392,7 +392,6 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
 
         ListView listView = contentView.findViewById(R.id.lv);
-        TextView title_tv = contentView.findViewById(R.id.title_tv);
         TextView txt_cancel = contentView.findViewById(R.id.txt_cancel);
 
         List<String> list = new ArrayList<>();

@@ -246,9 +246,8 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
     public void showHeadPop() {
         avatarDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        ListView lv = (ListView) contentView.findViewById(R.id.lv);
-        TextView title_tv = (TextView) contentView.findViewById(R.id.title_tv);
-        TextView txt_cancel = (TextView) contentView.findViewById(R.id.txt_cancel);
+        ListView lv = contentView.findViewById(R.id.lv);
+        TextView txt_cancel = contentView.findViewById(R.id.txt_cancel);
 
 
         List<String> list = new ArrayList<>();

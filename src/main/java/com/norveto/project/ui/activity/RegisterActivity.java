@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -25,7 +24,6 @@ import com.trello.rxlifecycle.ActivityEvent;
 import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.loan.callback.CodeCheckCallback;
-import app.model.PlaceholderBean;
 import app.presenter.PhoneVerifyPresenter2;
 import app.events.EventBus;
 import app.ui.listener.RegisterCountdown;
@@ -251,7 +249,6 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         // Tied to DESTROY so the event subscription ends with the activity.
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext(event -> {
-            PlaceholderBean placeholderBean = (PlaceholderBean) event.getData();
             mEtVerifyCode.b();
 
         });
@@ -408,7 +405,6 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         SpannableStringBuilder privacySpannableString = new SpannableStringBuilder(mServiceAgreement.getText().toString());
 
         ForegroundColorSpan termForegroundColorSpan = new ForegroundColorSpan(ResHelper.getColor2(R.color.color_FFFC520F));
-        UnderlineSpan termUnderlineSpan = new UnderlineSpan();
         // Colors the last 19 characters of the agreement text; the text must be at least 19 long
         // or setSpan throws.
         privacySpannableString.setSpan(termForegroundColorSpan, mServiceAgreement.getText().length() - 19, mServiceAgreement.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
