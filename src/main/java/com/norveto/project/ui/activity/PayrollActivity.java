@@ -110,13 +110,13 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
 
     @PermissionGranted(requestCode = 103)
     public void onPermissionsGranted() {
-        showPermissionDialog();
+        showPhotoTipDialog();
     }
 
     /**
      * One ShowDialog is created lazily and reused for the tip, failure and success dialogs.
      */
-    public final void showPermissionDialog() {
+    public final void showPhotoTipDialog() {
         if (dialog == null) {
             dialog = new ShowDialog();
         }
