@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.kd2.yo925.R;
 import com.norveto.project.ui.base.BaseActivity2;
 
-import app.settings.AppSettings;
 import app.util.ResHelper;
 import app.util.LocaleHelper;
 
@@ -35,8 +34,6 @@ public class LanguageActivity extends BaseActivity2 {
     public final void selectLanguage(int language) {
         // Codes 1, 2 and 3 set the language; any other value changes nothing but still reopens
         // settings.
-        AppSettings.getChecksum();
-
         switch (language) {
             case 1:
                 LocaleHelper.setLanguage(1);

@@ -268,7 +268,6 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
      * once and reused.
      */
     public void setCodeStatus(int stat) {
-        ResHelper.getString(R.string.kode_verifikasi_sms_verifikasi_gagal);
         String text;
         int drawable;
         if (stat == 0) {

@@ -360,8 +360,6 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
      */
     public void setCodeStatus(int code) {
 
-        ResHelper.getString3(R.string.kode_verifikasi_sms_verifikasi_gagal);
-
         String verificationTexts;
         int verificationImgs;
 
