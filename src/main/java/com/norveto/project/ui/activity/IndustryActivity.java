@@ -18,16 +18,16 @@ import java.util.List;
 public class IndustryActivity extends BaseActivity1 {
 
     @BindView(R.id.text_list1)
-    public TextView mTextList1;
+    public TextView mManufactureTitle;
 
     @BindView(R.id.list1)
-    public NoScrollListView mList1;
+    public NoScrollListView mManufactureList;
 
     @BindView(R.id.text_list2)
-    public TextView mTextList2;
+    public TextView mServiceTitle;
 
     @BindView(R.id.list2)
-    public NoScrollListView mList2;
+    public NoScrollListView mServiceList;
 
     public List<String> manufactureItems, serviceItems;
 
@@ -95,15 +95,15 @@ public class IndustryActivity extends BaseActivity1 {
         super.initView();
         //制造业
         ArrayAdapter manufactureAdapter = new ArrayAdapter<>(this, R.layout.list1_item, R.id.text, loadManufactureItems());
-        mList1.setAdapter(manufactureAdapter);
-        mList1.setOnItemClickListener(manufactureItemClickListener);
+        mManufactureList.setAdapter(manufactureAdapter);
+        mManufactureList.setOnItemClickListener(manufactureItemClickListener);
         //服务
         ArrayAdapter serviceAdapter = new ArrayAdapter<>(this, R.layout.list1_item, R.id.text, loadServiceItems());
-        mList2.setAdapter(serviceAdapter);
-        mList2.setOnItemClickListener(serviceItemClickListener);
+        mServiceList.setAdapter(serviceAdapter);
+        mServiceList.setOnItemClickListener(serviceItemClickListener);
 
-        mTextList1.setText(R.string.MANUFAKTUR);
-        mTextList2.setText(R.string.JASA);
+        mManufactureTitle.setText(R.string.MANUFAKTUR);
+        mServiceTitle.setText(R.string.JASA);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class IndustryActivity_ViewBinding<T extends IndustryActivity> extends Ba
   public IndustryActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.mTextList1 = Utils.findRequiredViewAsType(source, R.id.text_list1, "field 'mTextList1'", TextView.class);
-    target.mList1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'mList1'", NoScrollListView.class);
-    target.mTextList2 = Utils.findRequiredViewAsType(source, R.id.text_list2, "field 'mTextList2'", TextView.class);
-    target.mList2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'mList2'", NoScrollListView.class);
+    target.mManufactureTitle = Utils.findRequiredViewAsType(source, R.id.text_list1, "field 'mManufactureTitle'", TextView.class);
+    target.mManufactureList = Utils.findRequiredViewAsType(source, R.id.list1, "field 'mManufactureList'", NoScrollListView.class);
+    target.mServiceTitle = Utils.findRequiredViewAsType(source, R.id.text_list2, "field 'mServiceTitle'", TextView.class);
+    target.mServiceList = Utils.findRequiredViewAsType(source, R.id.list2, "field 'mServiceList'", NoScrollListView.class);
   }
 
   @Override
@@ -26,9 +26,9 @@ public class IndustryActivity_ViewBinding<T extends IndustryActivity> extends Ba
     T target = this.target;
     super.unbind();
 
-    target.mTextList1 = null;
-    target.mList1 = null;
-    target.mTextList2 = null;
-    target.mList2 = null;
+    target.mManufactureTitle = null;
+    target.mManufactureList = null;
+    target.mServiceTitle = null;
+    target.mServiceList = null;
   }
 }
