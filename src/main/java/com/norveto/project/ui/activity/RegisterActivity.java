@@ -360,22 +360,22 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
      */
     public void setCodeStatus(int code) {
 
-        String verificationTexts;
-        int verificationImgs;
+        String tipText;
+        int tipImage;
 
         if (code == 0) {
-            verificationTexts = ResHelper.getString3(R.string.kode_verifikasi_berhasil_dikirim);
-            verificationImgs = R.drawable.upload_success;
+            tipText = ResHelper.getString3(R.string.kode_verifikasi_berhasil_dikirim);
+            tipImage = R.drawable.upload_success;
         } else {
-            verificationTexts = ResHelper.getString3(R.string.kode_verifikasi_sms_verifikasi_gagal);
-            verificationImgs = R.drawable.verification_code_error;
+            tipText = ResHelper.getString3(R.string.kode_verifikasi_sms_verifikasi_gagal);
+            tipImage = R.drawable.verification_code_error;
         }
         if (dialog == null) {
             dialog = new ShowDialog();
 
         }
         if (dialog != null) {
-            dialog.showmTipDialog(this, verificationImgs, verificationTexts);
+            dialog.showmTipDialog(this, tipImage, tipText);
         }
 
 
