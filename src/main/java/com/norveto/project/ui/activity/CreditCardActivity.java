@@ -46,7 +46,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
     /**
      * Camera request code, matched in onActivityResult.
      */
-    public final int REQUEST_PAYROLL_PHOTO = 16;
+    public final int REQUEST_CREDIT_CARD_PHOTO = 16;
 
     @Override
     public int getLayoutId() {
@@ -94,7 +94,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The upload starts as soon as the camera returns a photo; the Next button only hands back
         // its result.
-        if (requestCode == REQUEST_PAYROLL_PHOTO && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CREDIT_CARD_PHOTO && resultCode == RESULT_OK) {
             String path = data.getStringExtra("photoPath");
             presenter.uploadImage(path);
         }
@@ -128,7 +128,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
     public void MSuccess() {
         Intent intent = new Intent(CreditCardActivity.this, CameraActivity.class);
         intent.putExtra("take_type", 5);
-        startActivityForResult(intent, REQUEST_PAYROLL_PHOTO);
+        startActivityForResult(intent, REQUEST_CREDIT_CARD_PHOTO);
     }
 
     @Override
