@@ -40,7 +40,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
     public ShowDialog uploadDialog;
     /**
      * Server-side path from the last successful upload, not the local file. It stays null until an
-     * upload succeeds, and BtnNext returns it to the caller.
+     * upload succeeds, and returnUploadedImage returns it to the caller.
      */
     public String uploadedImagePath;
     /**
@@ -67,7 +67,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
         mCardLl.setOnClickListener(photoClickListener);
 
         mBtnNext.setOnClickListener(v -> {
-            BtnNext();
+            returnUploadedImage();
         });
     }
 
@@ -75,7 +75,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
      * Finishes with RESULT_OK and "imagePath" only after an upload has succeeded. A null or blank
      * path shows a message and keeps the screen open.
      */
-    public void BtnNext(){
+    public void returnUploadedImage(){
         if (uploadedImagePath == null) {
             ResHelper.showMessage(ResHelper.getString3(R.string.credit_card_photo_isempty));
             return;
@@ -154,7 +154,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
         mCardCamera.setBackground(drawable);
     }
 
-    public void claseDialog() {
+    public void closeDialog() {
         if (uploadDialog != null) {
             uploadDialog.dismissDialog();
         }
@@ -164,7 +164,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
     public void onDestroy() {
         // Dismisses any tip dialog still showing when the activity is destroyed.
         super.onDestroy();
-        claseDialog();
+        closeDialog();
     }
 
 }
