@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
     @BindView(R.id.btnNext)
     public Button mBtnNext;
     @BindView(R.id.cb_service_agreement)
-    public android.widget.CheckBox mRbServiceAgreement;
+    public CheckBox mCbServiceAgreement;
     @BindView(R.id.et_email)
     public EditText mEtEmail;
     @BindView(R.id.service_agreement)
@@ -120,7 +121,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
 
         // Next is enabled only while the agreement box is checked. Until the box is first toggled,
         // the button keeps whatever state the layout gives it.
-        mRbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mCbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

@@ -27,7 +27,7 @@ public class AuthenticationActivity3_ViewBinding<T extends AuthenticationActivit
         target.mAlAddressArea = Utils.findRequiredViewAsType(source, R.id.al_address_area, "field 'mAlAddressArea'", TextView.class);
         target.mEtDetailedAddress = Utils.findRequiredViewAsType(source, R.id.et_detailed_address, "field 'mEtDetailedAddress'", EditText.class);
         target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'mBtnNext'", Button.class);
-        target.mRbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mRbServiceAgreement'", CheckBox.class);
+        target.mCbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mCbServiceAgreement'", CheckBox.class);
         target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
         target.mServiceAgreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'mServiceAgreement'", TextView.class);
         target.mLoanuse = Utils.findRequiredViewAsType(source, R.id.loanuse_ll, "field 'mLoanuse'", LinearLayout.class);
@@ -46,7 +46,7 @@ public class AuthenticationActivity3_ViewBinding<T extends AuthenticationActivit
         target.mAlAddressArea = null;
         target.mEtDetailedAddress = null;
         target.mBtnNext = null;
-        target.mRbServiceAgreement = null;
+        target.mCbServiceAgreement = null;
         target.mEtEmail = null;
         target.mServiceAgreement = null;
         target.mLoanuse = null;
