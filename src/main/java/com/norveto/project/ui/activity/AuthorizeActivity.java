@@ -182,7 +182,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
     /**
      * The arrow icon and the header row of a section both toggle that section.
      */
-    public View.OnClickListener socialToggleListener = new View.OnClickListener() {
+    public View.OnClickListener sectionToggleListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
@@ -280,12 +280,12 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
             permissionRequest.request();
 
         });
-        mSocialOpen.setOnClickListener(socialToggleListener);
-        mSocialItem.setOnClickListener(socialToggleListener);
-        mECommerceOpen.setOnClickListener(socialToggleListener);
-        mECommerceOpenItem.setOnClickListener(socialToggleListener);
-        mBankOpen.setOnClickListener(socialToggleListener);
-        mBankItem.setOnClickListener(socialToggleListener);
+        mSocialOpen.setOnClickListener(sectionToggleListener);
+        mSocialItem.setOnClickListener(sectionToggleListener);
+        mECommerceOpen.setOnClickListener(sectionToggleListener);
+        mECommerceOpenItem.setOnClickListener(sectionToggleListener);
+        mBankOpen.setOnClickListener(sectionToggleListener);
+        mBankItem.setOnClickListener(sectionToggleListener);
         mAlCreditCard.setOnClickListener(cardItemClickListener);
         mAlPayroll.setOnClickListener(cardItemClickListener);
         mAlNpwp.setOnClickListener(cardItemClickListener);
