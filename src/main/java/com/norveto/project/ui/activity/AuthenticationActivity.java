@@ -219,8 +219,8 @@ public class AuthenticationActivity extends BaseActivity1
 
 
     // Shows the photo tips once the permissions are granted
-    public static void proceedAfterPermission(AuthenticationActivity applyActivity1) {
-        applyActivity1.showSuccessTip();
+    public static void proceedAfterPermission(AuthenticationActivity activity) {
+        activity.showSuccessTip();
     }
 
     @PermissionGranted(requestCode = 110)
@@ -329,7 +329,7 @@ public class AuthenticationActivity extends BaseActivity1
             }
         });
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
-        // Stretches the sheet to the full screen width. Gravity at 311 anchors it to the bottom.
+        // Stretches the sheet to the full screen width; the gravity set below anchors it to the bottom.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
         datePickerDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -399,7 +399,7 @@ public class AuthenticationActivity extends BaseActivity1
 
 
     @Override
-    public void submitCustInformation(BaseResponse queryCstInfoResponse) {
+    public void submitCustInformation(BaseResponse response) {
         // The values are read from the views again when the response arrives, so this screen and
         // the next one get what the fields show at that moment.
         String userName = mEtName.getText().toString().trim();
@@ -517,8 +517,8 @@ public class AuthenticationActivity extends BaseActivity1
     /**
      * Static accessor the date picker's click listeners use to reach the shared dialog.
      */
-    public static Dialog getDatePickerDialog(AuthenticationActivity applyActivity1) {
-        return applyActivity1.datePickerDialog;
+    public static Dialog getDatePickerDialog(AuthenticationActivity activity) {
+        return activity.datePickerDialog;
     }
 
     public final void resetValue(QueryOrcDetailResponse.DataBeanX dataBeanX) {
