@@ -119,7 +119,7 @@ public class AuthenticationActivity extends BaseActivity1
         mBirthLl.setOnClickListener(v -> showDatePicker(""));
 
         mBtnNext.setOnClickListener(v -> {
-            submiInformation();
+            submitBasicInformation();
         });
 
         mToolbarNavigation.setOnClickListener(v -> {
@@ -339,7 +339,7 @@ public class AuthenticationActivity extends BaseActivity1
     }
 
     //submit Basic Information
-    public void submiInformation() {
+    public void submitBasicInformation() {
         String userName = mEtName.getText().toString().trim();
 
         // The KTP number is not trimmed, so surrounding spaces count toward the exact 16-character
@@ -434,10 +434,10 @@ public class AuthenticationActivity extends BaseActivity1
 
     @Override
     public void uploadImgFail() {
-        ShowFailView();
+        showUploadFailDialog();
     }
 
-    public void ShowFailView() {
+    public void showUploadFailDialog() {
         if (tipDialog == null)
             tipDialog = new ShowDialog();
         tipDialog.showConfirmDialog3(this, R.drawable.step_1_upload_fail,
