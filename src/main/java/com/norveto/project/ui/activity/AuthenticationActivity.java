@@ -344,20 +344,20 @@ public class AuthenticationActivity extends BaseActivity1
 
         // The KTP number is not trimmed, so surrounding spaces count toward the exact 16-character
         // length.
-        String mKtpNum = mEtKtpNum.getText().toString();
+        String ktpNum = mEtKtpNum.getText().toString();
         String birthday = mEtBirth.getText().toString().trim();
         if (userName.isEmpty()) {
             ToastHelper.showToast(this, "Silahkan masukan nama lengkap sesuai dengan KTP");
             return;
         }
-        if (mKtpNum.isEmpty()) {
+        if (ktpNum.isEmpty()) {
             ToastHelper.showToast(this, getString(R.string.ktp_isempty));
             return;
-        } else if (mKtpNum.length() != 16) {
+        } else if (ktpNum.length() != 16) {
             ToastHelper.showToast(this, getString(R.string.ktp_isempty));
             return;
         }
-        if (!EmailUtils.isValidIdNumber(mKtpNum)) {
+        if (!EmailUtils.isValidIdNumber(ktpNum)) {
             ToastHelper.showToast(this, getString(R.string.ktp_isempty));
             return;
         }
@@ -386,7 +386,7 @@ public class AuthenticationActivity extends BaseActivity1
         map.put("step", 1);
         map.put("submitType", "basic");
         map.put("realName", userName);
-        map.put("idCard", mKtpNum);
+        map.put("idCard", ktpNum);
         map.put("gender", gender);
         map.put("birthday", birthday);
         // orcName and idImgUrl stay null when no photo was uploaded or OCR has not answered.
@@ -403,13 +403,13 @@ public class AuthenticationActivity extends BaseActivity1
         // The values are read from the views again when the response arrives, so this screen and
         // the next one get what the fields show at that moment.
         String userName = mEtName.getText().toString().trim();
-        String mKtpNum = mEtKtpNum.getText().toString();
+        String ktpNum = mEtKtpNum.getText().toString();
         String birthday = mEtBirth.getText().toString().trim();
         Intent intent = new Intent(this, AuthenticationActivity3.class);
         intent.putExtra("userName", userName);
         intent.putExtra("orcName", orcName);
         intent.putExtra("idImgUrl", idImgUrl);
-        intent.putExtra("mKtpNum", mKtpNum);
+        intent.putExtra("mKtpNum", ktpNum);
         intent.putExtra("birthday", birthday);
         intent.putExtra("gender", gender);
         intent.putExtra("data", custInfo);
@@ -420,7 +420,7 @@ public class AuthenticationActivity extends BaseActivity1
         startActivity(intent);
 
         // Saves the name and KTP number after the next screen is started.
-        AppSettings.setLoginInfo(userName, mKtpNum);
+        AppSettings.setLoginInfo(userName, ktpNum);
     }
 
     public void onSuccess(BaseResponse baseResponse) {
