@@ -263,7 +263,7 @@ public class AuthenticationActivity extends BaseActivity1
 
     @Override
     public void queryOrcDetailSuccess(QueryOrcDetailResponse queryOrcDetailResponse) {
-        resetValue(queryOrcDetailResponse.getData());
+        fillFromOcr(queryOrcDetailResponse.getData());
     }
 
     public void setViewText(QueryCstInfoResponse queryCstInfoResponse) {
@@ -500,7 +500,7 @@ public class AuthenticationActivity extends BaseActivity1
         mKtpCardCamera.setBackground(new BitmapDrawable(ktpbitmap));
         mKtpCardCamera.setVisibility(View.VISIBLE);
         // Stores the server-side path rather than the local file. The OCR query below comes back
-        // through queryOrcDetailSuccess into resetValue, which may overwrite the form fields.
+        // through queryOrcDetailSuccess into fillFromOcr, which may overwrite the form fields.
         idImgUrl = responseObj.getData().getFullFilePath();
         presenter.queryOrcDetail(idImgUrl);
 
@@ -521,7 +521,7 @@ public class AuthenticationActivity extends BaseActivity1
         return activity.datePickerDialog;
     }
 
-    public final void resetValue(QueryOrcDetailResponse.DataBeanX dataBeanX) {
+    public final void fillFromOcr(QueryOrcDetailResponse.DataBeanX dataBeanX) {
         orcName = AppSettings.getToken();
         if (dataBeanX == null) {
             return;
@@ -539,9 +539,9 @@ public class AuthenticationActivity extends BaseActivity1
 
         }
         if (dataBeanX.getData().getIdNumber() != null) {//idcard
-            String idCar = dataBeanX.getData().getIdNumber();
-            boolean isIdCard = EmailUtils.isValidIdNumber(idCar);
-            mEtKtpNum.setText(idCar);
+            String idNumber = dataBeanX.getData().getIdNumber();
+            boolean isIdCard = EmailUtils.isValidIdNumber(idNumber);
+            mEtKtpNum.setText(idNumber);
             // The OCR number is always shown, but the field is locked only when it passes the ID
             // check, so a misread number stays editable.
             if (isIdCard) {
