@@ -205,7 +205,7 @@ public class AuthenticationActivity extends BaseActivity1
             case R.id.ktp_show_tip:
             case R.id.ktp_card_img:
                 PermissionRequest permissionRequest = PermissionRequest.with(this);
-                // 110 must match @PermissionGranted(requestCode = 110) on MSuccess, which opens
+                // 110 must match @PermissionGranted(requestCode = 110) of onCameraPermissionGranted, which opens
                 // the photo tips once everything is granted.
                 permissionRequest.addRequestCode(110);
                 permissionRequest.permissions(
@@ -224,7 +224,7 @@ public class AuthenticationActivity extends BaseActivity1
     }
 
     @PermissionGranted(requestCode = 110)
-    public void MSuccess() {
+    public void onCameraPermissionGranted() {
         showSuccessTip();
     }
 

@@ -145,7 +145,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
 
     /**
      * These four values serve as the pendingPhotoType markers, the startActivityForResult codes
-     * and the switch labels in MCameraSuccess and onActivityResult. They must stay distinct
+     * and the switch labels in onCameraPermissionGranted and onActivityResult. They must stay distinct
      * compile-time constants to remain valid case labels.
      */
     public final int REQUEST_PAYROLL_PHOTO = 16;
@@ -223,7 +223,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     break;
             }
             PermissionRequest permissionRequest = PermissionRequest.with(AuthorizeActivity.this);
-            // Must equal the requestCode on MCameraSuccess, or the grant never reaches that
+            // Must equal the requestCode of onCameraPermissionGranted, or the grant never reaches that
             // handler.
             permissionRequest.addRequestCode(112);
             permissionRequest.permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -273,7 +273,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
         });
         mBtnContinue.setOnClickListener(view -> {
             PermissionRequest permissionRequest = PermissionRequest.with(AuthorizeActivity.this);
-            // Must equal the requestCode on MSuccess, which is the only path from this button to
+            // Must equal the requestCode of onSubmitPermissionGranted, the only path from this button to
             // submitData.
             permissionRequest.addRequestCode(103);
             permissionRequest.permissions(Manifest.permission.GET_PACKAGE_SIZE);
@@ -444,7 +444,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
     }
 
     @PermissionGranted(requestCode = 103)
-    public void MSuccess() {
+    public void onSubmitPermissionGranted() {
         submitData();
     }
 
@@ -454,7 +454,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
      * pendingPhotoType is still 0, no case matches and nothing opens.
      */
     @PermissionGranted(requestCode = 112)
-    public void MCameraSuccess() {
+    public void onCameraPermissionGranted() {
         switch (pendingPhotoType) {
             case REQUEST_CREDIT_PHOTO:
                 startActivityForResult(new Intent(AuthorizeActivity.this, CreditCardActivity.class), REQUEST_CREDIT_PHOTO);

@@ -138,7 +138,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
 
             }
             PermissionGen permissionRequest = PermissionGen.with(BigHeadPhotoActivity.this);
-            // The request code 110 is the same value as the requestCode on MSuccess below; change
+            // The request code 110 is the requestCode of onCameraPermissionGranted below; change
             // both together.
             permissionRequest.addRequestCode(110);
             permissionRequest.permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -151,7 +151,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
      * 授权成功会调用此方法
      */
     @PermissionSuccess(requestCode = 110)
-    public void MSuccess() {
+    public void onCameraPermissionGranted() {
 
         // photoType 2 is the KTP card and 3 is the head photo. Any other value, including the
         // initial 1, shows no dialog.

@@ -144,7 +144,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
     };
 
     @PermissionSuccess(requestCode = 109)
-    public void MSuccess() {
+    public void onCameraPermissionGranted() {
         // A cardType other than NPWP or BPJS opens no camera.
         if (cardType.equals("NPWP")) {
             // 打开相机 NPWP

@@ -316,7 +316,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
      * under whichever slot pickRequestCode holds at that moment.
      */
     @PermissionGranted(requestCode = 109)
-    public void MSuccess() {
+    public void onContactsPermissionGranted() {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, pickRequestCode);
     }

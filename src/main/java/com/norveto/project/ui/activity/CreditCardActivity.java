@@ -125,7 +125,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
      * take_type 5.
      */
     @PermissionGranted(requestCode = 103)
-    public void MSuccess() {
+    public void onCameraPermissionGranted() {
         Intent intent = new Intent(CreditCardActivity.this, CameraActivity.class);
         intent.putExtra("take_type", 5);
         startActivityForResult(intent, REQUEST_CREDIT_CARD_PHOTO);
