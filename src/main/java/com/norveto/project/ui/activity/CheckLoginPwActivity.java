@@ -36,7 +36,7 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
     @BindView(R.id.vLinePwd2)
     public View mVLinePwd2;
     @BindView(R.id.btnNextStep)
-    public Button mtnNextStep;
+    public Button mBtnNextStep;
 
     @BindView(R.id.forgetpassword)
     public TextView mForgetPassword;
@@ -53,7 +53,7 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
         // Runs on every edit, so the next button always matches the current input.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mtnNextStep.setEnabled(isInputValid(CheckLoginPwActivity.this));
+            mBtnNextStep.setEnabled(isInputValid(CheckLoginPwActivity.this));
         }
 
         @Override
@@ -102,7 +102,7 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
 
         // Validity is checked on trimmed text, but the text is sent untrimmed, so surrounding
         // spaces reach the presenter.
-        mtnNextStep.setOnClickListener(v -> {
+        mBtnNextStep.setOnClickListener(v -> {
             if (null != mEtOldPw && null != mEtOldPw.getText().toString()) {
                 presenter.checkLoginPassword(mEtOldPw.getText().toString());
             }

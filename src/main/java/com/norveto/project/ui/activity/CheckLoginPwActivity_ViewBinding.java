@@ -25,7 +25,7 @@ public class CheckLoginPwActivity_ViewBinding<T extends CheckLoginPwActivity> ex
         target.mIvSeeOldPw = Utils.findRequiredViewAsType(source, R.id.ivSeeOldPw, "field 'mIvSeeOldPw'", ImageView.class);
         // The line is used only for its background color, so no cast is needed.
         target.mVLinePwd2 = Utils.findRequiredView(source, R.id.vLinePwd2, "field 'mVLinePwd2'");
-        target.mtnNextStep = Utils.findRequiredViewAsType(source, R.id.btnNextStep, "field 'mtnNextStep'", Button.class);
+        target.mBtnNextStep = Utils.findRequiredViewAsType(source, R.id.btnNextStep, "field 'mBtnNextStep'", Button.class);
         target.mForgetPassword = Utils.findRequiredViewAsType(source, R.id.forgetpassword, "field 'mForgetPassword'", TextView.class);
     }
 
@@ -39,7 +39,7 @@ public class CheckLoginPwActivity_ViewBinding<T extends CheckLoginPwActivity> ex
         target.mEtOldPw = null;
         target.mIvSeeOldPw = null;
         target.mVLinePwd2 = null;
-        target.mtnNextStep = null;
+        target.mBtnNextStep = null;
         target.mForgetPassword = null;
     }
 }

@@ -29,7 +29,7 @@ public class CheckTransactionPwActivity extends BaseActivity1 implements PayPass
     @BindView(R.id.vLinePwd2)
     public View mVLinePwd2;
     @BindView(R.id.btnNextStep)
-    public Button mtnNextStep;
+    public Button mBtnNextStep;
     @BindView(R.id.forgetpassword)
     public TextView mForgetPassword;
     public PayPasswordPresenter presenter;
@@ -53,7 +53,7 @@ public class CheckTransactionPwActivity extends BaseActivity1 implements PayPass
         // The button's enabled state only changes on an edit, so the click handler checks for
         // empty input separately.
         mEtOldPw.addTextChangedListener(passwordWatcher);
-        mtnNextStep.setOnClickListener(view -> {
+        mBtnNextStep.setOnClickListener(view -> {
             String oldPW = mEtOldPw.getText().toString();
             if (TextUtils.isEmpty(oldPW)) {
                 ResHelper.showMessage(ResHelper.getString3(R.string.password_not_empty));
@@ -97,7 +97,7 @@ public class CheckTransactionPwActivity extends BaseActivity1 implements PayPass
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mtnNextStep.setEnabled(canProceed(CheckTransactionPwActivity.this));
+            mBtnNextStep.setEnabled(canProceed(CheckTransactionPwActivity.this));
         }
 
         @Override

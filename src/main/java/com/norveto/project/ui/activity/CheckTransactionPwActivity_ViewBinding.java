@@ -22,8 +22,8 @@ public class CheckTransactionPwActivity_ViewBinding<T extends CheckTransactionPw
     target.mEtOldPw = Utils.findRequiredViewAsType(source, R.id.etOldPw, "field 'mEtOldPw'", EditText.class);
     target.mIvSeeOldPw = Utils.findRequiredViewAsType(source, R.id.ivSeeOldPw, "field 'mIvSeeOldPw'", ImageView.class);
     target.mVLinePwd2 = Utils.findRequiredView(source, R.id.vLinePwd2, "field 'mVLinePwd2'");
-    // The field name mtnNextStep must match the activity field exactly.
-    target.mtnNextStep = Utils.findRequiredViewAsType(source, R.id.btnNextStep, "field 'mtnNextStep'", Button.class);
+    // The field name mBtnNextStep must match the activity field exactly.
+    target.mBtnNextStep = Utils.findRequiredViewAsType(source, R.id.btnNextStep, "field 'mBtnNextStep'", Button.class);
     target.mForgetPassword = Utils.findRequiredViewAsType(source, R.id.forgetpassword, "field 'mForgetPassword'", TextView.class);
   }
 
@@ -36,7 +36,7 @@ public class CheckTransactionPwActivity_ViewBinding<T extends CheckTransactionPw
     target.mEtOldPw = null;
     target.mIvSeeOldPw = null;
     target.mVLinePwd2 = null;
-    target.mtnNextStep = null;
+    target.mBtnNextStep = null;
     target.mForgetPassword = null;
   }
 }
