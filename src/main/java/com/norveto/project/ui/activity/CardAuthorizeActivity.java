@@ -227,7 +227,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
     }
 
     @Override
-    public void uploadImgSuccess(UploadFileResponse data, String imagePath) {
+    public void uploadImgSuccess(UploadFileResponse data, String localPath) {
         // The field keeps the server path for the result. The local file path parameter is decoded
         // below for the card background.
         this.imagePath = data.getData().getFullFilePath();
@@ -236,7 +236,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         }
         dialog.showmTipDialog(this, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
         // 把拍照图片设为卡片背景
-        Bitmap bm = BitmapFactory.decodeFile(imagePath, null);
+        Bitmap bm = BitmapFactory.decodeFile(localPath, null);
         BitmapDrawable bd = new BitmapDrawable(bm);
         mCardCamera.setVisibility(View.GONE);
         mCardType.setBackground(bd);
