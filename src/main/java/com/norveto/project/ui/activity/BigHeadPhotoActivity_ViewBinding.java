@@ -34,7 +34,7 @@ public class BigHeadPhotoActivity_ViewBinding<T extends BigHeadPhotoActivity> ex
 
   @Override
   public void unbind() {
-    BigHeadPhotoActivity target = (BigHeadPhotoActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     // Views are nulled after the base unbind so the activity keeps no view references once

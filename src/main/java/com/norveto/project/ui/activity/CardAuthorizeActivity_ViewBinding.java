@@ -39,7 +39,7 @@ public class CardAuthorizeActivity_ViewBinding<T extends CardAuthorizeActivity> 
   public void unbind() {
     // The target is taken before super.unbind(). The fields are then nulled so no view stays
     // referenced.
-    CardAuthorizeActivity target = (CardAuthorizeActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mBtnNext = null;
