@@ -503,11 +503,10 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             serviceFee = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getPlatformServiceFee());
             payDate = loanData.getClsPrices().get(selectedTermIndex).getPayDate();
         }
-        BorrowAgreementBean bean = new BorrowAgreementBean(agreementNo,
+        return new BorrowAgreementBean(agreementNo,
                 custName, "L00118", createdDt, ktp, "L00118", phone,
                 bankName, bankAccountNo, loanAmount, loanPeriod, createdDt, payDate, loanInterest,
                 repayAmount, serviceFee);
-        return bean;
     }
 
     /**
@@ -540,8 +539,8 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             tipDialog = new ShowDialog();
         }
         // getData() is formatted into check_pay_pw_tip as text, so null appears as "null".
-        String s = getString(R.string.check_pay_pw_tip, response.getData() + "");
-        tipDialog.showmTipDialog(this, R.drawable.remind_img, s);
+        String message = getString(R.string.check_pay_pw_tip, response.getData() + "");
+        tipDialog.showmTipDialog(this, R.drawable.remind_img, message);
     }
 
     @Override
