@@ -237,10 +237,10 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
         });
         builder.subscribe();
 
-        EventBus.SubscriptionBuilder builder2 = EventBus.forActivity(this);
-        builder2.setCode(18);
-        builder2.setActivityEvent(ActivityEvent.DESTROY);
-        builder2.setOnNext(message -> {
+        EventBus.SubscriptionBuilder deleteBuilder = EventBus.forActivity(this);
+        deleteBuilder.setCode(18);
+        deleteBuilder.setActivityEvent(ActivityEvent.DESTROY);
+        deleteBuilder.setOnNext(message -> {
             // Code 18 removes the swiped card only when the payload's name is "yes".
             if (((BankListBean2) message.getData()).getName().equals("yes")) {
                 bankCards.remove(selectedIndex);
@@ -248,9 +248,9 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
                 adapter.addCards(bankCards);
             }
         });
-        builder2.setOnError(throwable -> {
+        deleteBuilder.setOnError(throwable -> {
         });
-        builder2.subscribe();
+        deleteBuilder.subscribe();
     }
 
     @Override
