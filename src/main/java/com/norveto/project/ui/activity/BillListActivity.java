@@ -59,11 +59,11 @@ public class BillListActivity extends BaseActivity1 implements TransactionRecord
                 totalDebt += billList.get(i).getRecentBill().getSurplusRepayAmt();
             }
 
-            Intent intent1 = new Intent(BillListActivity.this, RepaymentWayActivity.class);
-            intent1.putExtra("RepaymentTotal", String.valueOf(totalDebt));
-            intent1.putExtra("RepaymentDate", repaymentDate);
+            Intent intent = new Intent(BillListActivity.this, RepaymentWayActivity.class);
+            intent.putExtra("RepaymentTotal", String.valueOf(totalDebt));
+            intent.putExtra("RepaymentDate", repaymentDate);
 
-            startActivity(intent1);
+            startActivity(intent);
         });
     }
 

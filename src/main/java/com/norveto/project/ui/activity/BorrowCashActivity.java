@@ -85,11 +85,11 @@ public class BorrowCashActivity extends BaseActivity2 implements LoanDayListCall
             // selected term index.
             if (!TextUtils.isEmpty(mEtSelect.getText())) {
                 AnalyticsEvents.getInstance().startBorrowMoney();
-                Intent intent1 = new Intent(this, DetermineBorrowActivity.class);
-                intent1.putExtra("data", loanData);
-                intent1.putExtra("pos", selectedPos);
-                intent1.putExtra("loanUse", mEtSelect.getText().toString());
-                startActivity(intent1);
+                Intent intent = new Intent(this, DetermineBorrowActivity.class);
+                intent.putExtra("data", loanData);
+                intent.putExtra("pos", selectedPos);
+                intent.putExtra("loanUse", mEtSelect.getText().toString());
+                startActivity(intent);
             } else {
                 ToastHelper.showToast(this, getString(R.string.please_select_borrowing_purposes));
             }
@@ -162,8 +162,8 @@ public class BorrowCashActivity extends BaseActivity2 implements LoanDayListCall
         // A new dialog is built on every tap of the purpose field.
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        final ListView lv = (ListView) contentView.findViewById(R.id.lv);
-        TextView cancelText = (TextView) contentView.findViewById(R.id.txt_cancel);
+        final ListView lv = contentView.findViewById(R.id.lv);
+        TextView cancelText = contentView.findViewById(R.id.txt_cancel);
 
         // The chosen text itself, not its index, is stored and sent to the next screen.
         final List<String> list = new ArrayList<>();
@@ -180,9 +180,9 @@ public class BorrowCashActivity extends BaseActivity2 implements LoanDayListCall
         lv.setAdapter(new StringListAdapter(this, list));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                mEtSelect.setText(list.get(i));
-                loanUse = list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                mEtSelect.setText(list.get(position));
+                loanUse = list.get(position);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -124,12 +124,12 @@ public class RepaymentWayActivity extends BaseActivity1
                 if (bankList == null) {
                     return;
                 } else {
-                    Intent i = new Intent(this, PaymentCodeActivity.class);
-                    i.putExtra("RepaymentTotal", repaymentTotal);
-                    i.putExtra("RepaymentDate", repaymentDate);
-                    i.putExtra("RepaymentWay", repaymentWay);
-                    i.putExtra("paymentType", paymentType);
-                    startActivity(i);
+                    Intent intent = new Intent(this, PaymentCodeActivity.class);
+                    intent.putExtra("RepaymentTotal", repaymentTotal);
+                    intent.putExtra("RepaymentDate", repaymentDate);
+                    intent.putExtra("RepaymentWay", repaymentWay);
+                    intent.putExtra("paymentType", paymentType);
+                    startActivity(intent);
                 }
 
             }
