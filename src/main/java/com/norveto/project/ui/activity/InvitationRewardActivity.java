@@ -136,11 +136,11 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
     /**
      * 查询账户剩余提现金额Response
      *
-     * @param data 账户剩余提现金额Response
+     * @param response 账户剩余提现金额Response
      */
     @Override
-    public void queryCustBonusSuccess(QueryCusBonusResponse data) {
-        bonusData = data.getData();
+    public void queryCustBonusSuccess(QueryCusBonusResponse response) {
+        bonusData = response.getData();
         if (bonusData != null) {
             mRewardMoney.setText(RupiahFormatter.formatRupiah(bonusData.getEffectivePrice()));
             mAmountObtained.setText(RupiahFormatter.formatRupiah(bonusData.getTotalPrice()));

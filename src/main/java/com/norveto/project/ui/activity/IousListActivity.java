@@ -55,12 +55,12 @@ public class IousListActivity extends BaseActivity2 implements UnpaidOrderCallba
      * 查询未支付订单返回
      */
     @Override
-    public void queryUnPayOrderSuccess(UnPayOrderResponse data) {
-        orders = data.getData();
+    public void queryUnPayOrderSuccess(UnPayOrderResponse response) {
+        orders = response.getData();
         if (orders != null && orders.size() > 0) {
             mEmptyll.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
-            orders = data.getData();
+            orders = response.getData();
             mRecyclerView.setAdapter(adapter);
             adapter.addItems(orders);
         } else {

@@ -51,17 +51,17 @@ public class SelectBankActivity extends BaseActivity2 implements PayBankChannelC
             return;
         }
         String name = bankList.get(position).getName();
-        String nameValue = bankList.get(position).getValue();
+        String value = bankList.get(position).getValue();
         final Intent intent = new Intent();
         // The caller reads the result under the keys "BankName" and "BankValue".
         intent.putExtra("BankName", name);
-        intent.putExtra("BankValue", nameValue);
+        intent.putExtra("BankValue", value);
         setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
-    public void queryPayChannelForClientSuccess(PayBankListResponse ro, List<BankListBean> list) {
+    public void queryPayChannelForClientSuccess(PayBankListResponse response, List<BankListBean> list) {
         // The adapter and onItemClick share this list, so a tapped position indexes the same entry
         // that was drawn.
         bankList = list;
