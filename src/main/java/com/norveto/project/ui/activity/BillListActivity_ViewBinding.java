@@ -22,7 +22,7 @@ public class BillListActivity_ViewBinding<T extends BillListActivity> extends Ba
 
   @Override
   public void unbind() {
-    BillListActivity target = (BillListActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     // Cleared after the base unbind so the activity keeps no view references.

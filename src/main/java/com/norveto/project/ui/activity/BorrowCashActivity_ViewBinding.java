@@ -30,7 +30,7 @@ public class BorrowCashActivity_ViewBinding<T extends BorrowCashActivity> extend
 
   @Override
   public void unbind() {
-    BorrowCashActivity target = (BorrowCashActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mLoanAmount = null;

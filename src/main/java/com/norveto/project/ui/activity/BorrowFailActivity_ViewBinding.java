@@ -23,7 +23,7 @@ public class BorrowFailActivity_ViewBinding<T extends BorrowFailActivity> extend
 
   @Override
   public void unbind() {
-    BorrowFailActivity target = (BorrowFailActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     // Cleared after the base unbinding so the button is no longer held.

@@ -32,7 +32,7 @@ public class BorrowSuccessActivity_ViewBinding<T extends BorrowSuccessActivity> 
   public void unbind() {
     // The target is taken before super.unbind() runs. The fields below are then nulled so the
     // views are no longer held.
-    BorrowSuccessActivity target = (BorrowSuccessActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mLoanAmount = null;

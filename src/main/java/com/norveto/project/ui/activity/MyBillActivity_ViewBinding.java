@@ -47,7 +47,7 @@ public class MyBillActivity_ViewBinding<T extends MyBillActivity> extends BaseAc
   public void unbind() {
     // The target is taken into a local before super.unbind(), and the fields below are cleared
     // through it.
-    MyBillActivity target = (MyBillActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     // Nulling drops the activity's references to the view tree. Any field access after unbind()

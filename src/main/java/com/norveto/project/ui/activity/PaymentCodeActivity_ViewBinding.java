@@ -44,7 +44,7 @@ public class PaymentCodeActivity_ViewBinding<T extends PaymentCodeActivity> exte
   public void unbind() {
     // The target is taken into a local before super.unbind(), and the fields below are cleared
     // through it.
-    PaymentCodeActivity target = (PaymentCodeActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     // After this, every bound field is null, so listeners or callbacks touching them would throw
