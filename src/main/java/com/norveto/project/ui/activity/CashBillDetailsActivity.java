@@ -148,22 +148,22 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
         mLoanUse.setText("" + dataBean.getOrderInfo().getTrialOrderInfo().getLoanUse());
 
         // 还款方式
-        String tag = "" + response.getData().getOrderInfo().getTrialOrderInfo().getPrincipalType();
+        String principalType = "" + response.getData().getOrderInfo().getTrialOrderInfo().getPrincipalType();
         // Codes other than AP, API and OPI leave the repayment text empty. The "" + prefix keeps
-        // tag non-null for the switch.
-        String text = "";
-        switch (tag) {
+        // principalType non-null for the switch.
+        String paymentMethod = "";
+        switch (principalType) {
             case "AP":
-                text = getString(R.string.type_ap);
+                paymentMethod = getString(R.string.type_ap);
                 break;
             case "API":
-                text = getString(R.string.type_api);
+                paymentMethod = getString(R.string.type_api);
                 break;
             case "OPI":
-                text = getString(R.string.type_opi);
+                paymentMethod = getString(R.string.type_opi);
                 break;
         }
-        mRepayment.setText(text);
+        mRepayment.setText(paymentMethod);
 
         // 还款阶段
         List repayPlanList = dataBean.getRepayPlanList();

@@ -436,20 +436,20 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             mLoanAmount.setText(RupiahFormatter.formatRupiah(drawCashData.getTotalFee()));
             mActualAmount.setText(RupiahFormatter.formatRupiah(drawCashData.getRealArrivalFee()));
             mBorrowLength.setText(drawCashData.getTermDay() + "");
-            String principalType = "";
+            String paymentMethod = "";
             // A null type throws in a String switch. An unknown code leaves the label empty.
             switch (drawCashData.getPrincipalType()) {
                 case "OPI":
-                    principalType = getString(R.string.type_opi);
+                    paymentMethod = getString(R.string.type_opi);
                     break;
                 case "AP":
-                    principalType = getString(R.string.type_ap);
+                    paymentMethod = getString(R.string.type_ap);
                     break;
                 case "API":
-                    principalType = getString(R.string.type_api);
+                    paymentMethod = getString(R.string.type_api);
                     break;
             }
-            mRepayment.setText(principalType);
+            mRepayment.setText(paymentMethod);
             mDueAndDue.setText(RupiahFormatter.formatRupiah(drawCashData.getTotalFee()) + "");
             mTransferServiceFee.setText(RupiahFormatter.formatRupiah(drawCashData.getTotalPayFee()));
             mRepaymentDate.setText(DateUtils.formatDate(drawCashData.getPayDate()));
