@@ -54,7 +54,7 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
     @BindView(R.id.type_radioGroup)
     public MultiLineRadioGroup mTypeRadioGroup;
 
-    public List<String> typeList = new ArrayList<>();           //试算期选项数据源,界面显示的标签
+    public List<String> termLabels = new ArrayList<>();           //试算期选项数据源,界面显示的标签
     public List<QueryLoanResponse.DataBean.ClsPricesBean> clsPriceList;                    //试算期选项数据源
 
 
@@ -138,12 +138,12 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
     public final void bindTermOptions(QueryLoanResponse response) {
 
         //清除上次的
-        typeList.clear();
+        termLabels.clear();
 
 
         clsPriceList = response.getData().getClsPrices();
         for (int i = 0; i < clsPriceList.size(); i++) {
-            typeList.add(clsPriceList.get(i).getTermDay() + getString(R.string.hari));
+            termLabels.add(clsPriceList.get(i).getTermDay() + getString(R.string.hari));
         }
 
 
@@ -156,7 +156,7 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
             param.put("orderNo", orderNo);
             param.put("delayDay", delayDay);
             presenter.queryDelayOrderInfo(param);
-            mTypeRadioGroup.setData(typeList);
+            mTypeRadioGroup.setData(termLabels);
             //单选,默认选中
             mTypeRadioGroup.setItemChecked(0);
         }
