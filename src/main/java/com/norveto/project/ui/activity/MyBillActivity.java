@@ -235,8 +235,8 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
 
             mPayTypeWay.setText(paymentCode.getBankName());
             mPaymentCode.setText(paymentCode.getPayment_code());
-            String time = paymentCode.getExpireTime();
-            mValidityPeriod.setText(ResHelper.getFormattedString(R.string.pay_code_tip, new Object[]{"" + DateUtils.formatExpireTime(time)}));
+            String expireTime = paymentCode.getExpireTime();
+            mValidityPeriod.setText(ResHelper.getFormattedString(R.string.pay_code_tip, new Object[]{"" + DateUtils.formatExpireTime(expireTime)}));
 
             // A null type reads "null" here and, like any other type, keeps the current icon.
             switch ("" + paymentCode.getPaymentType()) {
