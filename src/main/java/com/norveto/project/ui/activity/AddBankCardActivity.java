@@ -206,8 +206,8 @@ public class AddBankCardActivity extends BaseActivity2 implements BaseCallback {
     }
 
     public final boolean isFormComplete() {
-        int nameInput = mEtaccountName.getText().toString().trim().length();
-        int bankInput = mEtbankAccount.getText().toString().trim().length();
-        return nameInput > 0 && bankInput > 0 && mRbServiceAgreement.isChecked();
+        int nameLength = mEtaccountName.getText().toString().trim().length();
+        int accountLength = mEtbankAccount.getText().toString().trim().length();
+        return nameLength > 0 && accountLength > 0 && mRbServiceAgreement.isChecked();
     }
 }
