@@ -36,7 +36,7 @@ public class ConsumeBillDetailsActivity extends BaseActivity2 implements BillDet
     @BindView(R.id.platform_service_fee)
     public TextView mPlatformServiceFee;
     @BindView(R.id.rl_item_1)
-    public LinearLayout mRlItem1;
+    public LinearLayout mTransactionRows;
     @BindView(R.id.transaction_type)
     public TextView mTransactionType;
     @BindView(R.id.transaction_date)

@@ -23,7 +23,7 @@ public class ConsumeBillDetailsActivity_ViewBinding<T extends ConsumeBillDetails
     target.mTransferServiceFee = Utils.findRequiredViewAsType(source, R.id.transfer_service_fee, "field 'mTransferServiceFee'", TextView.class);
     target.mRiskApprovalFee = Utils.findRequiredViewAsType(source, R.id.risk_approval_fee, "field 'mRiskApprovalFee'", TextView.class);
     target.mPlatformServiceFee = Utils.findRequiredViewAsType(source, R.id.platform_service_fee, "field 'mPlatformServiceFee'", TextView.class);
-    target.mRlItem1 = Utils.findRequiredViewAsType(source, R.id.rl_item_1, "field 'mRlItem1'", LinearLayout.class);
+    target.mTransactionRows = Utils.findRequiredViewAsType(source, R.id.rl_item_1, "field 'mTransactionRows'", LinearLayout.class);
     target.mTransactionType = Utils.findRequiredViewAsType(source, R.id.transaction_type, "field 'mTransactionType'", TextView.class);
     target.mTransactionDate = Utils.findRequiredViewAsType(source, R.id.transaction_date, "field 'mTransactionDate'", TextView.class);
     target.mRepayment = Utils.findRequiredViewAsType(source, R.id.repayment, "field 'mRepayment'", TextView.class);
@@ -47,7 +47,7 @@ public class ConsumeBillDetailsActivity_ViewBinding<T extends ConsumeBillDetails
     target.mTransferServiceFee = null;
     target.mRiskApprovalFee = null;
     target.mPlatformServiceFee = null;
-    target.mRlItem1 = null;
+    target.mTransactionRows = null;
     target.mTransactionType = null;
     target.mTransactionDate = null;
     target.mRepayment = null;
