@@ -8,9 +8,9 @@ import app.config.AppConfig;
 import app.events.EventBus;
 import app.model.EmptyBean;
 import app.model.PlaceholderBean;
-import cookie.CookieJarImpl;
-import cookie.memory.SetCookieCache;
-import cookie.persistence.SharedPrefsCookiePersistor;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import app.util.FileLogger;
 import app.util.NetworkUtils;
 import app.util.ResHelper;
@@ -51,7 +51,7 @@ public class ApiClient {
         okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, HTTP_RESP_DISK_CACHE_MAX_SIZE);
         // Cookies are held in memory and also persisted to shared preferences, so they outlive the
         // process.
-        CookieJarImpl cookieJar = new CookieJarImpl(new SetCookieCache(), new SharedPrefsCookiePersistor(ResHelper.getContext()));
+        PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(ResHelper.getContext()));
 
         // Proxy.NO_PROXY makes every request connect directly and ignore any system proxy. The
         // interceptors run in the order they are added: cache, then header, then logging.

@@ -1,5 +1,5 @@
 // Stand-in for PersistentCookieJar's SharedPrefsCookiePersistor (not served): persistent cookies in the "CookiePersistence" preferences.
-package cookie.persistence;
+package com.franmontiel.persistentcookiejar.persistence;
 
 import android.content.Context;
 import android.content.SharedPreferences;

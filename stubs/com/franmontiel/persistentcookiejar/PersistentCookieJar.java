@@ -1,21 +1,23 @@
-// Stand-in for the PersistentCookieJar library (JitPack only, not served): cookies kept in memory and in SharedPreferences.
-package cookie;
+// Stand-in for the PersistentCookieJar library (com.franmontiel.persistentcookiejar, JitPack only, not served): cookies kept
+// in memory and in SharedPreferences.
+package com.franmontiel.persistentcookiejar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import cookie.memory.SetCookieCache;
-import cookie.persistence.SharedPrefsCookiePersistor;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class CookieJarImpl implements CookieJar {
+public class PersistentCookieJar implements CookieJar {
     private final SetCookieCache cache;
     private final SharedPrefsCookiePersistor persistor;
 
-    public CookieJarImpl(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
+    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
         this.cache.addAll(persistor.loadAll());

@@ -1,5 +1,5 @@
 // Stand-in for PersistentCookieJar's SetCookieCache (not served): one cookie per name, domain, path and scheme.
-package cookie.memory;
+package com.franmontiel.persistentcookiejar.cache;
 
 import java.util.Collection;
 import java.util.Iterator;
