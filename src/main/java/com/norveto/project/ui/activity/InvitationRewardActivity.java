@@ -14,7 +14,7 @@ import com.norveto.project.model.response.QueryCusBonusResponse;
 import com.norveto.project.ui.base.BaseActivity1;
 
 import app.config.AppConfig;
-import app.presenter.AuthStatusPresenter2;
+import app.presenter.InvitationRewardPresenter;
 import app.loan.callback.CustBonusCallback;
 import app.util.ResHelper;
 import app.util.RupiahFormatter;
@@ -50,7 +50,7 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
     public TextView mShareCount;
 
     public int authStatus = 0;
-    public AuthStatusPresenter2 presenter;
+    public InvitationRewardPresenter presenter;
     public QueryCusBonusResponse.DataBean bonusData;
     public String authStatusData = "";
     public ShowDialog dialog;
@@ -59,7 +59,7 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
     public void initView() {
         super.initView();
         setToolbarTitle(getString(R.string.invitation_reward));
-        presenter = new AuthStatusPresenter2(this, this);
+        presenter = new InvitationRewardPresenter(this, this);
     }
 
     @Override

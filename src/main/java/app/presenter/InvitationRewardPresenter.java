@@ -22,11 +22,11 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-public class AuthStatusPresenter2 extends RequestDialogHelper {
+public class InvitationRewardPresenter extends RequestDialogHelper {
 
     public CustBonusCallback view;
 
-    public AuthStatusPresenter2(MBaseActivity activity, CustBonusCallback view) {
+    public InvitationRewardPresenter(MBaseActivity activity, CustBonusCallback view) {
         super(activity);
         this.view = view;
     }
