@@ -41,7 +41,7 @@ import app.events.EventBus;
 import app.model.BankListBean2;
 import app.ui.adapter.StringListAdapter;
 import app.ui.listener.DetermineBorrowCallback;
-import app.presenter.LoanPresenter2;
+import app.presenter.BorrowConfirmPresenter;
 import app.loan.callback.DrawCashCallback;
 import app.util.AnalyticsEvents;
 import app.util.BankLogoMapper;
@@ -112,7 +112,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     public TextView mTvBorrowDays;
 
 
-    public LoanPresenter2 presenter;
+    public BorrowConfirmPresenter presenter;
 
     public int bankId;
     public ShowDialog tipDialog;
@@ -160,7 +160,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         return activity.buildBorrowAgreement();
     }
 
-    public static LoanPresenter2 getPresenter(DetermineBorrowActivity activity) {
+    public static BorrowConfirmPresenter getPresenter(DetermineBorrowActivity activity) {
         return activity.presenter;
     }
 
@@ -168,7 +168,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     public void initView() {
         super.initView();
         setToolbarTitle(ResHelper.getString3(R.string.meminjam));
-        presenter = new LoanPresenter2(this, this);
+        presenter = new BorrowConfirmPresenter(this, this);
         selectedTermIndex = getIntent().getIntExtra("pos", 0);
         EventBus.SubscriptionBuilder subscription = EventBus.forActivity(this);
         subscription.setCode(REQUEST_SELECT_BANK_CARD);

@@ -23,10 +23,10 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-public class LoanPresenter2 extends RequestDialogHelper {
+public class BorrowConfirmPresenter extends RequestDialogHelper {
     public DrawCashCallback view;
 
-    public LoanPresenter2(MBaseActivity activity, DrawCashCallback view) {
+    public BorrowConfirmPresenter(MBaseActivity activity, DrawCashCallback view) {
         super(activity);
         this.view = view;
     }
