@@ -18,7 +18,7 @@ import com.norveto.project.dialog.ShowDialog;
 import com.norveto.project.ui.base.BaseActivity1;
 
 import app.loan.callback.LoginPasswordUpdateCallback;
-import app.presenter.LoginPasswordPresenter2;
+import app.presenter.LoginPasswordUpdatePresenter;
 import app.util.ResHelper;
 
 /**
@@ -44,7 +44,7 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
     @BindView(R.id.btnRegister)
     public Button mBtnRegister;
 
-    public LoginPasswordPresenter2 presenter;
+    public LoginPasswordUpdatePresenter presenter;
 
     public String fromPage, mobile;
     public ShowDialog dialog;
@@ -58,7 +58,7 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
     public void initView() {
         super.initView();
         setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_login));
-        presenter = new LoginPasswordPresenter2(this, this);
+        presenter = new LoginPasswordUpdatePresenter(this, this);
         fromPage = getIntent().getStringExtra("from");
         mobile = getIntent().getStringExtra("mobile");
         // Same limits as registration: at most 16 characters plus the emoji filter, replacing any

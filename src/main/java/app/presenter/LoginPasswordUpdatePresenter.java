@@ -19,10 +19,10 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-public class LoginPasswordPresenter2 extends RequestDialogHelper {
+public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
     public LoginPasswordUpdateCallback view;
 
-    public LoginPasswordPresenter2(MBaseActivity activity, LoginPasswordUpdateCallback view) {
+    public LoginPasswordUpdatePresenter(MBaseActivity activity, LoginPasswordUpdateCallback view) {
         super(activity);
         this.view = view;
     }
