@@ -16,7 +16,7 @@ import com.norveto.project.dialog.ShowDialog;
 import com.norveto.project.ui.base.BaseActivity1;
 
 import app.loan.callback.PayPasswordModifyCallback;
-import app.presenter.PayPasswordPresenter2;
+import app.presenter.PayPasswordModifyPresenter;
 import app.util.ResHelper;
 
 /**
@@ -33,7 +33,7 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
     @BindView(R.id.btnNext)
     public Button mBtnNext;
 
-    public PayPasswordPresenter2 presenter;
+    public PayPasswordModifyPresenter presenter;
     public String fromPage;
     public ShowDialog dialog = new ShowDialog();
 
@@ -46,7 +46,7 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
     public void initView() {
         super.initView();
         setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_transaksi));
-        presenter = new PayPasswordPresenter2(this, this);
+        presenter = new PayPasswordModifyPresenter(this, this);
         fromPage = getIntent().getStringExtra("from");
         watchPasswords(mEtPwd, mEtPwd2, mBtnNext);
     }

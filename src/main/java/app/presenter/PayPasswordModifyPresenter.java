@@ -19,10 +19,10 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-public class PayPasswordPresenter2 extends RequestDialogHelper {
+public class PayPasswordModifyPresenter extends RequestDialogHelper {
     public PayPasswordModifyCallback view;
 
-    public PayPasswordPresenter2(MBaseActivity activity, PayPasswordModifyCallback view) {
+    public PayPasswordModifyPresenter(MBaseActivity activity, PayPasswordModifyCallback view) {
         super(activity);
         this.view = view;
     }
