@@ -12,11 +12,11 @@ import com.norveto.project.model.response.QueryCstInfoResponse;
 import com.norveto.project.ui.base.BaseActivity2;
 
 import app.loan.callback.CustInfoSubmitCallback;
-import app.presenter.CustomerInfoPresenter2;
+import app.presenter.SetPaymentPwPresenter;
 
 /**
  * Application step 3, after the liveness check: the user sets the 6-digit pay password twice. It is
- * submitted through CustomerInfoPresenter2, then the job information step opens with the same data.
+ * submitted through SetPaymentPwPresenter, then the job information step opens with the same data.
  */
 public class SetPaymentPwActivity extends BaseActivity2 implements CustInfoSubmitCallback {
 
@@ -27,7 +27,7 @@ public class SetPaymentPwActivity extends BaseActivity2 implements CustInfoSubmi
     @BindView(R.id.btnNext)
     public Button mBtnNext;
 
-    public CustomerInfoPresenter2 presenter;
+    public SetPaymentPwPresenter presenter;
     public QueryCstInfoResponse.DataBean dataBean;
     public ShowDialog dialog = new ShowDialog();
 
@@ -40,7 +40,7 @@ public class SetPaymentPwActivity extends BaseActivity2 implements CustInfoSubmi
     public void initView() {
         super.initView();
         setToolbarTitle("Atur kata sandi transaksi");
-        presenter = new CustomerInfoPresenter2(this, this);
+        presenter = new SetPaymentPwPresenter(this, this);
         dataBean = (QueryCstInfoResponse.DataBean) getIntent().getSerializableExtra("data");
         SetTransactionPwActivity.watchPasswords(mEtPwd, mEtPwd2, mBtnNext);
     }

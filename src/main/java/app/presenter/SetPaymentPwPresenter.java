@@ -19,10 +19,10 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-public class CustomerInfoPresenter2 extends RequestDialogHelper {
+public class SetPaymentPwPresenter extends RequestDialogHelper {
     public CustInfoSubmitCallback view;
 
-    public CustomerInfoPresenter2(MBaseActivity activity, CustInfoSubmitCallback view) {
+    public SetPaymentPwPresenter(MBaseActivity activity, CustInfoSubmitCallback view) {
         super(activity);
         this.view = view;
     }
