@@ -46,7 +46,7 @@ public class SendCodePresenter extends RequestDialogHelper {
             return;
         }
         String countryCode = AppSettings.getAppCode();
-        // The phone is sent as typed. Unlike PhoneVerifyPresenter2, no leading zero is removed.
+        // The phone is sent as typed. Unlike RegisterCodePresenter, no leading zero is removed.
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("countryCode", countryCode);

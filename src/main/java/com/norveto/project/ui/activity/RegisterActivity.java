@@ -24,7 +24,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import app.config.AppConfig;
 import app.settings.AppSettings;
 import app.loan.callback.CodeCheckCallback;
-import app.presenter.PhoneVerifyPresenter2;
+import app.presenter.RegisterCodePresenter;
 import app.events.EventBus;
 import app.ui.listener.RegisterCountdown;
 import app.util.AnalyticsEvents;
@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  */
 
 public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback {
-    public PhoneVerifyPresenter2 presenter;
+    public RegisterCodePresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
     @Override
     public void initView() {
         super.initView();
-        presenter = new PhoneVerifyPresenter2(this, this);
+        presenter = new RegisterCodePresenter(this, this);
         fromType = getIntent().getIntExtra("from", 0);
 
 

@@ -31,11 +31,11 @@ import rx.schedulers.Schedulers;
  *
  */
 
-public class PhoneVerifyPresenter2 extends RequestDialogHelper {
+public class RegisterCodePresenter extends RequestDialogHelper {
 
     public CodeCheckCallback view;
 
-    public PhoneVerifyPresenter2(MBaseActivity activity, CodeCheckCallback view) {
+    public RegisterCodePresenter(MBaseActivity activity, CodeCheckCallback view) {
         super(activity);
         this.view = view;
     }
