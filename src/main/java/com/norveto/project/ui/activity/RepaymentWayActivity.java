@@ -14,7 +14,7 @@ import com.kd2.yo925.R;
 import com.norveto.project.model.bean.BankListBean;
 import com.norveto.project.ui.base.BaseActivity1;
 
-import app.ui.adapter.BankListAdapter2;
+import app.ui.adapter.BankChoiceAdapter;
 import app.loan.callback.PayChannelCallback;
 import app.presenter.PayChannelPresenter;
 import app.util.ResHelper;
@@ -28,7 +28,7 @@ import java.util.List;
  * passes the choice on to PaymentCodeActivity.
  */
 public class RepaymentWayActivity extends BaseActivity1
-        implements PayChannelCallback, AdapterView.OnItemClickListener, BankListAdapter2.ItemClickListener {
+        implements PayChannelCallback, AdapterView.OnItemClickListener, BankChoiceAdapter.ItemClickListener {
 
     @BindView(R.id.rl_otc)
     public RelativeLayout mRlOtc;
@@ -66,7 +66,7 @@ public class RepaymentWayActivity extends BaseActivity1
      * adapter's row holders.
      */
     public List<CheckBox> checkBoxes = new ArrayList<CheckBox>();
-    public BankListAdapter2 bankAdapter = new BankListAdapter2();
+    public BankChoiceAdapter bankAdapter = new BankChoiceAdapter();
     public List<BankListBean> bankList = null;
     public String repaymentWay;
     public String paymentChannelName;
@@ -79,7 +79,7 @@ public class RepaymentWayActivity extends BaseActivity1
     /**
      * Static accessor so anonymous listeners can reach the adapter through the activity reference.
      */
-    public static BankListAdapter2 getBankAdapter(RepaymentWayActivity activity) {
+    public static BankChoiceAdapter getBankAdapter(RepaymentWayActivity activity) {
         return activity.bankAdapter;
     }
 
@@ -213,8 +213,8 @@ public class RepaymentWayActivity extends BaseActivity1
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A tap anywhere on a row toggles its checkbox. Each row view must carry a
-        // BankListAdapter2.ViewHolder as its tag.
-        BankListAdapter2.ViewHolder holder = (BankListAdapter2.ViewHolder) view.getTag();
+        // BankChoiceAdapter.ViewHolder as its tag.
+        BankChoiceAdapter.ViewHolder holder = (BankChoiceAdapter.ViewHolder) view.getTag();
         holder.checkBox.toggle();
     }
 

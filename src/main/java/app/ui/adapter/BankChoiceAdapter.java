@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Single-choice bank list. selectedPosition holds the checked row, or -1 when none is checked.
  */
-public class BankListAdapter2 extends BaseAdapter {
+public class BankChoiceAdapter extends BaseAdapter {
 
     public Activity activity;
     public List<BankListBean> items = new ArrayList<>();
