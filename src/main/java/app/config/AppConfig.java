@@ -1,6 +1,6 @@
 package app.config;
 
-import app.util.FileWriter;
+import app.util.CacheDirs;
 import app.util.VersionUtils;
 
 public class AppConfig {
@@ -66,10 +66,10 @@ public class AppConfig {
 
     //缓存文件夹
     static {
-        FileWriter.getDir("crash");
+        CacheDirs.getDir("crash");
     }
-    public static String ID_CARD_CACHE = FileWriter.getDir("idcard");
-    public static String DOWNLOAD_CACHE = FileWriter.getDir("download");
+    public static String ID_CARD_CACHE = CacheDirs.getDir("idcard");
+    public static String DOWNLOAD_CACHE = CacheDirs.getDir("download");
 
     /**
      * 参数键名

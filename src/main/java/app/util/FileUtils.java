@@ -14,7 +14,7 @@ public class FileUtils {
     public static final long MAX_LOG_SIZE = 1024 * 1024;
 
     public static String getDirectory(String name) {
-        return FileWriter.getDir(name);
+        return CacheDirs.getDir(name);
     }
 
     public static void append(String content, String filePath, boolean autoTruncate) {

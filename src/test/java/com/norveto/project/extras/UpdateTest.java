@@ -21,7 +21,7 @@ import java.util.zip.ZipFile;
 
 import app.config.AppConfig;
 import app.settings.AppSettings;
-import app.util.FileWriter;
+import app.util.CacheDirs;
 import app.util.VersionUtils;
 
 import org.junit.After;
@@ -35,7 +35,7 @@ public class UpdateTest extends ScreenTest {
     public void offerANewVersion() {
         server.state.updateNote = "Perbaikan pembayaran";
         // A new process computes the folder against this test's storage.
-        AppConfig.DOWNLOAD_CACHE = FileWriter.getDir("download");
+        AppConfig.DOWNLOAD_CACHE = CacheDirs.getDir("download");
     }
 
     @After

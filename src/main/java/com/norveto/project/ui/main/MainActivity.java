@@ -20,7 +20,7 @@ import app.presenter.VersionCheckPresenter;
 import app.loan.callback.PendingCallback;
 import app.thread.ThreadPoolHolder;
 import app.util.AppManager;
-import app.util.FileWriter;
+import app.util.CacheDirs;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
 import com.jaeger.library.StatusBarUtil;
@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity1 implements PendingCallback {
     public void initData() {
         super.initData();
 
-        FileWriter.createDir("crash");
-        FileWriter.createDir("idcard");
-        FileWriter.createDir("download");
+        CacheDirs.createDir("crash");
+        CacheDirs.createDir("idcard");
+        CacheDirs.createDir("download");
         presenter = new VersionCheckPresenter(this, this);
 
         // This handler is bound to the main looper, so anything posted through it runs on the UI

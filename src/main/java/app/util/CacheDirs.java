@@ -10,7 +10,7 @@ import java.io.File;
  * The app's cache folders (crash logs, ID photos, downloads) live under its external cache
  * directory, or the internal one when no external storage is mounted.
  */
-public class FileWriter {
+public class CacheDirs {
 
     /**
      * Creates the folder when needed and returns its absolute path, ending with a separator.
