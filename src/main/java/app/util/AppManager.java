@@ -38,10 +38,6 @@ public class AppManager {
         this.handler = handler;
     }
 
-    public void setMainHandler(Handler handler) {
-        setHandler(handler);
-    }
-
     /**
      * True on the second back press within the window, false (with the hint shown) otherwise.
      */
@@ -58,13 +54,5 @@ public class AppManager {
         ToastHelper.showToast(activity, "Tekan sekali lagi untuk keluar");
         handler.postDelayed(disarm, EXIT_WINDOW_MS);
         return false;
-    }
-
-    public boolean confirmExit(Activity activity) {
-        return checkExit(activity);
-    }
-
-    public boolean isLastActivity(Activity activity) {
-        return checkExit(activity);
     }
 }

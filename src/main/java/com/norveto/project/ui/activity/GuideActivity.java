@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_f88110), 1);
         presenter=new AppVersionPresenter(this,this);
         setToolbarTitle(ResHelper.getString(R.string.pinjaman_tunai));
-        AppManager.getInstance().setMainHandler(new Handler(Looper.getMainLooper()));
+        AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
         mIvToolbarNavigation.setVisibility(View.GONE);
         PermissionGen request = PermissionGen.with(this);
         request.addRequestCode(100);
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (AppManager.getInstance().confirmExit(this)) {
+                if (AppManager.getInstance().checkExit(this)) {
                     System.exit(0);
                 }
                 return true;

@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AppManager.getInstance().isLastActivity(this)) {
+            if (AppManager.getInstance().checkExit(this)) {
                 moveTaskToBack(true);
             }
             return true;
