@@ -24,7 +24,7 @@ import app.ui.listener.GuideCountdown;
 import app.presenter.AppVersionPresenter;
 import app.loan.callback.PlainCallback;
 import app.util.AnalyticsEvents;
-import app.util.AppManager;
+import app.util.DoubleBackExit;
 import app.util.FileLogger;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_f88110), 1);
         presenter=new AppVersionPresenter(this,this);
         setToolbarTitle(ResHelper.getString(R.string.pinjaman_tunai));
-        AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
+        DoubleBackExit.getInstance().setHandler(new Handler(Looper.getMainLooper()));
         mIvToolbarNavigation.setVisibility(View.GONE);
         PermissionGen request = PermissionGen.with(this);
         request.addRequestCode(100);
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (AppManager.getInstance().checkExit(this)) {
+                if (DoubleBackExit.getInstance().checkExit(this)) {
                     System.exit(0);
                 }
                 return true;

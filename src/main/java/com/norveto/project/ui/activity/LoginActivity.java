@@ -31,7 +31,7 @@ import app.settings.AppSettings;
 import app.presenter.LoginPresenter;
 import app.loan.callback.LoginCallback;
 import app.util.AnalyticsEvents;
-import app.util.AppManager;
+import app.util.DoubleBackExit;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     public void initView() {
         super.setToolbarTitle(ResHelper.getString3(R.string.login));
         presenter = new LoginPresenter(this, this);
-        AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
+        DoubleBackExit.getInstance().setHandler(new Handler(Looper.getMainLooper()));
         mToolbarNavigation.setVisibility(View.GONE);
         String phone = AppSettings.getVersionCode();
         if (phone != null && !phone.isEmpty() && !phone.equals("")) {
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AppManager.getInstance().checkExit(this)) {
+            if (DoubleBackExit.getInstance().checkExit(this)) {
                 moveTaskToBack(true);
             }
             return true;

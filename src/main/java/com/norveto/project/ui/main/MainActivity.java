@@ -19,7 +19,7 @@ import com.norveto.project.widget.CustomViewPager;
 import app.presenter.VersionCheckPresenter;
 import app.loan.callback.PendingCallback;
 import app.thread.ThreadPoolHolder;
-import app.util.AppManager;
+import app.util.DoubleBackExit;
 import app.util.CacheDirs;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity1 implements PendingCallback {
 
         // This handler is bound to the main looper, so anything posted through it runs on the UI
         // thread.
-        AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
+        DoubleBackExit.getInstance().setHandler(new Handler(Looper.getMainLooper()));
         StatusBarUtil.setTransparentForImageView(this, null);
 
         //设置内容view
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity1 implements PendingCallback {
             case KeyEvent.KEYCODE_BACK:
                 // Back is always consumed here, so it never finishes the activity. Only when
                 // checkExit returns true does the task move to the background.
-                if (AppManager.getInstance().checkExit(this)) {
+                if (DoubleBackExit.getInstance().checkExit(this)) {
                     moveTaskToBack(true);
                 }
                 return true;

@@ -9,10 +9,10 @@ import android.os.Looper;
  * seconds; a second press in that window confirms it. The screens give it their main-thread
  * handler, which disarms the exit when the window closes.
  */
-public class AppManager {
+public class DoubleBackExit {
 
     public static final long EXIT_WINDOW_MS = 2000;
-    public static AppManager instance;
+    public static DoubleBackExit instance;
 
     public Handler handler;
     public boolean exitArmed;
@@ -23,11 +23,11 @@ public class AppManager {
         }
     };
 
-    public static AppManager getInstance() {
+    public static DoubleBackExit getInstance() {
         if (instance == null) {
-            synchronized (AppManager.class) {
+            synchronized (DoubleBackExit.class) {
                 if (instance == null) {
-                    instance = new AppManager();
+                    instance = new DoubleBackExit();
                 }
             }
         }
