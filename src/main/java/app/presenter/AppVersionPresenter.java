@@ -93,7 +93,7 @@ public class AppVersionPresenter extends RequestDialogHelper {
         param.put("mac", DeviceInfo.getMacAddress(ResHelper.getContext()));
         param.put("appVersion", VersionUtils.getVersionName());
         param.put("appName", VersionUtils.getAppName());
-        param.put("appId", ResHelper.getPackageName2());
+        param.put("appId", ResHelper.getPackageName());
         param.put("adSource", AppSettings.getTertiaryChannel());
         param.put("adMedia", AppSettings.getSecondaryChannel());
         param.put("adWord", AppSettings.getQuaternaryChannel());

@@ -116,20 +116,8 @@ public class ResHelper {
 		return getString(id);
 	}
 
-	public static String formatString(int id, Object[] format) {
-		return getFormattedString(id, format);
-	}
-
 	public static int getColor2(int id) {
 		return getColor(id);
-	}
-
-	public static String getPackageName2() {
-		return getPackageName();
-	}
-
-	public static String getAppPackageName() {
-		return getPackageName();
 	}
 
 }

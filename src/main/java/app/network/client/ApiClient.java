@@ -93,7 +93,7 @@ public class ApiClient {
             builder.addHeader("appversion", VersionUtils.getVersionName());
             builder.addHeader("appname", VersionUtils.getAppName());
             builder.addHeader("appcersioncode", VersionUtils.getVersionCode());
-            builder.addHeader("packagename", ResHelper.getAppPackageName());
+            builder.addHeader("packagename", ResHelper.getPackageName());
             builder.addHeader("type", "android");
             Request request = builder.build();
             FileLogger.i("request headers:" + request.headers().toString());

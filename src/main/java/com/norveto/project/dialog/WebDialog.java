@@ -101,13 +101,13 @@ public class WebDialog extends Dialog {
             Context context = ResHelper.getContext();
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            marketIntent.setData(Uri.parse("market://details?id=" + ResHelper.getPackageName2()));
+            marketIntent.setData(Uri.parse("market://details?id=" + ResHelper.getPackageName()));
             if (marketIntent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(marketIntent);
             } else {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ResHelper.getPackageName2()));
+                browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ResHelper.getPackageName()));
                 if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(browserIntent);
                 } else {

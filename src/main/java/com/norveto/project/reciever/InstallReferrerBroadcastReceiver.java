@@ -82,7 +82,7 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
             sAd = params.optString("utm_content");
         }
 
-        bodyMap.put("appId", ResHelper.getPackageName2());
+        bodyMap.put("appId", ResHelper.getPackageName());
         bodyMap.put("adSource", sChannel);
         bodyMap.put("adMedia", sMeidum);
         bodyMap.put("adWord", sTeam);

@@ -115,13 +115,13 @@ public class BorrowSuccessActivity extends BaseActivity1 {
                 final Context context = ResHelper.getContext();
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setData(Uri.parse("market://details?id=" + ResHelper.getPackageName2()));
+                intent.setData(Uri.parse("market://details?id=" + ResHelper.getPackageName()));
                 // Each resolveActivity check avoids starting an intent that no app handles. The
                 // web URL is the fallback, and if neither resolves, only a log line is written.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(intent);
                 } else {
-                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ResHelper.getPackageName2()));
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ResHelper.getPackageName()));
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent);
                     } else {

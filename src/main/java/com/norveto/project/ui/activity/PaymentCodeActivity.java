@@ -300,7 +300,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
             String paymentCode = data.getPayment_code();//支付码
             String expireTime = data.getExpireTime();
             mPaymentCode.setText(paymentCode);
-            mValidityPeriod.setText(ResHelper.formatString(R.string.pay_code_tip, new Object[]{"" + DateUtils.formatExpireTime(expireTime)}));
+            mValidityPeriod.setText(ResHelper.getFormattedString(R.string.pay_code_tip, new Object[]{"" + DateUtils.formatExpireTime(expireTime)}));
             // The document count always reads 1.
             mTotalDocuments.setText(getString(R.string.jumlah_tagihan)+" 1");
             // Only ATM and OTC change mBankName; any other type keeps the layout's text.
