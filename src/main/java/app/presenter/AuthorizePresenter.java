@@ -171,12 +171,12 @@ public class AuthorizePresenter extends RequestDialogHelper {
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {
                         if (authorizeView != null) {
-                            // The view is told first; markAuthStarted then sets the Facebook or
+                            // The view is told first; markAuthorized then sets the Facebook or
                             // LinkedIn flag read by submitAuthorization.
                             authorizeView.AuthorizeSuccess(type);
                         }
 
-                        markAuthStarted(type);
+                        markAuthorized(type);
                     } else if (status == AppConfig.STATUS_1011) {
                         activity.LoginOut();
                     } else {
@@ -272,7 +272,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
      * Only LINKEDIN and FACEBOOK change state. The other listed types only record analytics, and
      * unknown types are ignored.
      */
-    public final void markAuthStarted(String type) {
+    public final void markAuthorized(String type) {
         switch (type) {
             case "OPERATOR":
                 AnalyticsEvents.getInstance().startApply7OperatorSuccess();
