@@ -33,7 +33,7 @@ public class UpdatePresenter extends RequestDialogHelper {
         super(activity);
     }
 
-    public void downloadUpdate() {
+    public void checkUpdate() {
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> versionParam = new HashMap<>();
         versionParam.put("versionName", VersionUtils.getVersionName());

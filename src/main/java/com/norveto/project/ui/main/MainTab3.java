@@ -168,7 +168,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
 
         // 检查更新
         mOivUpdate.setOnClickListener(v -> {
-            updatePresenter.downloadUpdate();
+            updatePresenter.checkUpdate();
         });
         //帮助中心
         mhelpCenter.setOnClickListener(v ->
