@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
     public Button mBtnContinue;
     //协议
     @BindView(R.id.cb_service_agreement)
-    public CheckBox mRbServiceAgreement;
+    public CheckBox mCbServiceAgreement;
 
 
     @BindView(R.id.service_agreement)
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         });
 
 
-        mRbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mCbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 

@@ -29,7 +29,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> extends Ba
     target.mEtVerifyCode = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'mEtVerifyCode'", PassWoedText.class);
     target.mBtnSendCode = Utils.findRequiredViewAsType(source, R.id.btnSendCode, "field 'mBtnSendCode'", Button.class);
     target.mBtnContinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'mBtnContinue'", Button.class);
-    target.mRbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mRbServiceAgreement'", CheckBox.class);
+    target.mCbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mCbServiceAgreement'", CheckBox.class);
     target.mServiceAgreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'mServiceAgreement'", TextView.class);
   }
 
@@ -48,7 +48,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> extends Ba
     target.mEtVerifyCode = null;
     target.mBtnSendCode = null;
     target.mBtnContinue = null;
-    target.mRbServiceAgreement = null;
+    target.mCbServiceAgreement = null;
     target.mServiceAgreement = null;
   }
 }
