@@ -223,13 +223,13 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
 
     @Override
     public void checkRegister(CheckPhoneResponse response) {
-        int codes = response.getCode();
-        if (codes == AppConfig.STATUS_1023){
+        int code = response.getCode();
+        if (code == AppConfig.STATUS_1023){
             String  mobile = mEtPhone.getText().toString().trim();
             Intent intent = new Intent(this,LoginActivity2.class);
             intent.putExtra("mobile",mobile);
             jumpToActivity(intent);
-        }else if (codes == AppConfig.STATUS_1022){
+        }else if (code == AppConfig.STATUS_1022){
             String  mobile = mEtPhone.getText().toString().trim();
             Intent intent = new Intent(this,RegisterActivity.class);
             intent.putExtra("from", AppConfig.CODE_LOW);
