@@ -56,26 +56,6 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
     @BindView(R.id.area_code)
     public TextView mAreaCode;
 
-    {
-        // Built but never attached to a view
-        new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                mBtnLogin.setEnabled(canLogin());
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-
-            }
-        };
-    }
-
     public TextWatcher phoneWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
