@@ -39,8 +39,8 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
     /**
      * Static wrapper so the anonymous watcher can run the phone-length check.
      */
-    public static boolean isPhoneFilled(ModifyLoginPwActivity context) {
-        return context.isPhoneNumberValid();
+    public static boolean isPhoneNumberValid(ModifyLoginPwActivity activity) {
+        return activity.isPhoneNumberValid();
     }
 
     @BindView(R.id.vLinePhone)
@@ -67,7 +67,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Both conditions are needed. A long enough number alone must not re-enable the button
             // while a resend countdown is running.
-            mSendCode.setEnabled(isPhoneFilled(ModifyLoginPwActivity.this) && sendEnabled);
+            mSendCode.setEnabled(isPhoneNumberValid(ModifyLoginPwActivity.this) && sendEnabled);
         }
 
         @Override
