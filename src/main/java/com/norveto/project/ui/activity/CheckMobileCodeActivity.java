@@ -132,10 +132,10 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
             }
 
             // The keys "mobile" and "code" are what the presenter receives.
-            Map<String, Object> loginInfo = new HashMap<>();
-            loginInfo.put("mobile", phone);
-            loginInfo.put("code", code);
-            presenter.checkTransactionPw(loginInfo);
+            Map<String, Object> params = new HashMap<>();
+            params.put("mobile", phone);
+            params.put("code", code);
+            presenter.checkTransactionPw(params);
         });
 
         mBtnSendCode.setOnClickListener(v -> {
