@@ -379,7 +379,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
         if (cursor == null || !cursor.moveToFirst()) {
             return;
         }
-        String contact = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+        String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
         String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
         String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
         String phone = "";
@@ -398,7 +398,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
         }
         cursor.close();
         if (nameView.getText().toString().trim().isEmpty()) {
-            nameView.setText(contact);
+            nameView.setText(contactName);
         }
         numberView.setText(phone);
     }
