@@ -589,11 +589,11 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
      * The dialog is created on first use and reused afterwards. Both button callbacks are empty,
      * so neither button triggers further work here.
      */
-    public final void showConfirmDialog(int code, String tittle, String confirmMsg) {
+    public final void showConfirmDialog(int code, String title, String confirmMsg) {
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showConfirmDialog3(this, code, tittle, confirmMsg, "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
+        dialog.showConfirmDialog3(this, code, title, confirmMsg, "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
 

@@ -369,12 +369,12 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                 }
 
                 @Override
-                public void onDenied(String... mDeniedPermissions) {
+                public void onDenied(String... denied) {
                     showToAppSettingDialog(BigHeadPhotoActivity.this);
                 }
 
                 @Override
-                public void onRefused(String... mPermissions) {
+                public void onRefused(String... refused) {
                     showToAppSettingDialog(BigHeadPhotoActivity.this);
                 }
 

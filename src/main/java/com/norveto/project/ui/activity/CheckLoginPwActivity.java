@@ -172,8 +172,8 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
             dialog = new ShowDialog();
         }
         // The response data is formatted into the tip string.
-        String mTipsStr = getString(R.string.check_login_pw_tip, "" + response.getData());
-        dialog.showmTipDialog(this, R.drawable.remind_img, mTipsStr);
+        String tipText = getString(R.string.check_login_pw_tip, "" + response.getData());
+        dialog.showmTipDialog(this, R.drawable.remind_img, tipText);
     }
 
     /**
