@@ -402,9 +402,8 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
         // submitted.
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View content = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        final ListView listView = (ListView) content.findViewById(R.id.lv);
-        TextView title = (TextView) content.findViewById(R.id.title_tv);
-        TextView cancelTv = (TextView) content.findViewById(R.id.txt_cancel);
+        final ListView listView = content.findViewById(R.id.lv);
+        TextView cancelTv = content.findViewById(R.id.txt_cancel);
 
         List<String> items = new ArrayList<>();
         items.add(getString(R.string.Diatas_sarjana));
@@ -453,9 +452,8 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
     public void showLoanuse() {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View content = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        final ListView listView = (ListView) content.findViewById(R.id.lv);
-        TextView title = (TextView) content.findViewById(R.id.title_tv);
-        TextView cancelTv = (TextView) content.findViewById(R.id.txt_cancel);
+        final ListView listView = content.findViewById(R.id.lv);
+        TextView cancelTv = content.findViewById(R.id.txt_cancel);
 
         List<String> items = new ArrayList<>();
         // Loan use options are fixed literals rather than resources. The chosen text is sent
@@ -505,9 +503,8 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
     public void showMarriagePop() {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View content = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        final ListView listView = (ListView) content.findViewById(R.id.lv);
-        TextView title = (TextView) content.findViewById(R.id.title_tv);
-        TextView cancelTv = (TextView) content.findViewById(R.id.txt_cancel);
+        final ListView listView = content.findViewById(R.id.lv);
+        TextView cancelTv = content.findViewById(R.id.txt_cancel);
 
         List<String> items = new ArrayList<>();
         items.add(getString(R.string.unmarried));
