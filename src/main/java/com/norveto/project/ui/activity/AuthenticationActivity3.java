@@ -152,15 +152,13 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
      */
     @Nullable
     public final LoadAgreementBean buildAgreementBean() {
-        String name = userName;
-        String ktp = ktpNum;
         // The prefix is added only when a KTP number exists, so an empty ktpNum gives an empty
         // number rather than the prefix alone.
-        String pKtp = ktp.isEmpty() ? "" : "A9527001";
+        String prefix = ktpNum.isEmpty() ? "" : "A9527001";
         String date = DateUtils.getCurrentDate();
         // The arguments are positional for the LoadAgreementBean constructor. The same literal
         // fills the third and sixth places.
-        return new LoadAgreementBean(pKtp + ktp, name, "L" + "00118", date, ktp + "", "L" + "00118");
+        return new LoadAgreementBean(prefix + ktpNum, userName, "L" + "00118", date, ktpNum + "", "L" + "00118");
     }
 
     /**
