@@ -97,13 +97,13 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         // Checks run in order: name, then number, then upload. The first empty one shows its toast
         // and stops.
         mBtnNext.setOnClickListener(v -> {
-            String etName = mEtName.getText().toString().trim();
-            String etNumber = mEtNumber.getText().toString().trim();
-            if (etName.isEmpty()) {
+            String cardName = mEtName.getText().toString().trim();
+            String cardNumber = mEtNumber.getText().toString().trim();
+            if (cardName.isEmpty()) {
                 ToastHelper.showToast(this, getString(R.string.name_isempty));
                 return;
             }
-            if (etNumber.isEmpty()) {
+            if (cardNumber.isEmpty()) {
                 ToastHelper.showToast(this, getString(R.string.ktp_isempty));
                 return;
             }
@@ -116,8 +116,8 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
             Intent intent = new Intent();
             // The caller receives the server path, not the local photo file.
             intent.putExtra("imagePath", imagePath);
-            intent.putExtra("etName", etName);
-            intent.putExtra("etNumber", etNumber);
+            intent.putExtra("etName", cardName);
+            intent.putExtra("etNumber", cardNumber);
             setResult(RESULT_OK, intent);
             finish();
         });
