@@ -406,8 +406,8 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
     public void uploadBigheadSuccess(String path) {
         // decodeFile returns null for a missing or unreadable file, which leaves the image view
         // empty. The camera icon is hidden either way.
-        Bitmap bitmapNew = BitmapFactory.decodeFile(path);
-        mBigheadImg.setImageBitmap(bitmapNew);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        mBigheadImg.setImageBitmap(bitmap);
         mBigheadCamera.setVisibility(View.GONE);
     }
 
