@@ -76,7 +76,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
         sb.append(",");
         sb.append(AppSettings.getVersionCode());
         sb.append(",");
-        sb.append(AppSettings.getDownloadUrl());
+        sb.append(AppSettings.getCustName());
         sb.append(",");
         sb.append(AppSettings.getUpdateNote());
         sb.append(",");

@@ -48,8 +48,8 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.COUNTRY_CODE_KEY, "62");
     }
 
-    // 下载链接
-    public static String getDownloadUrl(){
+    // 客户姓名
+    public static String getCustName(){
         // Reads CUST_NAME_KEY, the custName or username saved last. It is empty when nothing was
         // saved.
         return Preferences.getInstance(ResHelper.getContext())
@@ -271,7 +271,7 @@ public class AppSettings {
 
     public static void setLoginInfo(String username, String ktp){
         // username is stored under both USER_NAME_KEY and CUST_NAME_KEY, so getToken and
-        // getDownloadUrl both return it.
+        // getCustName both return it.
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.USER_NAME_KEY, username);
         Preferences.getInstance(ResHelper.getContext())

@@ -33,13 +33,13 @@ public class AnalyticsEvents {
     }
     /**
      * Two parameter styles appear in this class. Methods like this one put
-     * AppSettings.getDownloadUrl() under the key "user_name". It is read again on every call, so a
+     * AppSettings.getCustName() under the key "user_name". It is read again on every call, so a
      * changed setting shows up in the next event. Other methods put the event name itself under
      * "user".
      */
     public void startApply4() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_4", params);
 
 
@@ -66,7 +66,7 @@ public class AnalyticsEvents {
      */
     public void startApply4Fail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_4_fail", params);
 
 
@@ -84,7 +84,7 @@ public class AnalyticsEvents {
 
     public void startApply4Success() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_4_success", params);
 
 
@@ -105,7 +105,7 @@ public class AnalyticsEvents {
      */
     public void startApply5() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_5", params);
 
 
@@ -123,7 +123,7 @@ public class AnalyticsEvents {
 
     public void startApply5Fail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_5_fail", params);
 
 
@@ -141,7 +141,7 @@ public class AnalyticsEvents {
 
     public void startApply5Payroll() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_5_payroll", params);
 
 
@@ -159,7 +159,7 @@ public class AnalyticsEvents {
 
     public void startApply5PayrollTakePhoto() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_5_payroll_take_photo", params);
 
 
@@ -177,7 +177,7 @@ public class AnalyticsEvents {
 
     public void startApply5PayrollTakePhotoSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_5_payroll_take_photo_success", params);
 
 
@@ -199,7 +199,7 @@ public class AnalyticsEvents {
 
     public void startApply5Success() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_5_success", params);
 
 
@@ -217,7 +217,7 @@ public class AnalyticsEvents {
 
     public void startApply6() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_6", params);
 
 
@@ -239,7 +239,7 @@ public class AnalyticsEvents {
 
     public void startApply6Fail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_6_fail", params);
 
 
@@ -257,7 +257,7 @@ public class AnalyticsEvents {
 
     public void startApply6Success() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_6_success", params);
 
 
@@ -279,7 +279,7 @@ public class AnalyticsEvents {
      */
     public void startApply7() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7", params);
 
 
@@ -302,7 +302,7 @@ public class AnalyticsEvents {
      */
     public void startApply7GoJek() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_GoJek", params);
 
 
@@ -320,7 +320,7 @@ public class AnalyticsEvents {
 
     public void startApply7GoJekFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_GoJek_fail", params);
 
 
@@ -338,7 +338,7 @@ public class AnalyticsEvents {
 
     public void startApply7GoJekSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_GoJek_success", params);
 
 
@@ -351,7 +351,7 @@ public class AnalyticsEvents {
      */
     public void startUnauthorized() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_unauthorized", params);
 
 
@@ -360,7 +360,7 @@ public class AnalyticsEvents {
 
     public void startApply7Instagram() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Instagram", params);
 
 
@@ -378,7 +378,7 @@ public class AnalyticsEvents {
 
     public void startApply7InstagramFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Instagram_fail", params);
 
 
@@ -396,7 +396,7 @@ public class AnalyticsEvents {
 
     public void startApply7InstagramSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Instagram_success", params);
 
 
@@ -417,7 +417,7 @@ public class AnalyticsEvents {
 
     public void startApply7Linkedin() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Linkedin", params);
 
 
@@ -426,7 +426,7 @@ public class AnalyticsEvents {
 
     public void startApply7LinkedinFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Linkedin_fail", params);
 
 
@@ -435,7 +435,7 @@ public class AnalyticsEvents {
 
     public void startApply7LinkedinSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Linkedin_success", params);
 
 
@@ -444,7 +444,7 @@ public class AnalyticsEvents {
 
     public void startApply7Tokopedia() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Tokopedia", params);
 
 
@@ -453,7 +453,7 @@ public class AnalyticsEvents {
 
     public void startApply7TokopediaFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Tokopedia_fail", params);
 
 
@@ -462,7 +462,7 @@ public class AnalyticsEvents {
 
     public void startApply7TokopediaSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_Tokopedia_success", params);
 
 
@@ -471,7 +471,7 @@ public class AnalyticsEvents {
 
     public void startApply7Bpjs() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_bpjs", params);
 
 
@@ -480,7 +480,7 @@ public class AnalyticsEvents {
 
     public void startApply7BpjsSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_bpjs_success", params);
 
 
@@ -501,7 +501,7 @@ public class AnalyticsEvents {
 
     public void startApply7Facebook() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_facebook", params);
 
 
@@ -513,7 +513,7 @@ public class AnalyticsEvents {
      */
     public void contactSavedFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("contact_saved_fail", params);
 
 
@@ -522,7 +522,7 @@ public class AnalyticsEvents {
 
     public void startApply7FacebookFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_facebook_fail", params);
 
 
@@ -531,7 +531,7 @@ public class AnalyticsEvents {
 
     public void contactSavedSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("contact_saved_success", params);
 
 
@@ -540,7 +540,7 @@ public class AnalyticsEvents {
 
     public void startApply7FacebookSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_facebook_success", params);
 
 
@@ -553,7 +553,7 @@ public class AnalyticsEvents {
      */
     public void startApply1() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1", params);
 
 
@@ -562,7 +562,7 @@ public class AnalyticsEvents {
 
     public void startApply7Fail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_fail", params);
 
 
@@ -571,7 +571,7 @@ public class AnalyticsEvents {
 
     public void startApply1Exit() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_exit", params);
 
 
@@ -580,7 +580,7 @@ public class AnalyticsEvents {
 
     public void startApply7Grab() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_grab", params);
 
 
@@ -589,7 +589,7 @@ public class AnalyticsEvents {
 
     public void startApply1Fail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_fail", params);
 
 
@@ -598,7 +598,7 @@ public class AnalyticsEvents {
 
     public void startApply7GrabFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_grab_fail", params);
 
 
@@ -620,7 +620,7 @@ public class AnalyticsEvents {
 
     public void startApply7GrabSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_grab_success", params);
 
 
@@ -638,7 +638,7 @@ public class AnalyticsEvents {
 
     public void startApply7Lazada() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_lazada", params);
 
 
@@ -647,7 +647,7 @@ public class AnalyticsEvents {
 
     public void startApply1Success() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_success", params);
 
 
@@ -656,7 +656,7 @@ public class AnalyticsEvents {
 
     public void startApply7LazadaFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_lazada_fail", params);
 
 
@@ -665,7 +665,7 @@ public class AnalyticsEvents {
 
     public void startApply1TakeKtpPhoto() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_take_ktp_photo", params);
 
 
@@ -674,7 +674,7 @@ public class AnalyticsEvents {
 
     public void startApply7LazadaSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_lazada_success", params);
 
 
@@ -683,7 +683,7 @@ public class AnalyticsEvents {
 
     public void startApply1TakeKtpPhotoFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_take_ktp_photo_fail", params);
 
 
@@ -692,7 +692,7 @@ public class AnalyticsEvents {
 
     public void startApply7Npwp() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_npwp", params);
 
 
@@ -701,7 +701,7 @@ public class AnalyticsEvents {
 
     public void startApply1TakeKtpPhotoSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_take_ktp_photo_success", params);
 
 
@@ -710,7 +710,7 @@ public class AnalyticsEvents {
 
     public void startApply7NpwpSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_npwp_success", params);
 
 
@@ -719,7 +719,7 @@ public class AnalyticsEvents {
 
     public void startApply1Tips() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_tips", params);
 
 
@@ -728,7 +728,7 @@ public class AnalyticsEvents {
 
     public void startApply7Operator() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_operator", params);
 
 
@@ -737,7 +737,7 @@ public class AnalyticsEvents {
 
     public void startApply1TriggerPicture() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_1_trigger_picture", params);
 
 
@@ -746,7 +746,7 @@ public class AnalyticsEvents {
 
     public void startApply7OperatorFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_operator_fail", params);
 
 
@@ -758,7 +758,7 @@ public class AnalyticsEvents {
      */
     public void startApply2() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2", params);
 
 
@@ -767,7 +767,7 @@ public class AnalyticsEvents {
 
     public void startApply7OperatorSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_operator_success", params);
 
 
@@ -776,7 +776,7 @@ public class AnalyticsEvents {
 
     public void startApply2Fail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2_fail", params);
 
 
@@ -785,7 +785,7 @@ public class AnalyticsEvents {
 
     public void startApply7Success() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_7_success", params);
 
 
@@ -794,7 +794,7 @@ public class AnalyticsEvents {
 
     public void startApply2Success() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2_success", params);
 
 
@@ -812,7 +812,7 @@ public class AnalyticsEvents {
 
     public void startApply2TakePhoto() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2_take_photo", params);
 
 
@@ -830,7 +830,7 @@ public class AnalyticsEvents {
 
     public void startApply2TakePhotoFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2_take_photo_fail", params);
 
 
@@ -843,7 +843,7 @@ public class AnalyticsEvents {
      */
     public void startCopyInvitationCode() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_copy_invitation_code", params);
 
 
@@ -852,7 +852,7 @@ public class AnalyticsEvents {
 
     public void startApply2TakePhotoSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2_take_photo_success", params);
 
 
@@ -861,7 +861,7 @@ public class AnalyticsEvents {
 
     public void startCreditCardTake() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_credit_card_take", params);
 
 
@@ -870,7 +870,7 @@ public class AnalyticsEvents {
 
     public void startApply2TriggerPicture() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_2_trigger_picture", params);
 
 
@@ -879,7 +879,7 @@ public class AnalyticsEvents {
 
     public void startCreditCardTakePhoto() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_credit_card_take_photo", params);
 
 
@@ -891,7 +891,7 @@ public class AnalyticsEvents {
      */
     public void startApply3() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_3", params);
 
 
@@ -900,7 +900,7 @@ public class AnalyticsEvents {
 
     public void startCreditCardTakePhotoSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_credit_card_take_photo_success", params);
 
 
@@ -909,7 +909,7 @@ public class AnalyticsEvents {
 
     public void startApply3Alive() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_3_alive", params);
 
 
@@ -927,7 +927,7 @@ public class AnalyticsEvents {
 
     public void startApply3AliveFail() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_3_alive_fail", params);
 
 
@@ -945,7 +945,7 @@ public class AnalyticsEvents {
 
     public void startApply3AliveSuccess() {
         Bundle params = new Bundle();
-        params.putString("user_name", AppSettings.getDownloadUrl());
+        params.putString("user_name", AppSettings.getCustName());
         logEvent("start_apply_3_alive_success", params);
 
 

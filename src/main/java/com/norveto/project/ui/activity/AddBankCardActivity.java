@@ -64,7 +64,7 @@ public class AddBankCardActivity extends BaseActivity2 implements BaseCallback {
         setToolbarTitle("Nomor rekening");
         
         presenter = new BankSubmitPresenter(this, this);
-        mEtaccountName.setText(AppSettings.getDownloadUrl());
+        mEtaccountName.setText(AppSettings.getCustName());
         int maxLength = 20;
         InputFilter[] filters;
         filters = new InputFilter[2];

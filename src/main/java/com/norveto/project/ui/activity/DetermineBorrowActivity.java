@@ -474,7 +474,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
 
     @NonNull
     public final BorrowAgreementBean buildBorrowAgreement() {
-        String custName = AppSettings.getDownloadUrl();
+        String custName = AppSettings.getCustName();
         String createdDt = DateUtils.getCurrentDate();
         String ktp = AppSettings.getUpdateNote();
         String phone = AppSettings.getVersionCode();

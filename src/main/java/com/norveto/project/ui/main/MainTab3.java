@@ -220,7 +220,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
         // name and phone views too.
         if (mIvHeader != null) {
             mIvHeader.setImageResource(idarry[retryCount]);
-            mTvName.setText(AppSettings.getDownloadUrl());
+            mTvName.setText(AppSettings.getCustName());
             mTvPhone.setText(AppSettings.getVersionCode());
         }
 
