@@ -132,7 +132,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
         // The stored value stays as ocrName when the response has no data or no name, or the name is
         // 64 characters or longer. An accepted name is stored back, so it becomes the starting value
         // next time.
-        ocrName = AppSettings.getToken();
+        ocrName = AppSettings.getUserName();
         if (null == dataBeanX) {
             return;
         } else if (null == dataBeanX.getData()) {
@@ -141,7 +141,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
             // only names shorter than 64 characters are taken over
             if (dataBeanX.getData().getName() != null && dataBeanX.getData().getName().length() < 64) {
                 ocrName = dataBeanX.getData().getName();
-                AppSettings.setToken(ocrName);
+                AppSettings.setUserName(ocrName);
             }
         }
     }

@@ -36,7 +36,7 @@ public class AppSettings {
             Preferences.getInstance(ResHelper.getContext()).put(AppConfig.ParamKeys.PHONE_KEY, pencode);
         }
 
-        // CUST_NAME_KEY is also written by setLoginInfo and setToken, so whichever of them runs
+        // CUST_NAME_KEY is also written by setLoginInfo and setUserName, so whichever of them runs
         // last decides the stored value.
         Preferences.getInstance(ResHelper.getContext()).put(AppConfig.ParamKeys.CUST_NAME_KEY, custName);
     }
@@ -124,9 +124,9 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.TOKEN_KEY, "");
     }
 
-    // 存续信息
-    public static String getToken(){
-        // Reads USER_NAME_KEY, which setLoginInfo and setToken both fill.
+    // 用户名
+    public static String getUserName(){
+        // Reads USER_NAME_KEY, which setLoginInfo and setUserName both fill.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.USER_NAME_KEY, "");
     }
@@ -270,7 +270,7 @@ public class AppSettings {
     }
 
     public static void setLoginInfo(String username, String ktp){
-        // username is stored under both USER_NAME_KEY and CUST_NAME_KEY, so getToken and
+        // username is stored under both USER_NAME_KEY and CUST_NAME_KEY, so getUserName and
         // getCustName both return it.
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.USER_NAME_KEY, username);
@@ -281,12 +281,12 @@ public class AppSettings {
     }
 
     // 保存用户名
-    public static void setToken(String token){
+    public static void setUserName(String userName){
         // Writes the same two keys as setLoginInfo but leaves KTP_KEY unchanged.
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.USER_NAME_KEY, token);
+                .put(AppConfig.ParamKeys.USER_NAME_KEY, userName);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.CUST_NAME_KEY, token);
+                .put(AppConfig.ParamKeys.CUST_NAME_KEY, userName);
 
     }
 

@@ -522,7 +522,7 @@ public class AuthenticationActivity extends BaseActivity1
     }
 
     public final void fillFromOcr(QueryOrcDetailResponse.DataBeanX dataBeanX) {
-        orcName = AppSettings.getToken();
+        orcName = AppSettings.getUserName();
         if (dataBeanX == null) {
             return;
         }
@@ -535,7 +535,7 @@ public class AuthenticationActivity extends BaseActivity1
         {
             orcName = dataBeanX.getData().getName();
             mEtName.setText(orcName);
-            AppSettings.setToken(orcName);
+            AppSettings.setUserName(orcName);
 
         }
         if (dataBeanX.getData().getIdNumber() != null) {//idcard
