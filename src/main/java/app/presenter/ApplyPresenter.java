@@ -44,7 +44,7 @@ public class ApplyPresenter extends RequestDialogHelper {
     }
 
     public void queryCstInfo(){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().fetchCstInfo(token)
                 .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ public class ApplyPresenter extends RequestDialogHelper {
     }
 
     public void submitApplyStart(String accessEntrance){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         String latitude = AppSettings.getLatitude();
         String longitude = AppSettings.getLongitude();
@@ -103,7 +103,7 @@ public class ApplyPresenter extends RequestDialogHelper {
      * No wait dialog is shown here. dismissLoading only closes one left open by an earlier call.
      */
     public void queryOrcDetail(String imageUrl){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         Map<String, Object> ocrParam = new HashMap<>();
         ocrParam.put("ocrImageUrl", imageUrl);
         ApiClient.getInstance().fetchOrcDetail(token,  ocrParam)
@@ -130,7 +130,7 @@ public class ApplyPresenter extends RequestDialogHelper {
      * passed to the view.
      */
     public void submitCustInformation(Map<String, Object> Param){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().submitNamedBase(token,  Param)
                 .subscribeOn(Schedulers.io())
@@ -152,7 +152,7 @@ public class ApplyPresenter extends RequestDialogHelper {
     }
 
     public void uploadImg(String key, String file){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         // The file string is handed back with the response, so the view can tell which upload
         // finished.

@@ -26,7 +26,7 @@ public class AuthStatusPresenter extends RequestDialogHelper {
 
     public void checkAuthStatus() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         ApiClient.getInstance().fetchAuthStatus(checksum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

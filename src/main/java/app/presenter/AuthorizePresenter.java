@@ -71,7 +71,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         }
         // Entries are joined in list order, e.g. ["FACEBOOK","GOJEK"] becomes "FACEBOOK,GOJEK".
         String authType =joinAuthTypes(socailAuthList);
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         Map<String, Object> map = new HashMap<>();
         map.put("step", 6);
         map.put("submitType", "auth");
@@ -155,7 +155,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
      * SDK result alone.
      */
     public void reportAuthTask(String channelCode, String taskId, final String type){
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("channelCode", channelCode);

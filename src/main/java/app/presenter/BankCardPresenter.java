@@ -34,7 +34,7 @@ public class BankCardPresenter extends RequestDialogHelper {
      */
     public void loadBankCards() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         ApiClient.getInstance().fetchBankList(checkSum).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bankListResponse ->{
             int status = bankListResponse.getCode();
@@ -56,7 +56,7 @@ public class BankCardPresenter extends RequestDialogHelper {
      */
     public void deleteBank( String bankId){
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         Map<String, Object> map = new HashMap<>();
         map.put("bankId", bankId);
 

@@ -33,7 +33,7 @@ public class BankListPresenter extends RequestDialogHelper {
     }
 
     public void loadBankList() {
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("type", "1");

@@ -26,7 +26,7 @@ public class BankSubmitPresenter extends RequestDialogHelper {
         // The wait dialog is shown before the request. It is closed on any reply, or by
         // handleError on failure.
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         ApiClient.getInstance().saveUserBank(token, bankInfoParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

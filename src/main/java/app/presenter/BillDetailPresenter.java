@@ -29,7 +29,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
 
 
     public void queryBillDetail(String orderNo) {
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);

@@ -35,7 +35,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
      * 黑盒子同步
      */
     public void submitBlackBox(String blackBox) {
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
@@ -72,7 +72,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
     }
 
     public void queryLoanData() {
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
@@ -109,7 +109,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
     public void checkPayPassword(String password) {
 
         password = Md5Util.md5(password);
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
@@ -154,7 +154,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
      * 试算提额接口*/
     public void submitTrialDrawCash(Map<String, Object> param) {
 
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
 

@@ -34,7 +34,7 @@ public class BorrowDetailPresenter extends RequestDialogHelper {
      */
     public void queryBorrowingDetail(String orderNo) {
         showLoading(ResHelper.getString(R.string.please_wait));
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         Map<String, Object> param = new HashMap<>();
         param.put("orderNo", orderNo);
         Observable<BorrowDetailResponse> result = ApiClient.getInstance()

@@ -34,7 +34,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
      * The view only learns that the call succeeded. Nothing from the reply is passed to it.
      */
     public void queryPdfFilePath(Map<String, Object> encodeParam){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().submitEncodedBase(token, encodeParam)
                 .subscribeOn(Schedulers.io())
@@ -55,7 +55,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
     }
 
     public void submitCustInformation(Map<String, Object> loanParam){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().submitNamedBase(token,  loanParam)
                 .subscribeOn(Schedulers.io())

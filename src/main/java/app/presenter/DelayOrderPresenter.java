@@ -32,7 +32,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     }
 
     public void queryLoanDayList() {
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
@@ -66,7 +66,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     }
 
     public void queryDelayOrderInfo(Map<String, Object> map) {
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance()
@@ -99,7 +99,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     public void checkPayPassword(String password) {
 
         password = Md5Util.md5(password);
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
@@ -143,7 +143,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
 
 
     public void confirmDelayOrder(Map<String, Object> param) {
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
 

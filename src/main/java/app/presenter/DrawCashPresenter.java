@@ -35,7 +35,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
 
     public void applyDrawCash(Map<String, Object> map) {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         ApiClient
                 .getInstance()
                 .fetchPassWordError(checksum, map)
@@ -103,7 +103,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
         sb.append("now");
         String paramsStr = sb.toString();
 
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
 
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();

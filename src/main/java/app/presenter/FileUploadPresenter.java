@@ -36,7 +36,7 @@ public class FileUploadPresenter extends RequestDialogHelper {
      * match the response to its file.
      */
     public void uploadFile(String filePath) {
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Observable<UploadFileResponse> result = ApiClient.getInstance().uploadFileAt(token, filePath);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((UploadFileResponse response) -> {

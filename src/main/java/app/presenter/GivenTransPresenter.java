@@ -27,7 +27,7 @@ public class GivenTransPresenter extends RequestDialogHelper {
 
     public void queryGivenTrans() {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
 
         final String mobile = AppSettings.getVersion();
         Map<String,Object> params = new HashMap<>();

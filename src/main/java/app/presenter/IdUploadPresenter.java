@@ -45,7 +45,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
      * starts OCR.
      */
     public void uploadImage(final String type, final String path) {
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance().uploadFileTo(checkSum, path).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(uploadFileResponse -> {
@@ -109,7 +109,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
     }
 
     public void recognizeOcr(String imgvalue) {
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("ocrImageUrl", imgvalue);
@@ -151,7 +151,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
      * a toast before any loading dialog is shown.
      */
     public void submitIdInfo(Map<String,Object>map){
-        String checkSum = AppSettings.getChecksum();
+        String checkSum = AppSettings.getToken();
         String idCard =AppSettings.getUpdateNote();
         if (null == idCardImageUrl) {
             ToastHelper.showToast(activity2, ResHelper.getString3(R.string.idcard_isempty));

@@ -29,7 +29,7 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
     public void uploadIdentityImages(String imgSelf, String imgIdentityFilePath) {
 
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         Map<String, Object> params = new HashMap<>();
         params.put("imgSelf", imgSelf);
         params.put("imgIdentityFilePath", imgIdentityFilePath);

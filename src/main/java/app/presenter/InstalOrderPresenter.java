@@ -31,7 +31,7 @@ public class InstalOrderPresenter extends RequestDialogHelper {
      */
     public void queryInstalOrder(){
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checkSum =AppSettings.getChecksum();
+        String checkSum =AppSettings.getToken();
         ApiClient.getInstance().fetchInstalOrder(checkSum).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(instalOrderResponse -> {
             dismissLoading();

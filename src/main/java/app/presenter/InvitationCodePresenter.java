@@ -25,7 +25,7 @@ public class InvitationCodePresenter extends RequestDialogHelper {
 
     public void queryInvitationCode() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
         ApiClient.getInstance()
                 .fetchInvitationCode(Token)
                 .subscribeOn(Schedulers.io())

@@ -34,7 +34,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
 
     public void queryAuthStatus() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
         ApiClient.getInstance()
                 .fetchAuthStatus(Token)
                 .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
     }
 
     public void queryCustBonus() {
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
         String userId = AppSettings.getVersion();
         if (Token.equals("")) {
             Intent intent = new Intent(activity, LoginActivity.class);

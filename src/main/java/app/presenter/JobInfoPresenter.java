@@ -28,7 +28,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
     }
 
     public void submitJobInfo(Map<String, String> map) {
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("step", 4);

@@ -32,7 +32,7 @@ public class LoanDayListPresenter extends RequestDialogHelper {
      * Queries loan day options. loanUse is the only parameter and is sent with the checksum token.
      */
     public void queryLoanDayList(String loanUse) {
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("loanUse", loanUse);

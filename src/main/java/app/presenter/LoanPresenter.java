@@ -40,7 +40,7 @@ public class LoanPresenter extends RequestDialogHelper {
     public void loadLoanData() {
         String filePath = AppSettings.getFilePath();
         if (!filePath.equals(AppConfig.UNAUTHORIZED_STATUS) && !filePath.equals(AppConfig.TEMP_APPLY_STATUS)  && !filePath.equals(AppConfig.NO_APPLY_STATUS)){
-            String token = AppSettings.getChecksum();
+            String token = AppSettings.getToken();
             ApiClient.getInstance().fetchInstalOrder(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public class LoanPresenter extends RequestDialogHelper {
     }
 
     public void loadLoanAmount(){
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         // An empty token is treated as no session. It opens login and finishes before any dialog
         // or request.
         if (token.equals("")) {

@@ -49,7 +49,7 @@ public class LoginPasswordPresenter extends RequestDialogHelper {
         }
         // The password is sent as its MD5 hash, not as typed.
         String newPass = Md5Util.md5(originalPw);
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("password", newPass);

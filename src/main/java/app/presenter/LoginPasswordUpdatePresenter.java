@@ -32,7 +32,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
 
         password = Md5Util.md5(password);
 
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();

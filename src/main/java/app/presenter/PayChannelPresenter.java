@@ -46,7 +46,7 @@ public class PayChannelPresenter extends RequestDialogHelper {
     public void queryPayChannel() {
         // Requests the repayment channels. Only a 1010 response is bound; 1011 logs out, and other
         // codes show the server message.
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("type", "2");

@@ -32,7 +32,7 @@ public class PayPasswordPresenter extends RequestDialogHelper {
 
     public void verifyPayPassword(String payPassword) {
         String pwd = Md5Util.md5(payPassword);
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", pwd);

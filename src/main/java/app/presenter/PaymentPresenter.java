@@ -45,7 +45,7 @@ public class PaymentPresenter extends RequestDialogHelper {
         // using the stored checksum as token. The handler closes the dialog first. Network errors
         // skip the handler and go to handleError.
         showLoading(ResHelper.getString(R.string.please_wait));
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         Map<String, Object> param = new HashMap<>();
         param.put("bankName", bankName);
         param.put("paymentType", paymentType);

@@ -27,7 +27,7 @@ public class RepayPlanPresenter extends RequestDialogHelper {
 
     public void queryHistoryOrders() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         ApiClient.getInstance()
                 .fetchHistoryOrder(Token)
@@ -56,7 +56,7 @@ public class RepayPlanPresenter extends RequestDialogHelper {
 
     public void querySuccessRepayPlan() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
         ApiClient.getInstance()
                 .fetchSuccessRepayPlan(Token)
                 .subscribeOn(Schedulers.io())

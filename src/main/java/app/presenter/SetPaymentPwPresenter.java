@@ -30,7 +30,7 @@ public class SetPaymentPwPresenter extends RequestDialogHelper {
     public void submitCustInformation(String password) {
 
         password = Md5Util.md5(password);
-        String Token = AppSettings.getChecksum();
+        String Token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();

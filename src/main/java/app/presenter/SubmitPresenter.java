@@ -33,7 +33,7 @@ public class SubmitPresenter extends RequestDialogHelper {
 
     public void submitForm(Map<String, Object> params) {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         ApiClient.getInstance().submitPlainBase(checksum, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class TransQueryPresenter extends RequestDialogHelper {
 
     public void queryGivenTrans() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         String uid = AppSettings.getVersion();
 
         Map<String, Object> params = new HashMap<>();

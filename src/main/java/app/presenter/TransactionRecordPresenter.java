@@ -37,7 +37,7 @@ public class TransactionRecordPresenter extends RequestDialogHelper {
      */
     public void getTransactionRecord() {
         showLoading(ResHelper.getString(R.string.please_wait));
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         Observable<ReimbursementBillResponse> result = ApiClient.getInstance()
                 .fetchReimbursementBill(token);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ReimbursementBillResponse response) -> {

@@ -26,7 +26,7 @@ public class UnPayOrderPresenter extends RequestDialogHelper {
 
     public void queryUnPayOrder() {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         ApiClient
                 .getInstance()
                 .fetchUnPayOrder(checksum)

@@ -35,7 +35,7 @@ public class UploadImagePresenter extends RequestDialogHelper {
      * response, so the caller knows which image finished.
      */
     public void uploadImg(String local) {
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Observable<UploadFileResponse> result = ApiClient.getInstance()
                 .uploadFileAt(token, local);

@@ -23,7 +23,7 @@ public class UploadPresenter extends RequestDialogHelper {
     }
 
     public void uploadImage(final String path) {
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().uploadFileAt(checksum, path)
                 .subscribeOn(Schedulers.io())

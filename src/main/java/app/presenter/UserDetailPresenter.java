@@ -35,7 +35,7 @@ public class UserDetailPresenter extends RequestDialogHelper {
      * failures show the server message.
      */
     public void queryUserDetail() {
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Observable<UserDetailResponse> result = ApiClient.getInstance().
                 fetchUserDetail(token);

@@ -32,7 +32,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
 
     public void queryBankList() {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         ApiClient
                 .getInstance()
                 .fetchBankList(checksum)
@@ -56,7 +56,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
     public void drawGivenTrans(String password, BankListResponse.DataBean dataBean) {
         final String faceMd5 = Md5Util.md5(password);
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
 
         final String mobile = AppSettings.getVersion();
         Map<String,Object> params = new HashMap<>();
@@ -88,7 +88,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
 
     public void checkPayPassword(String password) {
         final String faceMd5 = Md5Util.md5(password);
-        String checksum = AppSettings.getChecksum();
+        String checksum = AppSettings.getToken();
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", faceMd5);

@@ -117,8 +117,8 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.PHONE_KEY, "");
     }
 
-    // 校验码
-    public static String getChecksum(){
+    // 登录令牌
+    public static String getToken(){
         // Reads the token saved by saveUpdateInfo.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.TOKEN_KEY, "");

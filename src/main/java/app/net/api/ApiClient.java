@@ -141,7 +141,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<FaceComparisonResponse> fetchFaceComparison(Map<String, Object> params) {
-        return service.startFaceComparison(AppSettings.getChecksum(), toJsonBody(params));
+        return service.startFaceComparison(AppSettings.getToken(), toJsonBody(params));
     }
 
     public Observable<AppVersionResponse> fetchAppVersion(Map<String, Object> params) {
@@ -185,7 +185,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<PayGuideResponse> fetchPayGuide(Map<String, Object> params) {
-        return service.payGuide(AppSettings.getChecksum(), toJsonBody(params));
+        return service.payGuide(AppSettings.getToken(), toJsonBody(params));
     }
 
     public Observable<QueryLoanResponse> fetchLoan(String path, Map<String, Object> params) {
@@ -273,7 +273,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<BaseResponse> resetPayPassword(Map<String, Object> params) {
-        return service.modifyPayPasswordByForget(AppSettings.getChecksum(), toFormBody(params));
+        return service.modifyPayPasswordByForget(AppSettings.getToken(), toFormBody(params));
     }
 
     public Observable<SendCodeResponse> sendVerifyCode(Map<String, Object> params) {
@@ -301,7 +301,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<BaseResponse> submitEncodedBase(Map<String, Object> params) {
-        return service.submitEncodedBase(AppSettings.getChecksum(), toFormBody(params));
+        return service.submitEncodedBase(AppSettings.getToken(), toFormBody(params));
     }
 
     public Observable<BaseResponse> submitWithForm(String path, Map<String, Object> params) {
@@ -321,7 +321,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<QueryFaceComparisonResponse> fetchQueryFaceComparison(Map<String, Object> params) {
-        return service.queryFaceComparisonByImgId(AppSettings.getChecksum(), toFormBody(params));
+        return service.queryFaceComparisonByImgId(AppSettings.getToken(), toFormBody(params));
     }
 
     public Observable<BaseResponse> submitTokenBase(String path, Map<String, Object> params) {
@@ -345,7 +345,7 @@ public class ApiClient extends app.network.client.ApiClient {
     }
 
     public Observable<BaseResponse> fetchFaceComparisonAlt(Map<String, Object> params) {
-        return service.cancelDelayOrder(AppSettings.getChecksum(), toFormBody(params));
+        return service.cancelDelayOrder(AppSettings.getToken(), toFormBody(params));
     }
 
     public Observable<BaseResponse> submitOperationBase(String path, Map<String, Object> params) {

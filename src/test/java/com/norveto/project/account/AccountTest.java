@@ -81,7 +81,7 @@ public class AccountTest extends ScreenTest {
 
         assertEquals(MainActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertNotNull(user.token);
-        assertEquals(user.token, AppSettings.getChecksum());
+        assertEquals(user.token, AppSettings.getToken());
         assertEquals(user.id, AppSettings.getVersion());
         assertEquals(user.mobile, AppSettings.getVersionCode());
         assertEquals(screen.blackBoxToken, user.blackBox);
@@ -135,7 +135,7 @@ public class AccountTest extends ScreenTest {
         State.User user = server.state.users.get(mobile);
         assertEquals(Md5Util.md5("rahasia7"), user.password);
         assertEquals(setPw.blackBoxToken, user.blackBox);
-        assertEquals(user.token, AppSettings.getChecksum());
+        assertEquals(user.token, AppSettings.getToken());
         assertEquals(user.id, AppSettings.getVersion());
     }
 
@@ -186,7 +186,7 @@ public class AccountTest extends ScreenTest {
         type(login, R.id.etPwd, "baru4567");
         press(login, R.id.btnLogin);
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
-        assertEquals(user.token, AppSettings.getChecksum());
+        assertEquals(user.token, AppSettings.getToken());
     }
 
     @Test

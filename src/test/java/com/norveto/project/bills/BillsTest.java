@@ -75,7 +75,7 @@ public class BillsTest extends ScreenTest {
         Map<String, Object> params = new HashMap<>();
         params.put("bankName", channel);
         params.put("paymentType", type);
-        return ApiClient.getInstance().fetchPaymentCode(AppSettings.getChecksum(), params)
+        return ApiClient.getInstance().fetchPaymentCode(AppSettings.getToken(), params)
                 .toBlocking().first().getData().getPayment_code();
     }
 
@@ -90,7 +90,7 @@ public class BillsTest extends ScreenTest {
 
     /** Extends the loan through the app's client, as the extension screen does. */
     private static void extend(State.Loan loan, int days) {
-        String token = AppSettings.getChecksum();
+        String token = AppSettings.getToken();
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", loan.orderNo);
         params.put("delayDay", days);

@@ -161,7 +161,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
      * 未登录时跳转到登录界面，否则跳转到主界面
      */
     public void jumpToLoginOrMain() {
-        if (AppSettings.getChecksum().equals("")) {
+        if (AppSettings.getToken().equals("")) {
             Intent intent = new Intent(this, LoginActivity.class);
             this.jumpToActivity(intent);
             finish();
