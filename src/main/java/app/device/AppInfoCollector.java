@@ -49,7 +49,7 @@ public class AppInfoCollector {
             apps.add(app);
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppSettings.getVersion());
+        params.put("userId", AppSettings.getUserId());
         params.put("appList", apps);
         return params;
     }

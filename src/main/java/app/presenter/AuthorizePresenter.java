@@ -130,7 +130,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         OctopusManager.getInstance().setStatusBarBg(R.color.color_50ca36);
         OctopusParam octopusParam = new OctopusParam();
         // passbackarams carries the app version from settings.
-        String passbackarams = AppSettings.getVersion();
+        String passbackarams = AppSettings.getUserId();
         octopusParam.passbackarams = passbackarams;
 
         octopusParam.identityCode = identityCode;

@@ -74,11 +74,11 @@ public class DrawCashPresenter extends RequestDialogHelper {
 
         sb.append(borrowAgreementBean.getNumber());
         sb.append(",");
-        sb.append(AppSettings.getVersionCode());
+        sb.append(AppSettings.getPhone());
         sb.append(",");
         sb.append(AppSettings.getCustName());
         sb.append(",");
-        sb.append(AppSettings.getUpdateNote());
+        sb.append(AppSettings.getKtp());
         sb.append(",");
         sb.append(borrowAgreementBean.getJiebank());
         sb.append(",");

@@ -29,7 +29,7 @@ public class GivenTransPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getStringById(R.string.please_wait));
         String checksum = AppSettings.getToken();
 
-        final String mobile = AppSettings.getVersion();
+        final String mobile = AppSettings.getUserId();
         Map<String,Object> params = new HashMap<>();
         params.put("userId", mobile);
         params.put("transStatus", "04");

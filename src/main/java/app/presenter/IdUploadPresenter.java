@@ -152,7 +152,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
      */
     public void submitIdInfo(Map<String,Object>map){
         String checkSum = AppSettings.getToken();
-        String idCard =AppSettings.getUpdateNote();
+        String idCard =AppSettings.getKtp();
         if (null == idCardImageUrl) {
             ToastHelper.showToast(activity2, ResHelper.getString3(R.string.idcard_isempty));
             return;

@@ -61,7 +61,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
 
     public void queryCustBonus() {
         String Token = AppSettings.getToken();
-        String userId = AppSettings.getVersion();
+        String userId = AppSettings.getUserId();
         if (Token.equals("")) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.jumpToActivity(intent);

@@ -83,7 +83,7 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
      * together with the country code read from settings.
      */
     public void sendCode(String mobile) {
-        String code = AppSettings.getAppCode();
+        String code = AppSettings.getCountryCode();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);

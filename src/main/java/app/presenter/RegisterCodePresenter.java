@@ -67,7 +67,7 @@ public class RegisterCodePresenter extends RequestDialogHelper {
         if (phone.startsWith("0")) {
             phone = phone.substring(1, phone.length());
         }
-        String countryCode = AppSettings.getAppCode();
+        String countryCode = AppSettings.getCountryCode();
         showLoading(ResHelper.getString(R.string.please_wait));
         // params holds only mobile and is for the phone check. param adds countryCode and is for
         // sending the code.

@@ -45,7 +45,7 @@ public class SendCodePresenter extends RequestDialogHelper {
             ToastHelper.showToast(activity, activity.getString(R.string.masukkan_no));
             return;
         }
-        String countryCode = AppSettings.getAppCode();
+        String countryCode = AppSettings.getCountryCode();
         // The phone is sent as typed. Unlike RegisterCodePresenter, no leading zero is removed.
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);

@@ -38,7 +38,7 @@ public class SmsCodePresenter extends RequestDialogHelper {
     public void sendSmsCode(String mobileNumber) {
         // An empty number returns silently, before the dialog and with no message. The number is
         // sent as given, leading zero included.
-        String countryCode = AppSettings.getAppCode();
+        String countryCode = AppSettings.getCountryCode();
         if (mobileNumber.isEmpty()) {
             return;
         }

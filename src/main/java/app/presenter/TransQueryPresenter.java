@@ -30,7 +30,7 @@ public class TransQueryPresenter extends RequestDialogHelper {
     public void queryGivenTrans() {
         showLoading(ResHelper.getString3(R.string.please_wait));
         String checksum = AppSettings.getToken();
-        String uid = AppSettings.getVersion();
+        String uid = AppSettings.getUserId();
 
         Map<String, Object> params = new HashMap<>();
         params.put("userId", uid);

@@ -58,7 +58,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getStringById(R.string.please_wait));
         String checksum = AppSettings.getToken();
 
-        final String mobile = AppSettings.getVersion();
+        final String mobile = AppSettings.getUserId();
         Map<String,Object> params = new HashMap<>();
         params.put("userId", mobile);
         params.put("payPassward", faceMd5);

@@ -89,7 +89,7 @@ public class ParamUtils {
         map.put((K) "devicefinger", (V) DeviceInfo.getDeviceFinger());
         map.put((K) "latitude", (V) AppSettings.getLatitude());
         map.put((K) "longitude", (V) AppSettings.getLongitude());
-        map.put((K) "city", (V) AppSettings.getLastError());
+        map.put((K) "city", (V) AppSettings.getLocationCity());
         map.put((K) "macaddress", (V) DeviceInfo.getMacAddress(ResHelper.getContext()));
         map.put((K) "manufacturer", (V) String.valueOf(DeviceInfo.getManufacturer()));
         map.put((K) "mobiletype", (V) String.valueOf(DeviceInfo.getMobileType()));

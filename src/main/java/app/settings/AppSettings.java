@@ -42,7 +42,7 @@ public class AppSettings {
     }
 
     // 国家号码
-    public static String getAppCode(){
+    public static String getCountryCode(){
         // Returns "62" until a country code has been stored.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.COUNTRY_CODE_KEY, "62");
@@ -69,14 +69,14 @@ public class AppSettings {
                 .getInt(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, 0);
     }
 
-    public static String getVersion(){
+    public static String getUserId(){
         // Reads the id saved by saveUpdateInfo. It is empty after clearSettings.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.ID_KEY, "");
     }
 
-    // 升级描述
-    public static String getUpdateNote(){
+    // KTP号码
+    public static String getKtp(){
         // Reads the ktp value saved by setLoginInfo. It is empty after clearSettings.
         return  Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.KTP_KEY, "");
@@ -97,8 +97,8 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.LOAN_STATUS_KEY, "0");
     }
 
-    // 记录上传异常信息
-    public static String getLastError(){
+    // 定位城市
+    public static String getLocationCity(){
         // Returns "unkown", spelled as here, when nothing has been stored.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.LOCATION_CITY_KEY, "unkown");
@@ -110,8 +110,8 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.LONGITUDE_KEY, "0");
     }
 
-    // 版本号
-    public static String getVersionCode(){
+    // 手机号码
+    public static String getPhone(){
         // Reads the phone saved by saveUpdateInfo, with one leading zero already removed.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.PHONE_KEY, "");

@@ -940,8 +940,8 @@ public class EventTracker {
         // These three values are read on every call, so later changes in VersionUtils or
         // AppSettings show up in the next event sent.
         paramMap.put("eventValue", VersionUtils.getVersionName());
-        paramMap.put("mobilePhone", AppSettings.getVersionCode());
-        paramMap.put("userId", AppSettings.getVersion());
+        paramMap.put("mobilePhone", AppSettings.getPhone());
+        paramMap.put("userId", AppSettings.getUserId());
 
         if (pendingEvents == null) {
             pendingEvents = new ArrayList<JSONObject>();

@@ -82,8 +82,8 @@ public class AccountTest extends ScreenTest {
         assertEquals(MainActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertNotNull(user.token);
         assertEquals(user.token, AppSettings.getToken());
-        assertEquals(user.id, AppSettings.getVersion());
-        assertEquals(user.mobile, AppSettings.getVersionCode());
+        assertEquals(user.id, AppSettings.getUserId());
+        assertEquals(user.mobile, AppSettings.getPhone());
         assertEquals(screen.blackBoxToken, user.blackBox);
         assertTrue(screen.isFinishing());
 
@@ -136,7 +136,7 @@ public class AccountTest extends ScreenTest {
         assertEquals(Md5Util.md5("rahasia7"), user.password);
         assertEquals(setPw.blackBoxToken, user.blackBox);
         assertEquals(user.token, AppSettings.getToken());
-        assertEquals(user.id, AppSettings.getVersion());
+        assertEquals(user.id, AppSettings.getUserId());
     }
 
     @Test

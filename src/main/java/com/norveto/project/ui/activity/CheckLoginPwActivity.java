@@ -84,7 +84,7 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
         // The same "from" value, "login", is also sent by the forgot-password route.
         Intent intent = new Intent(this, SetLoginPw2Activity.class);
         intent.putExtra("from", "login");
-        intent.putExtra("mobile", AppSettings.getVersionCode());
+        intent.putExtra("mobile", AppSettings.getPhone());
         jumpToActivity(intent);
     }
 

@@ -149,9 +149,9 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
     @Override
     public void initView() {
         super.initView();
-        // The phone field is filled from AppSettings.getVersionCode(), which makes it the number
+        // The phone field is filled from AppSettings.getPhone(), which makes it the number
         // checked on continue.
-        mTvPhone.setText(AppSettings.getVersionCode());
+        mTvPhone.setText(AppSettings.getPhone());
         presenter = new SmsCodePresenter(this, this);
     }
 

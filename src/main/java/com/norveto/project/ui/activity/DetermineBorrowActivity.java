@@ -476,8 +476,8 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     public final BorrowAgreementBean buildBorrowAgreement() {
         String custName = AppSettings.getCustName();
         String createdDt = DateUtils.getCurrentDate();
-        String ktp = AppSettings.getUpdateNote();
-        String phone = AppSettings.getVersionCode();
+        String ktp = AppSettings.getKtp();
+        String phone = AppSettings.getPhone();
         String bankName = "";
         String bankAccountNo = "";
         String loanAmount = "";
@@ -497,7 +497,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             loanPeriod = loanData.getClsPrices().get(selectedTermIndex).getTermDay() + "";
             loanInterest = RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getTotalInterest());
             loanAmount = RupiahFormatter.formatRupiah(loanData.getFixedLimit());
-            // A fixed prefix followed by AppSettings.getUpdateNote().
+            // A fixed prefix followed by AppSettings.getKtp().
             agreementNo = "B9527002" + ktp;
             repayAmount = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getTotalFee());
             serviceFee = "" + RupiahFormatter.formatRupiah(loanData.getClsPrices().get(selectedTermIndex).getPlatformServiceFee());

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
         presenter = new LoginPresenter(this, this);
         DoubleBackExit.getInstance().setHandler(new Handler(Looper.getMainLooper()));
         mToolbarNavigation.setVisibility(View.GONE);
-        String phone = AppSettings.getVersionCode();
+        String phone = AppSettings.getPhone();
         if (phone != null && !phone.isEmpty() && !phone.equals("")) {
             mAreaCode.setVisibility(View.VISIBLE);
         } else {

@@ -177,9 +177,9 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
             mEtPhone.setOnClickListener(null);
         }
 
-        // The field is prefilled with AppSettings.getVersionCode(). Once the watcher is attached,
+        // The field is prefilled with AppSettings.getPhone(). Once the watcher is attached,
         // a value not starting with "8" is cleared.
-        mEtPhone.setText(AppSettings.getVersionCode());
+        mEtPhone.setText(AppSettings.getPhone());
     }
 
     @Override

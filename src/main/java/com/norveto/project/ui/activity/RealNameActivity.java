@@ -111,8 +111,8 @@ public class RealNameActivity extends BaseActivity1 implements UserDetailCallbac
         mOivKTP.setRightText(response.getData().getCertId() + "");
         mOivName.setRightText(response.getData().getCustName() + "");
 
-        // The phone row comes from AppSettings.getVersionCode(), not from the response.
-        mOivPhoneNumber.setRightText(AppSettings.getVersionCode() + "");
+        // The phone row comes from AppSettings.getPhone(), not from the response.
+        mOivPhoneNumber.setRightText(AppSettings.getPhone() + "");
     }
 
 

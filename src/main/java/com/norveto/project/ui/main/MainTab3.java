@@ -221,7 +221,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
         if (mIvHeader != null) {
             mIvHeader.setImageResource(idarry[retryCount]);
             mTvName.setText(AppSettings.getCustName());
-            mTvPhone.setText(AppSettings.getVersionCode());
+            mTvPhone.setText(AppSettings.getPhone());
         }
 
     }
