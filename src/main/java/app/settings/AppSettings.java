@@ -131,7 +131,7 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.USER_NAME_KEY, "");
     }
 
-    public static String getDeviceId(){
+    public static String getVersionName(){
         // Reads the version stored by setUpdateInfo, or the running app's version name when none
         // is stored.
         return Preferences.getInstance(ResHelper.getContext())
@@ -379,7 +379,7 @@ public class AppSettings {
     }
 
     public static void setUpdateInfo(int updateType, String version, String versionUrl, String description, int mode){
-        // updateType is read back by getUpdateInterval, version by getDeviceId, versionUrl by
+        // updateType is read back by getUpdateInterval, version by getVersionName, versionUrl by
         // getUpdateType and description by getUpdateButtonText.
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, updateType);

@@ -41,7 +41,7 @@ public class AppUpdater {
         if (!AppSettings.isForceUpdate()) {
             return;
         }
-        String localVersion = AppSettings.getDeviceId();
+        String localVersion = AppSettings.getVersionName();
         // 安装包本地存放路径
         File file = new File(AppConfig.DOWNLOAD_CACHE, AppConfig.RANDOM_KEY + ".apk");
         // 首先删除本地的旧的安装包

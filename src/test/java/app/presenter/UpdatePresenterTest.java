@@ -30,7 +30,7 @@ public class UpdatePresenterTest extends ScreenTest {
         server.state.latestVersionName = "1.1.0";
         loggedIn();
         MainActivity main = start(MainActivity.class);
-        waitFor("the version check", () -> "1.1.0".equals(AppSettings.getDeviceId()));
+        waitFor("the version check", () -> "1.1.0".equals(AppSettings.getVersionName()));
         start(LanguageActivity.class);
         shownDialog(CustomDialog3.class).noTv.performClick();
 

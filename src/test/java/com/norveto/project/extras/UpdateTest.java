@@ -49,7 +49,7 @@ public class UpdateTest extends ScreenTest {
         server.state.latestVersionCode = 2;
         loggedIn();
         MainActivity main = start(MainActivity.class);
-        waitFor("the version check", () -> "1.1.0".equals(AppSettings.getDeviceId()));
+        waitFor("the version check", () -> "1.1.0".equals(AppSettings.getVersionName()));
 
         click(main, R.id.oivUpdate);
         CustomDialog3 dialog = shownDialog(CustomDialog3.class);
@@ -70,7 +70,7 @@ public class UpdateTest extends ScreenTest {
         server.state.latestVersionName = "2.0.0";
         loggedIn();
         start(MainActivity.class);
-        waitFor("the version check", () -> "2.0.0".equals(AppSettings.getDeviceId()));
+        waitFor("the version check", () -> "2.0.0".equals(AppSettings.getVersionName()));
         server.extras.withdrawn.add(VersionUtils.getAppName());
 
         LanguageActivity next = start(LanguageActivity.class);

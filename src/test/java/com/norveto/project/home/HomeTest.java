@@ -194,7 +194,7 @@ public class HomeTest extends ScreenTest {
         me.getView().findViewById(R.id.oivBankCard).performClick();
         assertEquals(BankCardManagementActivity.class.getName(), nextScreen(main).getComponent().getClassName());
 
-        waitFor("the version check", () -> "2.0.0".equals(AppSettings.getDeviceId()));
+        waitFor("the version check", () -> "2.0.0".equals(AppSettings.getVersionName()));
         me.getView().findViewById(R.id.oivUpdate).performClick();
         waitFor("the update dialog with the server's note", () -> ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Perbaikan kecil"));
@@ -243,7 +243,7 @@ public class HomeTest extends ScreenTest {
         server.state.latestVersionName = "3.1.0";
         server.state.updateNote = "Fitur baru";
         home(new Intent());
-        waitFor("the stored version", () -> "3.1.0".equals(AppSettings.getDeviceId()));
+        waitFor("the stored version", () -> "3.1.0".equals(AppSettings.getVersionName()));
         assertEquals("Fitur baru", AppSettings.getUpdateButtonText());
         assertEquals(1, AppSettings.getUpdateInterval());
         assertTrue(AppSettings.getUpdateType().startsWith(server.url()));

@@ -78,7 +78,7 @@ public class LaunchTest extends ScreenTest {
         loggedIn();
         server.state.latestVersionName = server.state.minVersionName = "1.1.0";
         start(MainActivity.class);
-        waitFor("the version check", () -> "1.1.0".equals(AppSettings.getDeviceId()));
+        waitFor("the version check", () -> "1.1.0".equals(AppSettings.getVersionName()));
         assertFalse(shows("Ada versi baru applikasi"));
 
         refresh();
@@ -105,7 +105,7 @@ public class LaunchTest extends ScreenTest {
     }
 
     private void assertVersionStored() {
-        assertEquals(server.state.latestVersionName, AppSettings.getDeviceId());
+        assertEquals(server.state.latestVersionName, AppSettings.getVersionName());
         assertEquals(0, AppSettings.getUpdateInterval());
         assertTrue(AppSettings.getUpdateType().startsWith(server.url()));
     }

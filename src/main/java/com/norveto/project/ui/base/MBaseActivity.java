@@ -106,7 +106,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         this.observeRefreshEvent();
         // The low-version dialog is offered only when compareVersions returns exactly 1; any other
         // result skips it.
-        int result = VersionUtils.compareVersions(AppSettings.getDeviceId(), VersionUtils.getVersionName());
+        int result = VersionUtils.compareVersions(AppSettings.getVersionName(), VersionUtils.getVersionName());
         if (result == 1) {
             this.Version_IS_Low_DiaLog();
         }
