@@ -138,8 +138,8 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.VERSION_NAME_KEY, VersionUtils.getVersionName());
     }
 
-    // 升级类型
-    public static String getUpdateType(){
+    // 新版本下载链接
+    public static String getDownloadUrl(){
         // Reads the versionUrl stored by setUpdateInfo, or "0" when it is absent.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.VERSION_URL_KEY, "0");
@@ -380,7 +380,7 @@ public class AppSettings {
 
     public static void setUpdateInfo(int updateType, String version, String versionUrl, String description, int mode){
         // updateType is read back by getUpdateInterval, version by getVersionName, versionUrl by
-        // getUpdateType and description by getUpdateButtonText.
+        // getDownloadUrl and description by getUpdateButtonText.
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, updateType);
         Preferences.getInstance(ResHelper.getContext())

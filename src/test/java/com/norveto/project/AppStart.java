@@ -57,7 +57,7 @@ public class AppStart extends ScreenTest {
             show(screen, new File(out, n + "-" + screenClass.getSimpleName() + ".png"));
         }
         System.out.println("settings: version " + AppSettings.getVersionName() + ", update type " + AppSettings.getUpdateInterval()
-                + ", download " + AppSettings.getUpdateType());
+                + ", download " + AppSettings.getDownloadUrl());
     }
 
     /** Lets the screen's clock and the server's answers run; the screen it opens next, or null once it falls quiet. */

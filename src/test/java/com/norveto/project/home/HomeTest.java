@@ -246,7 +246,7 @@ public class HomeTest extends ScreenTest {
         waitFor("the stored version", () -> "3.1.0".equals(AppSettings.getVersionName()));
         assertEquals("Fitur baru", AppSettings.getUpdateButtonText());
         assertEquals(1, AppSettings.getUpdateInterval());
-        assertTrue(AppSettings.getUpdateType().startsWith(server.url()));
+        assertTrue(AppSettings.getDownloadUrl().startsWith(server.url()));
     }
 
     /** The home screen as a user reaches it; its loan tab pulls the status on resume after 2 s. */

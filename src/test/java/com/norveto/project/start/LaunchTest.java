@@ -49,7 +49,7 @@ public class LaunchTest extends ScreenTest {
     public void withAKnownTokenATapOnTheSplashOpensTheMainScreen() throws Exception {
         loggedIn();
         GuideActivity guide = start(GuideActivity.class, launcher());
-        waitFor("the version the stand-in sent", () -> AppSettings.getUpdateType().startsWith(server.url()));
+        waitFor("the version the stand-in sent", () -> AppSettings.getDownloadUrl().startsWith(server.url()));
         click(guide, R.id.apply_button);
         Intent next = shadowOf(guide).getNextStartedActivity();
 
@@ -107,7 +107,7 @@ public class LaunchTest extends ScreenTest {
     private void assertVersionStored() {
         assertEquals(server.state.latestVersionName, AppSettings.getVersionName());
         assertEquals(0, AppSettings.getUpdateInterval());
-        assertTrue(AppSettings.getUpdateType().startsWith(server.url()));
+        assertTrue(AppSettings.getDownloadUrl().startsWith(server.url()));
     }
 
     private static boolean shows(String text) {

@@ -257,16 +257,16 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     public void Version_IS_Low_DiaLog() {
         String currentActivityName = MApp.getActivityName(this);
         // Skipped while the current activity is SplashActivity, and shown only when the stored
-        // update type starts with "http".
+        // download URL starts with "http".
         if (!currentActivityName.contains("SplashActivity")) {
-            String url = AppSettings.getUpdateType();
+            String url = AppSettings.getDownloadUrl();
             if (url.startsWith("http")) {
                 // One updater per activity, reused across calls.
                 if (this.updateDialog == null) {
                     this.updateDialog = new AppUpdater(this);
                 }
 
-                this.updateDialog.showUpdateDialog(AppSettings.getUpdateInterval(), AppSettings.getUpdateType(), AppSettings.getUpdateButtonText());
+                this.updateDialog.showUpdateDialog(AppSettings.getUpdateInterval(), AppSettings.getDownloadUrl(), AppSettings.getUpdateButtonText());
             }
         }
     }
