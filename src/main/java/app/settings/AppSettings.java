@@ -209,7 +209,7 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.DIVERSION_URL, getWebUrl() + "#/river?id=1");
     }
 
-    public static int getUpdateInterval(){
+    public static int getUpdateType(){
         // Reads the updateType stored by setUpdateInfo, or 2 when it is unset.
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, 2);
@@ -379,7 +379,7 @@ public class AppSettings {
     }
 
     public static void setUpdateInfo(int updateType, String version, String versionUrl, String description, int mode){
-        // updateType is read back by getUpdateInterval, version by getVersionName, versionUrl by
+        // updateType is read back by getUpdateType, version by getVersionName, versionUrl by
         // getDownloadUrl and description by getUpdateButtonText.
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, updateType);

@@ -56,7 +56,7 @@ public class AppStart extends ScreenTest {
             intent = runItsCourse(screen);
             show(screen, new File(out, n + "-" + screenClass.getSimpleName() + ".png"));
         }
-        System.out.println("settings: version " + AppSettings.getVersionName() + ", update type " + AppSettings.getUpdateInterval()
+        System.out.println("settings: version " + AppSettings.getVersionName() + ", update type " + AppSettings.getUpdateType()
                 + ", download " + AppSettings.getDownloadUrl());
     }
 

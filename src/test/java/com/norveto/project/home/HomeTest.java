@@ -245,7 +245,7 @@ public class HomeTest extends ScreenTest {
         home(new Intent());
         waitFor("the stored version", () -> "3.1.0".equals(AppSettings.getVersionName()));
         assertEquals("Fitur baru", AppSettings.getUpdateButtonText());
-        assertEquals(1, AppSettings.getUpdateInterval());
+        assertEquals(1, AppSettings.getUpdateType());
         assertTrue(AppSettings.getDownloadUrl().startsWith(server.url()));
     }
 

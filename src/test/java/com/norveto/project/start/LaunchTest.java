@@ -106,7 +106,7 @@ public class LaunchTest extends ScreenTest {
 
     private void assertVersionStored() {
         assertEquals(server.state.latestVersionName, AppSettings.getVersionName());
-        assertEquals(0, AppSettings.getUpdateInterval());
+        assertEquals(0, AppSettings.getUpdateType());
         assertTrue(AppSettings.getDownloadUrl().startsWith(server.url()));
     }
 
