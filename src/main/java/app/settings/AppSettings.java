@@ -56,8 +56,8 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.CUST_NAME_KEY, "");
     }
 
-    // 最新版本升级按钮描述
-    public static String getUpdateButtonText(){
+    // 最新版本升级描述
+    public static String getUpdateDescription(){
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.DESCRIPTION_KEY, "Perbarui sekarang");
     }
@@ -140,7 +140,7 @@ public class AppSettings {
 
     // 新版本下载链接
     public static String getDownloadUrl(){
-        // Reads the versionUrl stored by setUpdateInfo, or "0" when it is absent.
+        // Reads the downloadUrl stored by setUpdateInfo, or "0" when it is absent.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.VERSION_URL_KEY, "0");
     };
@@ -378,20 +378,20 @@ public class AppSettings {
                 .getBoolean(AppConfig.ParamKeys.UPGRADE_FLAG_KEY, true);
     }
 
-    public static void setUpdateInfo(int updateType, String version, String versionUrl, String description, int mode){
-        // updateType is read back by getUpdateType, version by getVersionName, versionUrl by
-        // getDownloadUrl and description by getUpdateButtonText.
+    public static void setUpdateInfo(int updateType, String versionName, String downloadUrl, String description, int versionCode){
+        // updateType is read back by getUpdateType, versionName by getVersionName, downloadUrl by
+        // getDownloadUrl and description by getUpdateDescription.
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, updateType);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.VERSION_NAME_KEY, version);
+                .put(AppConfig.ParamKeys.VERSION_NAME_KEY, versionName);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.VERSION_URL_KEY, versionUrl);
+                .put(AppConfig.ParamKeys.VERSION_URL_KEY, downloadUrl);
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.DESCRIPTION_KEY, description);
-        // 保存开关是否打开
+        // 保存新版本号
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.UPGRADE_STATUS_KEY, mode);
+                .put(AppConfig.ParamKeys.UPGRADE_STATUS_KEY, versionCode);
     }
 
     // 保存埋点配置结果

@@ -244,7 +244,7 @@ public class HomeTest extends ScreenTest {
         server.state.updateNote = "Fitur baru";
         home(new Intent());
         waitFor("the stored version", () -> "3.1.0".equals(AppSettings.getVersionName()));
-        assertEquals("Fitur baru", AppSettings.getUpdateButtonText());
+        assertEquals("Fitur baru", AppSettings.getUpdateDescription());
         assertEquals(1, AppSettings.getUpdateType());
         assertTrue(AppSettings.getDownloadUrl().startsWith(server.url()));
     }

@@ -266,7 +266,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
                     this.updateDialog = new AppUpdater(this);
                 }
 
-                this.updateDialog.showUpdateDialog(AppSettings.getUpdateType(), AppSettings.getDownloadUrl(), AppSettings.getUpdateButtonText());
+                this.updateDialog.showUpdateDialog(AppSettings.getUpdateType(), AppSettings.getDownloadUrl(), AppSettings.getUpdateDescription());
             }
         }
     }
