@@ -52,14 +52,14 @@ public class LoanPresenter extends RequestDialogHelper {
                             if (dataBean == null) {
                                 return;
                             }
-                            // The cash loan amount is what gets stored as the update mode.
+                            // The order's cash loan amount is what gets stored as the loan amount.
                             int updateMode = dataBean.getCashLoanAmount();
                             if (null != view){
                                 // The view is told first, then the value is saved, then the
                                 // getLoanDataSuccess label is passed on to the pages that read it.
                                 view.queryInstalOrderSuccess(response);
                             }
-                            AppSettings.setUpdateMode(updateMode);
+                            AppSettings.setLoanAmount(updateMode);
                             EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                         } else if (response.getCode() == AppConfig.STATUS_1011) {
                             activity.LoginOut();

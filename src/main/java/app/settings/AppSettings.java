@@ -62,9 +62,9 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.DESCRIPTION_KEY, "Perbarui sekarang");
     }
 
-    // 获取最新版本升级模式
-    public static int getUpdateMode(){
-        // Written by setUpdateMode. clearSettings removes the key, so this reads 0 afterwards.
+    // 获取借款金额
+    public static int getLoanAmount(){
+        // Written by setLoanAmount. clearSettings removes the key, so this reads 0 afterwards.
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, 0);
     }
@@ -184,9 +184,9 @@ public class AppSettings {
 
 
 
-    public static void setUpdateMode(int updateMode){
+    public static void setLoanAmount(int loanAmount){
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, updateMode);
+                .put(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, loanAmount);
     }
 
     // 获取缓存天数

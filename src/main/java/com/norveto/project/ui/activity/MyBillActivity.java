@@ -215,7 +215,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
         int totalBill = bill.getCashLoanAmount();
         String loanStatus = bill.getLoanStatus();
 
-        AppSettings.setUpdateMode(totalBill);
+        AppSettings.setLoanAmount(totalBill);
         InstalOrderResponse.DataBean.PaymentCodeBean paymentCode = bill.getPaymentCode();
 
         // With a payment code, the code panel replaces the repayment button. Without one, the

@@ -92,8 +92,8 @@ public class MainTab2_3 extends BaseFragment {
                     mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getUpdateMode();
-                    // A zero update mode leaves the amount text as it was.
+                    int updateMode = AppSettings.getLoanAmount();
+                    // A zero loan amount leaves the amount text as it was.
                     if (updateMode != 0) {
                         mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
                     }

@@ -80,7 +80,7 @@ public class MainTab2_4 extends BaseFragment {
 
     /**
      * A nonzero downloaded-bytes value replaces the amount, and zero keeps the current text; a
-     * nonzero update mode then replaces it, as the success event does. Borrow days are always
+     * nonzero loan amount then replaces it, as the success event does. Borrow days are always
      * rewritten when the view is bound. getView() guards calls made before the view exists.
      */
     public final void refreshLoanData() {
@@ -88,8 +88,8 @@ public class MainTab2_4 extends BaseFragment {
         if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
             mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
         }
-        if (mLoanAmount != null && AppSettings.getUpdateMode() != 0) {
-            mLoanAmount.setText(RupiahFormatter.formatRupiah(AppSettings.getUpdateMode()));
+        if (mLoanAmount != null && AppSettings.getLoanAmount() != 0) {
+            mLoanAmount.setText(RupiahFormatter.formatRupiah(AppSettings.getLoanAmount()));
         }
         if (mTvBorrowDays != null && mTvBorrowDays != null) {
             int cacheDays = AppSettings.getCacheDays();
@@ -115,7 +115,7 @@ public class MainTab2_4 extends BaseFragment {
         switch (o.getText() + "") {
             case "getSuccess":
             case "getLoanDataSuccess":
-                // Same steps as refreshLoanData, the update-mode override last.
+                // Same steps as refreshLoanData, the loan-amount override last.
                 int downloadedBytes = AppSettings.getDownloadedBytes();
                 if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
                     mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
@@ -127,10 +127,10 @@ public class MainTab2_4 extends BaseFragment {
                 }
 
 
-                // Runs after the downloaded-bytes step, so when both values are nonzero the update
-                // mode is what stays in the amount field.
+                // Runs after the downloaded-bytes step, so when both values are nonzero the loan
+                // amount is what stays in the amount field.
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getUpdateMode();
+                    int updateMode = AppSettings.getLoanAmount();
                     if (updateMode != 0) {
                         mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
                     }

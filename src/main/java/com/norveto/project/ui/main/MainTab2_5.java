@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Loan tab that shows downloaded bytes in its own field and the update mode as the loan amount. It
+ * Loan tab that shows downloaded bytes in its own field and the stored loan amount in the amount field. It
  * updates only on success events.
  */
 public class MainTab2_5 extends BaseFragment {
@@ -105,8 +105,8 @@ public class MainTab2_5 extends BaseFragment {
                 }
 
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getUpdateMode();
-                    // A zero update mode keeps the previous amount.
+                    int updateMode = AppSettings.getLoanAmount();
+                    // A zero loan amount keeps the previous amount.
                     if (updateMode != 0) {
                         mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
                     }

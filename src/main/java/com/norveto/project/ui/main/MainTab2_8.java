@@ -104,7 +104,7 @@ public class MainTab2_8 extends BaseFragment {
                 }
                 //借款金额
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getUpdateMode();
+                    int updateMode = AppSettings.getLoanAmount();
                     // As with the amount above, 0 keeps whatever text is already shown.
                     if (updateMode != 0) {
                         mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
