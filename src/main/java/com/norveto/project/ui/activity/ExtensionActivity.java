@@ -71,14 +71,14 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
 
 
 
-    public static WeakReference<ExtensionActivity> weak;
+    public static WeakReference<ExtensionActivity> current;
 
     /*
      * 关闭当前延期界面(如存在)
      * */
     public static void finishActivity() {
-        if (weak != null && weak.get() != null) {
-            weak.get().finish();
+        if (current != null && current.get() != null) {
+            current.get().finish();
         }
     }
 
@@ -92,7 +92,7 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
         super.initView();
 
         presenter = new DelayOrderPresenter(this, this);
-        weak = new WeakReference<>(this);
+        current = new WeakReference<>(this);
 
         orderNo = getIntent().getStringExtra("orderNo");
         mTypeRadioGroup.setOnCheckChangedListener(this);
