@@ -117,8 +117,8 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
         // Ids longer than four characters are cut to their last four, so "1234567890" is shown as
         // "7890". Shorter ids are shown whole.
         if (null != bankCardId && bankCardId.length() > 4) {
-            String subString = bankCardId.substring(bankCardId.length() - 4);
-            mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString3(R.string.citi_bank_nomor_ekor) + subString + ")");
+            String lastFour = bankCardId.substring(bankCardId.length() - 4);
+            mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString3(R.string.citi_bank_nomor_ekor) + lastFour + ")");
         } else {
             mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString3(R.string.citi_bank_nomor_ekor) + bankCardId + ")");
         }
