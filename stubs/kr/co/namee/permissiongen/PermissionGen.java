@@ -1,4 +1,4 @@
-// Stand-in for the PermissionGen library (kr.co.namee.permissiongen, not served): requests runtime permissions through the Activity API and calls the @PermissionSuccess/@PermissionGranted or @PermissionFail method for the request code.
+// Stand-in for the PermissionGen library (kr.co.namee.permissiongen, not served): requests runtime permissions through the Activity API and calls the @PermissionSuccess or @PermissionFail method for the request code.
 package kr.co.namee.permissiongen;
 
 import android.app.Activity;
@@ -89,9 +89,6 @@ public class PermissionGen {
     public static boolean matches(Method method, int requestCode, boolean granted) {
         for (Annotation annotation : method.getDeclaredAnnotations()) {
             if (granted && annotation instanceof PermissionSuccess && ((PermissionSuccess) annotation).requestCode() == requestCode) {
-                return true;
-            }
-            if (granted && annotation instanceof PermissionGranted && ((PermissionGranted) annotation).requestCode() == requestCode) {
                 return true;
             }
             if (!granted && annotation instanceof PermissionFail && ((PermissionFail) annotation).requestCode() == requestCode) {

@@ -49,8 +49,8 @@ import app.util.PermissionUtils;
 import app.util.ResHelper;
 import app.util.ToastHelper;
 
-import kr.co.namee.permissiongen.PermissionGranted;
-import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionSuccess;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -204,8 +204,8 @@ public class AuthenticationActivity extends BaseActivity1
             case R.id.ll_take_photo:
             case R.id.ktp_show_tip:
             case R.id.ktp_card_img:
-                PermissionRequest permissionRequest = PermissionRequest.with(this);
-                // 110 must match @PermissionGranted(requestCode = 110) of onCameraPermissionGranted, which opens
+                PermissionGen permissionRequest = PermissionGen.with(this);
+                // 110 must match @PermissionSuccess(requestCode = 110) of onCameraPermissionGranted, which opens
                 // the photo tips once everything is granted.
                 permissionRequest.addRequestCode(110);
                 permissionRequest.permissions(
@@ -223,7 +223,7 @@ public class AuthenticationActivity extends BaseActivity1
         activity.showSuccessTip();
     }
 
-    @PermissionGranted(requestCode = 110)
+    @PermissionSuccess(requestCode = 110)
     public void onCameraPermissionGranted() {
         showSuccessTip();
     }
@@ -252,7 +252,7 @@ public class AuthenticationActivity extends BaseActivity1
         }
         // This is reached for every request code, including 4, so the annotation-based callback
         // for code 110 still fires.
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -23,8 +23,8 @@ import app.util.AnalyticsEvents;
 import app.util.PermissionUtils;
 import app.util.ResHelper;
 
-import kr.co.namee.permissiongen.PermissionGranted;
-import kr.co.namee.permissiongen.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionSuccess;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     pendingPhotoType = REQUEST_BPJS_PHOTO;
                     break;
             }
-            PermissionRequest permissionRequest = PermissionRequest.with(AuthorizeActivity.this);
+            PermissionGen permissionRequest = PermissionGen.with(AuthorizeActivity.this);
             // Must equal the requestCode of onCameraPermissionGranted, or the grant never reaches that
             // handler.
             permissionRequest.addRequestCode(112);
@@ -272,7 +272,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
             presenter.startOctopusAuth(this, "123456789012345678", "104002", "GRAB");
         });
         mBtnContinue.setOnClickListener(view -> {
-            PermissionRequest permissionRequest = PermissionRequest.with(AuthorizeActivity.this);
+            PermissionGen permissionRequest = PermissionGen.with(AuthorizeActivity.this);
             // Must equal the requestCode of onSubmitPermissionGranted, the only path from this button to
             // submitData.
             permissionRequest.addRequestCode(103);
@@ -443,7 +443,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
         }
     }
 
-    @PermissionGranted(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void onSubmitPermissionGranted() {
         submitData();
     }
@@ -453,7 +453,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
      * opens the screen for the card row that was tapped last. If no card row was tapped,
      * pendingPhotoType is still 0, no case matches and nothing opens.
      */
-    @PermissionGranted(requestCode = 112)
+    @PermissionSuccess(requestCode = 112)
     public void onCameraPermissionGranted() {
         switch (pendingPhotoType) {
             case REQUEST_CREDIT_PHOTO:
@@ -582,7 +582,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
 
                 break;
         }
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

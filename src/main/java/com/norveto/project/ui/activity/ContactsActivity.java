@@ -35,8 +35,8 @@ import app.util.AnalyticsEvents;
 import app.util.PermissionUtils;
 import app.util.DensityUtils;
 
-import kr.co.namee.permissiongen.PermissionRequest;
-import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,10 +104,10 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
                     default:
                         break;
                 }
-                PermissionRequest
+                PermissionGen
                         .with(ContactsActivity.this)
-                        .setRequestCode(109)
-                        .setPermissions(new String[]{"android.permission.READ_CONTACTS"})
+                        .addRequestCode(109)
+                        .permissions(new String[]{"android.permission.READ_CONTACTS"})
                         .request();
             }
         };
@@ -306,16 +306,16 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
                 }
             });
         }
-        // Every result, including 5, is also handed to PermissionRequest so the annotated handler
+        // Every result, including 5, is also handed to PermissionGen so the annotated handler
         // for 109 can fire.
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
      * Runs when the READ_CONTACTS request 109 is granted. It opens the system contact picker
      * under whichever slot pickRequestCode holds at that moment.
      */
-    @PermissionGranted(requestCode = 109)
+    @PermissionSuccess(requestCode = 109)
     public void onContactsPermissionGranted() {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, pickRequestCode);

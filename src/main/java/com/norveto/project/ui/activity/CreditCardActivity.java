@@ -22,8 +22,8 @@ import app.loan.callback.PhotoUploadCallback;
 import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 
-import kr.co.namee.permissiongen.PermissionRequest;
-import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 /**
  * 信用卡拍照
@@ -107,10 +107,10 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
             switch (v.getId()) {
                 case R.id.card_camera:
                 case R.id.card_ll:
-                    PermissionRequest
+                    PermissionGen
                             .with(CreditCardActivity.this)
-                            .setRequestCode(103)
-                            .setPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                            .addRequestCode(103)
+                            .permissions("android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                             .request();
                     break;
@@ -124,7 +124,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
      * Runs once the storage and camera request 103 is granted, and opens CameraActivity with
      * take_type 5.
      */
-    @PermissionGranted(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void onCameraPermissionGranted() {
         Intent intent = new Intent(CreditCardActivity.this, CameraActivity.class);
         intent.putExtra("take_type", 5);

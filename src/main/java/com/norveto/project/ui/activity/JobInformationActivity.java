@@ -31,8 +31,8 @@ import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 import app.util.ToastHelper;
 
-import kr.co.namee.permissiongen.PermissionRequest;
-import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,9 +154,9 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
                 return;
             }
 
-            // Code 103 must match the @PermissionGranted requestCode on onPermissionsGranted, or the form is
+            // Code 103 must match the @PermissionSuccess requestCode on onPermissionsGranted, or the form is
             // never submitted.
-            PermissionRequest request = PermissionRequest.with(JobInformationActivity.this);
+            PermissionGen request = PermissionGen.with(JobInformationActivity.this);
             request.addRequestCode(103);
             request.permissions(new String[] {
                 Manifest.permission.GET_PACKAGE_SIZE
@@ -187,9 +187,9 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
         @NonNull int[] grantResults) {
-        // Passes the result to PermissionRequest so methods annotated for this request code, such
+        // Passes the result to PermissionGen so methods annotated for this request code, such
         // as onPermissionsGranted, get called.
-        PermissionRequest.onRequestPermissionsResult(JobInformationActivity.this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(JobInformationActivity.this, requestCode, permissions, grantResults);
 
         // For request code 6 the app permissions are checked again, and the app-settings dialog is
         // offered when they are denied or set to never ask again.
@@ -217,7 +217,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
      * Runs when request code 103 is granted. It reads the fields at that point, not when they were
      * checked, and the keys become the payload sent by the presenter.
      */
-    @PermissionGranted(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void onPermissionsGranted() {
         submitData.put("companyName", mEtCompanyName.getText().toString());
         submitData.put("industryCotagory", mEtIndustry.getText().toString());

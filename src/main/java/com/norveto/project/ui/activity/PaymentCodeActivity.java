@@ -33,8 +33,8 @@ import app.util.ImageLoader;
 import app.util.PermissionUtils;
 import app.util.DateUtils;
 
-import kr.co.namee.permissiongen.PermissionRequest;
-import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -142,9 +142,9 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
 
 
         mScreenshot.setOnClickListener(v -> {//截屏
-            // Request code 110 must match @PermissionGranted on MSuccess, which takes the
+            // Request code 110 must match @PermissionSuccess on MSuccess, which takes the
             // screenshot once all three are granted.
-            PermissionRequest.with(this).requestCode(110).permissions(
+            PermissionGen.with(this).addRequestCode(110).permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
@@ -152,7 +152,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
         });
     }
 
-    @PermissionGranted(requestCode = 110)
+    @PermissionSuccess(requestCode = 110)
     public void MSuccess() {
         takeScreenshot();
     }
@@ -202,7 +202,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Code 4 runs the PermissionUtils flow. Every code, 110 included, is then forwarded to
-        // PermissionRequest so its annotated callbacks fire.
+        // PermissionGen so its annotated callbacks fire.
         switch (requestCode) {
             case 4:
                 PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
@@ -226,7 +226,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
                 break;
         }
 
-        PermissionRequest.handleResult(PaymentCodeActivity.this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(PaymentCodeActivity.this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -24,8 +24,8 @@ import app.loan.callback.ImageUploadCallback;
 import app.util.ResHelper;
 import app.util.AnalyticsEvents;
 
-import kr.co.namee.permissiongen.PermissionRequest;
-import kr.co.namee.permissiongen.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 /**
  * Collects a payroll photo in order: permissions, a tip dialog, the camera, an upload, then the
@@ -97,8 +97,8 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
             switch (view.getId()) {
                 case R.id.card_camera:
                 case R.id.payroll_ll:
-                    // Request code 103 must match @PermissionGranted on onPermissionsGranted.
-                    PermissionRequest.with(PayrollActivity.this).requestCode(103).permissions(
+                    // Request code 103 must match @PermissionSuccess on onPermissionsGranted.
+                    PermissionGen.with(PayrollActivity.this).addRequestCode(103).permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA
@@ -108,7 +108,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
         }
     };
 
-    @PermissionGranted(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void onPermissionsGranted() {
         showPhotoTipDialog();
     }
