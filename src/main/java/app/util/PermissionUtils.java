@@ -25,9 +25,6 @@ public class PermissionUtils {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_PHONE_STATE};
-    public static final String[] REQUIRED_PERMISSIONS = PERMISSIONS;
-    public static final String[] permissions = PERMISSIONS;
-    public static final String[] requiredPermissions = PERMISSIONS;
 
     /**
      * Reports the current state of the permissions: all granted, some denied but askable again,
@@ -54,14 +51,6 @@ public class PermissionUtils {
         }
     }
 
-    public static void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
-        checkPermissions(activity, permissions, callback);
-    }
-
-    public static void verifyPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
-        checkPermissions(activity, permissions, callback);
-    }
-
     /**
      * Asks the system for the permissions; the answer arrives in the activity's
      * onRequestPermissionsResult with the given request code.
@@ -78,8 +67,7 @@ public class PermissionUtils {
     }
 
     /**
-     * onNeverAskAgain is reported through whichever of its other names a screen overrides; one
-     * that overrides none of them gets onDenied.
+     * A screen that does not override onNeverAskAgain gets onDenied for it.
      */
     public abstract static class PermissionCallback {
 
@@ -88,26 +76,6 @@ public class PermissionUtils {
         public abstract void onDenied(String... permissions);
 
         public void onNeverAskAgain(String... permissions) {
-            onDeniedForever(permissions);
-        }
-
-        public void onDeniedForever(String... permissions) {
-            onNeverAsk(permissions);
-        }
-
-        public void onNeverAsk(String... permissions) {
-            onPermanentlyDenied(permissions);
-        }
-
-        public void onPermanentlyDenied(String... permissions) {
-            onRefused(permissions);
-        }
-
-        public void onRefused(String... permissions) {
-            onRejected(permissions);
-        }
-
-        public void onRejected(String... permissions) {
             onDenied(permissions);
         }
     }

@@ -233,7 +233,7 @@ public class AuthenticationActivity extends BaseActivity1
         // 4 is handled through PermissionUtils. Denial, even with never-ask, leads to the app
         // settings dialog.
         if (requestCode == 4) {
-            PermissionUtils.checkPermissions(this, PermissionUtils.REQUIRED_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     proceedAfterPermission(AuthenticationActivity.this);
@@ -245,7 +245,7 @@ public class AuthenticationActivity extends BaseActivity1
                 }
 
                 @Override
-                public void onNeverAsk(String... deniedForever) {
+                public void onNeverAskAgain(String... deniedForever) {
                     showToAppSettingDialog(AuthenticationActivity.this);
                 }
             });

@@ -575,7 +575,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     }
 
                     @Override
-                    public void onDeniedForever(String... permissions) {
+                    public void onNeverAskAgain(String... permissions) {
                         showToAppSettingDialog(AuthorizeActivity.this);
                     }
                 });

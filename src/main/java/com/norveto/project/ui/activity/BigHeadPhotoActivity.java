@@ -353,7 +353,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
         // Request code 4 is checked through PermissionUtils and reopens the dialog for the current
         // photoType. A denial or refusal sends the user to the app settings dialog.
         if (requestCode == 4) {
-            PermissionUtils.checkPermissions(this, PermissionUtils.permissions, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
 
                 @Override
                 public void onGranted() {
@@ -374,7 +374,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                 }
 
                 @Override
-                public void onRefused(String... refused) {
+                public void onNeverAskAgain(String... refused) {
                     showToAppSettingDialog(BigHeadPhotoActivity.this);
                 }
 

@@ -192,10 +192,10 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Code 4 requests PermissionUtils.REQUIRED_PERMISSIONS again and offers the app settings
+        // Code 4 checks PermissionUtils.PERMISSIONS again and offers the app settings
         // on denial.
         if (requestCode == 4) {
-            PermissionUtils.requestPermissions(this, PermissionUtils.REQUIRED_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
 
                 @Override
                 public void onDenied(String... permissions) {

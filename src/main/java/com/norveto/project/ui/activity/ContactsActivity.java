@@ -288,7 +288,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
         // Request code 5 goes through PermissionUtils and opens the picker for the current slot on
         // grant. Both denial and never-ask-again lead to the app settings dialog.
         if (requestCode == 5) {
-            PermissionUtils.requestPermissions(this, PermissionUtils.permissions, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);

@@ -310,7 +310,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         super.onResume();
         // Runs on every resume once the permission request is answered, so returning from settings
         // without granting shows the dialog again.
-        if (!permissionPending && MBaseActivity.lacksPermissions(this, PermissionUtils.requiredPermissions)) {
+        if (!permissionPending && MBaseActivity.lacksPermissions(this, PermissionUtils.PERMISSIONS)) {
             showToAppSettingDialog(this);
         }
     }
@@ -320,14 +320,14 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         permissionPending = false;
         // Only request code 3 goes through PermissionUtils here.
         if (requestCode == 3) {
-            PermissionUtils.checkPermissions(DetermineBorrowActivity.this, PermissionUtils.requiredPermissions, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(DetermineBorrowActivity.this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     BlackBox();
                 }
 
                 @Override
-                public void onDeniedForever(String... permission) {
+                public void onNeverAskAgain(String... permission) {
                     showToAppSettingDialog(DetermineBorrowActivity.this);
                 }
 

@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     }
 
     public final void checkPermissions() {
-        PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @Override
             public void onNeverAskAgain(String... permissions) {
                 showToAppSettingDialog(GuideActivity.this);
@@ -208,7 +208,7 @@ public class GuideActivity extends BaseActivity2 implements PlainCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 2) {
-            PermissionUtils.verifyPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                 }

@@ -195,7 +195,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         // offered when they are denied or set to never ask again.
         if (requestCode == 6) {
             PermissionUtils.checkPermissions(this,
-                    PermissionUtils.permissions, new PermissionUtils.PermissionCallback() {
+                    PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
                         }

@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
                 }
 
                 @Override
-                public void onPermanentlyDenied(String... permissions) {
+                public void onNeverAskAgain(String... permissions) {
                     showToAppSettingDialog(LoginActivity.this);
                 }
             });

@@ -258,7 +258,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
                 }
 
                 @Override
-                public void onPermanentlyDenied(String... permissions) {
+                public void onNeverAskAgain(String... permissions) {
                     showToAppSettingDialog(LoginActivity2.this);
                 }
             });

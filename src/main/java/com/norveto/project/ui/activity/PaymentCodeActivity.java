@@ -205,14 +205,14 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
         // PermissionGen so its annotated callbacks fire.
         switch (requestCode) {
             case 4:
-                PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         captureScreen(PaymentCodeActivity.this);
                     }
 
                     @Override
-                    public void onNeverAsk(String... neverAskPermissions) {
+                    public void onNeverAskAgain(String... neverAskPermissions) {
 
                         showToAppSettingDialog(PaymentCodeActivity.this);
                     }

@@ -264,14 +264,14 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
         // Only request code 3 re-checks REQUIRED_PERMISSIONS here. Either kind of refusal shows
         // the app-settings dialog.
         if (requestCode == 3) {
-            PermissionUtils.checkPermissions(this, PermissionUtils.REQUIRED_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     initBlackBox();
                 }
 
                 @Override
-                public void onRejected(String... permissions) {
+                public void onNeverAskAgain(String... permissions) {
                     showToAppSettingDialog(SetLoginPw1Activity.this);
                 }
 
@@ -290,7 +290,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
         super.onResume();
         // Checked on every resume once the permission request is answered, so coming back from
         // settings without granting shows the dialog again.
-        if (!permissionPending && lacksPermissions(SetLoginPw1Activity.this, PermissionUtils.REQUIRED_PERMISSIONS)) {
+        if (!permissionPending && lacksPermissions(SetLoginPw1Activity.this, PermissionUtils.PERMISSIONS)) {
             showToAppSettingDialog(SetLoginPw1Activity.this);
         }
     }

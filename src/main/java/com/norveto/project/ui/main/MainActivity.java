@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity1 implements PendingCallback {
 
         // 如果当前应用缺少必要权限,则显示对话框，提示用户前往权限设置页开启权限
         // 如果用户依然不启动权限，该对话框将在每次调用onResume方法时被弹出
-        if (MBaseActivity.lacksPermissions(this, PermissionUtils.permissions)) {
+        if (MBaseActivity.lacksPermissions(this, PermissionUtils.PERMISSIONS)) {
             showToAppSettingDialog(this);
         }
     }
