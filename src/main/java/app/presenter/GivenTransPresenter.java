@@ -29,9 +29,9 @@ public class GivenTransPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getStringById(R.string.please_wait));
         String checksum = AppSettings.getToken();
 
-        final String mobile = AppSettings.getUserId();
+        final String userId = AppSettings.getUserId();
         Map<String,Object> params = new HashMap<>();
-        params.put("userId", mobile);
+        params.put("userId", userId);
         params.put("transStatus", "04");
         ApiClient
                 .getInstance()
