@@ -129,7 +129,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
 
         OctopusManager.getInstance().setStatusBarBg(R.color.color_50ca36);
         OctopusParam octopusParam = new OctopusParam();
-        // passbackarams carries the app version from settings.
+        // passbackarams carries the user id from settings.
         String passbackarams = AppSettings.getUserId();
         octopusParam.passbackarams = passbackarams;
 
