@@ -54,14 +54,14 @@ public class WithdrawPresenter extends RequestDialogHelper {
     }
 
     public void drawGivenTrans(String password, BankListResponse.DataBean dataBean) {
-        final String faceMd5 = Md5Util.md5(password);
+        final String passwordMd5 = Md5Util.md5(password);
         showLoading(ResHelper.getStringById(R.string.please_wait));
         String checksum = AppSettings.getToken();
 
-        final String mobile = AppSettings.getUserId();
+        final String userId = AppSettings.getUserId();
         Map<String,Object> params = new HashMap<>();
-        params.put("userId", mobile);
-        params.put("payPassward", faceMd5);
+        params.put("userId", userId);
+        params.put("payPassward", passwordMd5);
         params.put("bankId", dataBean.getBcId());
         ApiClient
                 .getInstance()
@@ -87,11 +87,11 @@ public class WithdrawPresenter extends RequestDialogHelper {
 
 
     public void checkPayPassword(String password) {
-        final String faceMd5 = Md5Util.md5(password);
+        final String passwordMd5 = Md5Util.md5(password);
         String checksum = AppSettings.getToken();
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
-        params.put("payPassward", faceMd5);
+        params.put("payPassward", passwordMd5);
         ApiClient
                 .getInstance()
                 .fetchPassWordErrorByName(checksum, params)
