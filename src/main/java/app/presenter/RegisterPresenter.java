@@ -26,16 +26,16 @@ public class RegisterPresenter extends RequestDialogHelper {
         this.callback = callback;
     }
 
-    public void register(final int id, final String phone, String pwd, String invitationCode, String blackBox) {
+    public void register(final int type, final String phone, String pwd, String invitationCode, String blackBox) {
         showLoading(ResHelper.getString(R.string.please_wait));
-        String secondPwd = Md5Util.md5(pwd);
+        String passwordMd5 = Md5Util.md5(pwd);
         Map<String, Object> mMap = new HashMap<String, Object>();
         mMap.put("mobile", phone);
-        mMap.put("type", id);
-        mMap.put("password", secondPwd);
+        mMap.put("type", type);
+        mMap.put("password", passwordMd5);
         mMap.put("invitationCode", invitationCode);
         // Type 10 registrations also send device and app identification
-        if (id == 10) {
+        if (type == 10) {
             mMap.put("blackBox", blackBox);
             mMap.put("appTypeName", AppConfig.APP_TYPE_NAME);
             mMap.put("bizeCode", AppConfig.HAND_KEY);
@@ -47,7 +47,7 @@ public class RegisterPresenter extends RequestDialogHelper {
                     int code = registerResponse.getCode();
                     dismissLoading();
                     if (code == AppConfig.RESPONSE_SUCCESS) {
-                        if (id == 10) {
+                        if (type == 10) {
                             AnalyticsEvents.getInstance().startRegisterSuccess();
                         }
                         AppSettings.saveUpdateInfo(registerResponse.getData().getUserId(), phone,
@@ -57,7 +57,7 @@ public class RegisterPresenter extends RequestDialogHelper {
                             callback.registerSuccess();
                         }
                     } else {
-                        if (id == 10) {
+                        if (type == 10) {
                             AnalyticsEvents.getInstance().startRegisterFail();
                         }
                     }
