@@ -33,7 +33,7 @@ public class ApplyPresenter extends RequestDialogHelper {
      */
     public void startApply(String accessEntrance){
         int applyStatus = AppSettings.getDownloadState();
-        String filePath = AppSettings.getFilePath();
+        String filePath = AppSettings.getLoanStatus();
         if (applyStatus == 0 || filePath.equals(AppConfig.UNAUTHORIZED_STATUS) || filePath.equals(AppConfig.NO_APPLY_STATUS)) {
             submitApplyStart(accessEntrance);
         }else if (filePath.equals(AppConfig.TEMP_APPLY_STATUS)) {

@@ -34,11 +34,11 @@ public class LoanPresenter extends RequestDialogHelper {
     }
 
     /**
-     * Only runs when the stored file path is none of the unauthorized, temporary-apply or no-apply
+     * Only runs when the stored loan status is none of the unauthorized, temporary-apply or no-apply
      * states. No wait dialog is shown.
      */
     public void loadLoanData() {
-        String filePath = AppSettings.getFilePath();
+        String filePath = AppSettings.getLoanStatus();
         if (!filePath.equals(AppConfig.UNAUTHORIZED_STATUS) && !filePath.equals(AppConfig.TEMP_APPLY_STATUS)  && !filePath.equals(AppConfig.NO_APPLY_STATUS)){
             String token = AppSettings.getToken();
             ApiClient.getInstance().fetchInstalOrder(token)
@@ -96,7 +96,7 @@ public class LoanPresenter extends RequestDialogHelper {
                         String Status = dataBean.getLoanStatus();
                         int Amount = dataBean.getCashLoanAmount();
                         int Day = dataBean.getDay();
-                        AppSettings.setDownloadInfo(Status, Amount, Day);
+                        AppSettings.setLoanInfo(Status, Amount, Day);
                         EventBus.getDefault().post(new Label("getSuccess"));
                         if (null != view){
                             view.loadLoanAmount(response);

@@ -89,9 +89,9 @@ public class AppSettings {
                 .getString(AppConfig.ParamKeys.LATITUDE_KEY, "0");
     }
 
-    // 文件保存路径
-    public static String getFilePath(){
-        // Holds the path passed to setDownloadInfo. It reads "0" when unset or after
+    // 借款状态
+    public static String getLoanStatus(){
+        // Holds the loan status passed to setLoanInfo. It reads "0" when unset or after
         // clearSettings.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.LOAN_STATUS_KEY, "0");
@@ -189,8 +189,8 @@ public class AppSettings {
                 .put(AppConfig.ParamKeys.LOAN_AMOUNT_KEY, loanAmount);
     }
 
-    // 获取缓存天数
-    public static int getCacheDays(){
+    // 获取借款天数
+    public static int getCashLoanDay(){
         // Returns 14 when unset. clearSettings removes the key, so the 14 comes back after a
         // reset.
         return Preferences.getInstance(ResHelper.getContext())
@@ -226,9 +226,9 @@ public class AppSettings {
                 .getInt(AppConfig.ParamKeys.SAVE_POPUP_FLAG, 1);
     }
 
-    // 获取已下载信息
-    public static int getDownloadedBytes(){
-        // Written together with the path and the cache days by setDownloadInfo.
+    // 获取借款额度
+    public static int getCashLoanAmount(){
+        // Written together with the loan status and the loan days by setLoanInfo.
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY, 0);
     }
@@ -336,14 +336,14 @@ public class AppSettings {
                 .remove(AppConfig.ParamKeys.LONGITUDE_KEY);
     }
 
-    public static void setDownloadInfo(String path, int downloadedBytes, int cacheDays){
+    public static void setLoanInfo(String loanStatus, int cashLoanAmount, int cashLoanDay){
         // clearSettings removes all three keys this method writes.
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.LOAN_STATUS_KEY, path);
+                .put(AppConfig.ParamKeys.LOAN_STATUS_KEY, loanStatus);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY, downloadedBytes);
+                .put(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY, cashLoanAmount);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY, cacheDays);
+                .put(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY, cashLoanDay);
     }
 
     public static void setDownloadState(int downloadState){

@@ -146,7 +146,7 @@ public class ApplyTest extends ScreenTest {
         for (int i = 0; i < saved.length; i += 2) {
             user.application.put(saved[i], saved[i + 1]);
         }
-        AppSettings.setDownloadInfo("apply_refuse", 0, 14);
+        AppSettings.setLoanInfo("apply_refuse", 0, 14);
         AppSettings.setDownloadState(6);
         AuthenticationActivity step1 = start(AuthenticationActivity.class);
         waitFor("the saved identity", () -> user.custName.equals(step1.mEtName.getText().toString()));

@@ -80,7 +80,7 @@ public class SecurityTest extends ScreenTest {
     public void anUnauthorisedUserIsLedIntoTheApplicationSteps() throws Exception {
         State.User user = loggedIn();
         user.loanStatus = "temp_apply";
-        AppSettings.setDownloadInfo("temp_apply", 0, 14);
+        AppSettings.setLoanInfo("temp_apply", 0, 14);
         AppSettings.setDownloadState(3);
         SecurityCenterActivity centre = start(SecurityCenterActivity.class);
         click(centre, R.id.oivTransactionPw);
@@ -147,7 +147,7 @@ public class SecurityTest extends ScreenTest {
         State.User user = loggedIn();
         user.custName = "Budi Santoso";
         user.certId = "3174" + user.id + "0001";
-        AppSettings.setDownloadInfo("apply_credited", 0, 14);
+        AppSettings.setLoanInfo("apply_credited", 0, 14);
         PersonalInfoActivity profile = start(PersonalInfoActivity.class);
         pick(profile, R.id.ivHeader, 0);
         int[] avatars = {R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4};

@@ -137,7 +137,7 @@ public class AuthenticationActivity extends BaseActivity1
         highlightTipText();
 
         //尊敬的用户，开始身份信息页面通知-显示提示
-        if (AppSettings.getFilePath().equals(AppConfig.UNAUTHORIZED_STATUS)) {
+        if (AppSettings.getLoanStatus().equals(AppConfig.UNAUTHORIZED_STATUS)) {
             AnalyticsEvents.getInstance().startApply1Tips();
         }
     }

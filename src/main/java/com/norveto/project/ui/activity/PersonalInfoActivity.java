@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
             // Bank cards stay closed only while the stored status equals
             // AppConfig.UNAUTHORIZED_STATUS; every other status, unknown ones included, opens the
             // management page.
-            if (AppSettings.getFilePath().equals(AppConfig.UNAUTHORIZED_STATUS)) {
+            if (AppSettings.getLoanStatus().equals(AppConfig.UNAUTHORIZED_STATUS)) {
                 //防止没有填认证就进入银行卡
                 showUnauthorizedDialog();
 
@@ -111,9 +111,9 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
         mOivRealName.setOnClickListener(v -> {
 
 
-            // A String switch throws NullPointerException on null, so getFilePath() must return a
+            // A String switch throws NullPointerException on null, so getLoanStatus() must return a
             // value here. Statuses not listed below do nothing.
-            String status = AppSettings.getFilePath();
+            String status = AppSettings.getLoanStatus();
             switch (status) {
                 //为授权
                 case "apply_unauthorized":

@@ -98,8 +98,8 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
     }
 
     public final void jumpByAuthStatus() {
-        // The stored auth status comes from AppSettings.getFilePath() and must be non-null.
-        String authStatus = AppSettings.getFilePath();
+        // The stored auth status comes from AppSettings.getLoanStatus() and must be non-null.
+        String authStatus = AppSettings.getLoanStatus();
         // apply_refuse and amount_expire pass this check but match no case below, so they lead
         // nowhere.
         if (authStatus.equals("unauthorized")

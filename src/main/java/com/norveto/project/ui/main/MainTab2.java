@@ -224,7 +224,7 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
 
 
         // A switch on a null string throws NullPointerException.
-        switch (AppSettings.getFilePath()) {
+        switch (AppSettings.getLoanStatus()) {
             case "apply_unauthorized":
                 //授信中
                 pageIndex = 2;

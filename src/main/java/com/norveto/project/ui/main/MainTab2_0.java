@@ -44,7 +44,7 @@ public class MainTab2_0 extends BaseFragment {
         // Only "unauthorized", "no_apply" and "temp_apply" react. Any other status ignores the
         // click.
         mApplyForLoan.setOnClickListener(v -> {
-            String status = AppSettings.getFilePath();
+            String status = AppSettings.getLoanStatus();
 
             switch (status) {
                 case "unauthorized":
@@ -90,8 +90,8 @@ public class MainTab2_0 extends BaseFragment {
             return;
         }
 
-        String status = AppSettings.getFilePath();
-        int days = AppSettings.getCacheDays();
+        String status = AppSettings.getLoanStatus();
+        int days = AppSettings.getCashLoanDay();
         mTvBorrowDays.setText( days + ResHelper.getString(R.string.hari));
 
         switch (status) {

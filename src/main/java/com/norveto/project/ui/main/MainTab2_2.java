@@ -63,12 +63,12 @@ public class MainTab2_2 extends BaseFragment {
     public final void updateBorrowInfo() {
         // May run before the views are bound.
         if (mTvBorrowDays != null) {
-            int days = AppSettings.getCacheDays();
+            int days = AppSettings.getCashLoanDay();
             mTvBorrowDays.setText( days + ResHelper.getString(R.string.hari));
         }
 
         // Zero is skipped, so the layout's own text stays until a non-zero amount is stored.
-        int recall = AppSettings.getDownloadedBytes();
+        int recall = AppSettings.getCashLoanAmount();
         if (mTvCanUsed != null && recall != 0) {
             mTvCanUsed.setText(RupiahFormatter.formatRupiah(recall));
         }

@@ -88,7 +88,7 @@ public class MainTab2_3 extends BaseFragment {
                 // Views may already be unbound when an event arrives, so every view access is
                 // null-checked.
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCacheDays();
+                    int cacheDays = AppSettings.getCashLoanDay();
                     mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
                 if (mLoanAmount != null) {

@@ -79,12 +79,12 @@ public class MainTab2_4 extends BaseFragment {
     }
 
     /**
-     * A nonzero downloaded-bytes value replaces the amount, and zero keeps the current text; a
+     * A nonzero cash loan amount replaces the amount, and zero keeps the current text; a
      * nonzero loan amount then replaces it, as the success event does. Borrow days are always
      * rewritten when the view is bound. getView() guards calls made before the view exists.
      */
     public final void refreshLoanData() {
-        int downloadedBytes = AppSettings.getDownloadedBytes();
+        int downloadedBytes = AppSettings.getCashLoanAmount();
         if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
             mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
         }
@@ -92,7 +92,7 @@ public class MainTab2_4 extends BaseFragment {
             mLoanAmount.setText(RupiahFormatter.formatRupiah(AppSettings.getLoanAmount()));
         }
         if (mTvBorrowDays != null && mTvBorrowDays != null) {
-            int cacheDays = AppSettings.getCacheDays();
+            int cacheDays = AppSettings.getCashLoanDay();
             mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
         }
     }
@@ -116,18 +116,18 @@ public class MainTab2_4 extends BaseFragment {
             case "getSuccess":
             case "getLoanDataSuccess":
                 // Same steps as refreshLoanData, the loan-amount override last.
-                int downloadedBytes = AppSettings.getDownloadedBytes();
+                int downloadedBytes = AppSettings.getCashLoanAmount();
                 if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
                     mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
                 }
 
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCacheDays();
+                    int cacheDays = AppSettings.getCashLoanDay();
                     mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
 
 
-                // Runs after the downloaded-bytes step, so when both values are nonzero the loan
+                // Runs after the cash-loan-amount step, so when both values are nonzero the loan
                 // amount is what stays in the amount field.
                 if (mLoanAmount != null) {
                     int updateMode = AppSettings.getLoanAmount();

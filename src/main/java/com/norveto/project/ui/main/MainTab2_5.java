@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Loan tab that shows downloaded bytes in its own field and the stored loan amount in the amount field. It
+ * Loan tab that shows the cash loan amount in its own field and the stored loan amount in the amount field. It
  * updates only on success events.
  */
 public class MainTab2_5 extends BaseFragment {
@@ -92,10 +92,10 @@ public class MainTab2_5 extends BaseFragment {
             case "getLoanDataSuccess":
 
                 // Read once here and used by the can-used step below.
-                int downloadedBytes = AppSettings.getDownloadedBytes();
+                int downloadedBytes = AppSettings.getCashLoanAmount();
 
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCacheDays();
+                    int cacheDays = AppSettings.getCashLoanDay();
                     mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
 

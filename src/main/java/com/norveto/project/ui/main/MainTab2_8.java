@@ -89,7 +89,7 @@ public class MainTab2_8 extends BaseFragment {
             case "getSuccess":
             case "getLoanDataSuccess":
                 //获取额度
-                int downloadedBytes = AppSettings.getDownloadedBytes();
+                int downloadedBytes = AppSettings.getCashLoanAmount();
                 // A value of 0 leaves the previous text in place. The null check covers events
                 // that arrive after the bindings are cleared.
                 if (mTvCanUsed != null && downloadedBytes != 0) {
@@ -99,7 +99,7 @@ public class MainTab2_8 extends BaseFragment {
 
                 //借款天数
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCacheDays();
+                    int cacheDays = AppSettings.getCashLoanDay();
                     mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
                 //借款金额

@@ -141,7 +141,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
 
         //银行卡号管理
         mOivBankCard.setOnClickListener(v -> {
-            String downloadUrl = AppSettings.getFilePath();
+            String downloadUrl = AppSettings.getLoanStatus();
             // Only this stored status blocks bank-card management; any other value opens it.
             if (downloadUrl.equals(AppConfig.UNAUTHORIZED_STATUS)) {
                 //未认证
