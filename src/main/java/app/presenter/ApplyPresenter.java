@@ -32,7 +32,7 @@ public class ApplyPresenter extends RequestDialogHelper {
      * Any other path loads the existing customer info instead.
      */
     public void startApply(String accessEntrance){
-        int applyStatus = AppSettings.getDownloadState();
+        int applyStatus = AppSettings.getAuthenticationStep();
         String filePath = AppSettings.getLoanStatus();
         if (applyStatus == 0 || filePath.equals(AppConfig.UNAUTHORIZED_STATUS) || filePath.equals(AppConfig.NO_APPLY_STATUS)) {
             submitApplyStart(accessEntrance);

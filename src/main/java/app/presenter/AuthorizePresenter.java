@@ -95,8 +95,8 @@ public class AuthorizePresenter extends RequestDialogHelper {
             int status = baseResponse.getCode();
             dismissLoading();
             if (status == AppConfig.STATUS_1010) {
-                // The stored download state matches the step value 6 sent in this request.
-                AppSettings.setDownloadState(6);
+                // The stored authentication step matches the step value 6 sent in this request.
+                AppSettings.setAuthenticationStep(6);
                 if (authorizeView != null)
                     authorizeView.submitCustInformationSuccess();
             } else if (status ==AppConfig.STATUS_1011) {

@@ -56,7 +56,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
                         if (view != null) {
                             view.onSuccess();
                         }
-                        AppSettings.setDownloadState(4);
+                        AppSettings.setAuthenticationStep(4);
                         AnalyticsEvents.getInstance().startApply5Success();
                     } else if (code == AppConfig.CODE_LOGIN_OUT) {
                         activity.LoginOut();

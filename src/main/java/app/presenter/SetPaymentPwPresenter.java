@@ -51,7 +51,7 @@ public class SetPaymentPwPresenter extends RequestDialogHelper {
                             dismissLoading();
                             if (code == AppConfig.STATUS_1010) {
                                 AnalyticsEvents.getInstance().contactSavedSuccess();
-                                AppSettings.setDownloadState(3);
+                                AppSettings.setAuthenticationStep(3);
                                 //密码验证成功
                                 if (null != view) {
                                     view.submitCustInformationSuccess();

@@ -346,12 +346,12 @@ public class AppSettings {
                 .put(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY, cashLoanDay);
     }
 
-    public static void setDownloadState(int downloadState){
+    public static void setAuthenticationStep(int authenticationStep){
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.AUTHENTICATION_STEP_KEY, downloadState);
+                .put(AppConfig.ParamKeys.AUTHENTICATION_STEP_KEY, authenticationStep);
     }
 
-    public static int getDownloadState(){
+    public static int getAuthenticationStep(){
         // Returns 0 when unset or after clearSettings.
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.AUTHENTICATION_STEP_KEY, 0);

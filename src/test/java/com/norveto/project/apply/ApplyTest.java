@@ -147,7 +147,7 @@ public class ApplyTest extends ScreenTest {
             user.application.put(saved[i], saved[i + 1]);
         }
         AppSettings.setLoanInfo("apply_refuse", 0, 14);
-        AppSettings.setDownloadState(6);
+        AppSettings.setAuthenticationStep(6);
         AuthenticationActivity step1 = start(AuthenticationActivity.class);
         waitFor("the saved identity", () -> user.custName.equals(step1.mEtName.getText().toString()));
         assertTrue(step1.mRbFemale.isChecked());

@@ -69,7 +69,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(AppConfig.INDIVIDUAL_ENTRY_FLAG, opens(tab, R.id.apply_for_loan, AuthenticationActivity.class).getStringExtra("accessEntrance"));
 
         user.step = 3;
-        AppSettings.setDownloadState(3); // as the app noted it when the user sent step 3
+        AppSettings.setAuthenticationStep(3); // as the app noted it when the user sent step 3
         tab.refreshLayout.autoRefresh();
         shows(tab, MainTab2_0.class, "Lanjutkan pengajukan");
         opens(tab, R.id.apply_for_loan, JobInformationActivity.class);

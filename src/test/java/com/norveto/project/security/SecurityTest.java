@@ -81,7 +81,7 @@ public class SecurityTest extends ScreenTest {
         State.User user = loggedIn();
         user.loanStatus = "temp_apply";
         AppSettings.setLoanInfo("temp_apply", 0, 14);
-        AppSettings.setDownloadState(3);
+        AppSettings.setAuthenticationStep(3);
         SecurityCenterActivity centre = start(SecurityCenterActivity.class);
         click(centre, R.id.oivTransactionPw);
         waitFor("the unauthorised dialog", () -> dialogText().contains("belum menyelesaikan verifikasi"));

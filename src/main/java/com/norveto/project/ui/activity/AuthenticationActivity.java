@@ -413,7 +413,7 @@ public class AuthenticationActivity extends BaseActivity1
         intent.putExtra("birthday", birthday);
         intent.putExtra("gender", gender);
         intent.putExtra("data", custInfo);
-        AppSettings.setDownloadState(1);
+        AppSettings.setAuthenticationStep(1);
         //尊敬的用户，身份信息页面成功
         AnalyticsEvents.getInstance().startApply1Success();
 

@@ -547,7 +547,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
         Intent intent = new Intent(this, LiveDetectionActivity.class);
         intent.putExtra("data", cstInfo);
         intent.putExtra("ktpFilePath", idImageUrl);
-        AppSettings.setDownloadState(1);
+        AppSettings.setAuthenticationStep(1);
         AnalyticsEvents.getInstance().startApply1Success();
         startActivity(intent);
     }

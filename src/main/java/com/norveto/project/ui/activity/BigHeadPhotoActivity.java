@@ -395,7 +395,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
         intent.putExtra("ktpFilePath", idCardPicPath);
         jumpToActivity(intent);
         //开启下一步后状态改变
-        AppSettings.setDownloadState(2);
+        AppSettings.setAuthenticationStep(2);
     }
 
 

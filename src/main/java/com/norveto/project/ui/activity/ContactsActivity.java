@@ -349,7 +349,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
     @Override
     public void submitonSuccess() {
         jumpToActivity(AuthorizeActivity.class);
-        AppSettings.setDownloadState(5);
+        AppSettings.setAuthenticationStep(5);
         AnalyticsEvents.getInstance().startApply6Success();
 
     }

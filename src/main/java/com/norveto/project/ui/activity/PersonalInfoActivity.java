@@ -138,7 +138,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
 
                     // amount_expire and apply_refuse enter this group but match no inner case, so
                     // tapping does nothing for them.
-                    int authStep = AppSettings.getDownloadState();
+                    int authStep = AppSettings.getAuthenticationStep();
                     // only unauthorized, no_apply and temp_apply lead to a page
                     switch (status) {
                         case "unauthorized":

@@ -107,7 +107,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
                 ||authStatus.equals("amount_expire")
                 ||authStatus.equals("no_apply")
                 || authStatus.equals("temp_apply")){
-            int authStep = AppSettings.getDownloadState();
+            int authStep = AppSettings.getAuthenticationStep();
             switch (authStatus) {
                 case "unauthorized":
                     jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);

@@ -53,10 +53,10 @@ public class MainTab2_0 extends BaseFragment {
                     ((MainActivity) getActivity()).jumpToAuthActivity(AuthenticationActivity.class, AppConfig.INDIVIDUAL_ENTRY_FLAG);
                     break;
                 case "temp_apply":
-                    // For "temp_apply" the download state is a step number. 0 to 2 go to personal
+                    // For "temp_apply" the authentication step is a number. 0 to 2 go to personal
                     // info, 3 to job, 4 to contacts and 5 to authorization. Any other value does
                     // nothing.
-                    switch (AppSettings.getDownloadState()) {
+                    switch (AppSettings.getAuthenticationStep()) {
                         //跳转到个人信息
                         case 0:
                         case 1:
