@@ -94,11 +94,11 @@ public class AppVersionPresenter extends RequestDialogHelper {
         param.put("appVersion", VersionUtils.getVersionName());
         param.put("appName", VersionUtils.getAppName());
         param.put("appId", ResHelper.getPackageName());
-        param.put("adSource", AppSettings.getTertiaryChannel());
-        param.put("adMedia", AppSettings.getSecondaryChannel());
-        param.put("adWord", AppSettings.getQuaternaryChannel());
-        param.put("adContent", AppSettings.getPrimaryChannel());
-        param.put("channelCode", AppSettings.getTertiaryChannel());
+        param.put("adSource", AppSettings.getAdSource());
+        param.put("adMedia", AppSettings.getAdMedia());
+        param.put("adWord", AppSettings.getAdWord());
+        param.put("adContent", AppSettings.getAdContent());
+        param.put("channelCode", AppSettings.getAdSource());
         param.put("mobileType", "A");
 
         ApiClient.getInstance()

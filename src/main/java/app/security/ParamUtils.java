@@ -85,7 +85,7 @@ public class ParamUtils {
     public static <K, V> Map deviceParams() {
         Map<K, V> map = new HashMap<>();
         map.put((K) "app_version", (V) VersionUtils.getVersionName());
-        map.put((K) "touchchannel", (V) AppSettings.getTertiaryChannel());
+        map.put((K) "touchchannel", (V) AppSettings.getAdSource());
         map.put((K) "devicefinger", (V) DeviceInfo.getDeviceFinger());
         map.put((K) "latitude", (V) AppSettings.getLatitude());
         map.put((K) "longitude", (V) AppSettings.getLongitude());

@@ -146,24 +146,24 @@ public class AppSettings {
     };
 
     // 应用归因
-    public static String getPrimaryChannel(){
+    public static String getAdContent(){
         // All four channel getters return "googleplay" until setChannels stores values.
         // clearSettings leaves these keys alone.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.AD_CONTENT, "googleplay");
     }
 
-    public static String getSecondaryChannel(){
+    public static String getAdMedia(){
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.AD_MEDIA, "googleplay");
     }
 
-    public static String getTertiaryChannel(){
+    public static String getAdSource(){
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.AD_SOURCE, "googleplay");
     }
 
-    public static String getQuaternaryChannel(){
+    public static String getAdWord(){
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.AD_WORD, "googleplay");
     }
@@ -256,17 +256,17 @@ public class AppSettings {
     }
 
     // 保存应用归因
-    public static void setChannels(String primaryChannel, String secondaryChannel, String tertiaryChannel, String quaternaryChannel){
+    public static void setChannels(String adSource, String adMedia, String adWord, String adContent){
         // Overwrites all four keys on every call, so pass every value even when only one has
         // changed.
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.AD_SOURCE, primaryChannel);
+                .put(AppConfig.ParamKeys.AD_SOURCE, adSource);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.AD_MEDIA, secondaryChannel);
+                .put(AppConfig.ParamKeys.AD_MEDIA, adMedia);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.AD_WORD, tertiaryChannel);
+                .put(AppConfig.ParamKeys.AD_WORD, adWord);
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.AD_CONTENT, quaternaryChannel);
+                .put(AppConfig.ParamKeys.AD_CONTENT, adContent);
     }
 
     public static void setLoginInfo(String username, String ktp){

@@ -36,7 +36,7 @@ public class InstallReferrerTest extends ScreenTest {
         assertEquals("googleplay", trace[0].get("adWord"));
         assertEquals("banner7", trace[0].get("adContent"));
         assertEquals(campaign, trace[0].get("channelCode"));
-        assertEquals(campaign, AppSettings.getTertiaryChannel());
-        assertEquals("banner7", AppSettings.getPrimaryChannel());
+        assertEquals(campaign, AppSettings.getAdSource());
+        assertEquals("banner7", AppSettings.getAdContent());
     }
 }
