@@ -215,7 +215,7 @@ public class AppSettings {
                 .getInt(AppConfig.ParamKeys.UPGRADE_TYPE_KEY, 2);
     }
 
-    public static int getRetryCount(){
+    public static int getUserAvatar(){
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.USER_AVATAR_KEY, 0);
     }
@@ -233,9 +233,9 @@ public class AppSettings {
                 .getInt(AppConfig.ParamKeys.CASH_LOAN_AMOUNT_KEY, 0);
     }
 
-    public static void setRetryCount(int retryCount){
+    public static void setUserAvatar(int userAvatar){
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.USER_AVATAR_KEY, retryCount);
+                .put(AppConfig.ParamKeys.USER_AVATAR_KEY, userAvatar);
     }
 
     public static void setStartMode(int mode){

@@ -152,7 +152,7 @@ public class SecurityTest extends ScreenTest {
         pick(profile, R.id.ivHeader, 0);
         int[] avatars = {R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4};
         ImageView header = (ImageView) profile.findViewById(R.id.ivHeader);
-        assertEquals(avatars[AppSettings.getRetryCount()], shadowOf(header.getDrawable()).getCreatedFromResId());
+        assertEquals(avatars[AppSettings.getUserAvatar()], shadowOf(header.getDrawable()).getCreatedFromResId());
         click(profile, R.id.oivRealName);
         RealNameActivity realName = follow(profile, RealNameActivity.class);
         waitFor("the identity", () -> texts(realName.getWindow().getDecorView()).contains(user.certId));

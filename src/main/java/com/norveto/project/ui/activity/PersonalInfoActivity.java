@@ -227,7 +227,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
         super.onResume();
         // Re-applied on every resume so the avatar chosen in showHeadPop survives leaving and
         // returning. The stored value indexes icons and must lie in 0..6.
-        int avatarIndex = AppSettings.getRetryCount();
+        int avatarIndex = AppSettings.getUserAvatar();
 
         int[] icons = {R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4,
                 R.drawable.photo5,
@@ -270,7 +270,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
             mIvHeader.setImageResource(icons[avatarIndex]);
 
             // Stored so onResume shows the same icon next time.
-            AppSettings.setRetryCount(avatarIndex);
+            AppSettings.setUserAvatar(avatarIndex);
             if (avatarDialog != null && avatarDialog.isShowing()) {
                 avatarDialog.dismiss();
             }

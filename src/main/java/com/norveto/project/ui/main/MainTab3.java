@@ -214,7 +214,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
         int[] idarry = new int[]{R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4, R.drawable.photo5, R.drawable.photo6};
         // The stored value indexes idarry, so it must be 0 to 6; anything else throws
         // ArrayIndexOutOfBoundsException.
-        int retryCount = AppSettings.getRetryCount();
+        int retryCount = AppSettings.getUserAvatar();
 
         // All three views are bound and cleared together, so checking mIvHeader stands for the
         // name and phone views too.
