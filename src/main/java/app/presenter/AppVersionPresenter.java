@@ -51,7 +51,7 @@ public class AppVersionPresenter extends RequestDialogHelper {
                                 }
 
                                 int upadateType = data.getUpadateType();
-                                AppSettings.setStartMode(data.getIsPopup());
+                                AppSettings.setPopupFlag(data.getIsPopup());
 
                                 if (upadateType == 2)
                                     AppSettings.setForceUpdate(true);

@@ -220,7 +220,7 @@ public class AppSettings {
                 .getInt(AppConfig.ParamKeys.USER_AVATAR_KEY, 0);
     }
 
-    public static int getStartMode(){
+    public static int getPopupFlag(){
         // Returns 1 when unset. clearSettings does not reset it.
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.SAVE_POPUP_FLAG, 1);
@@ -238,9 +238,9 @@ public class AppSettings {
                 .put(AppConfig.ParamKeys.USER_AVATAR_KEY, userAvatar);
     }
 
-    public static void setStartMode(int mode){
+    public static void setPopupFlag(int popupFlag){
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.SAVE_POPUP_FLAG, mode);
+                .put(AppConfig.ParamKeys.SAVE_POPUP_FLAG, popupFlag);
     }
 
     // 设置用户是否强制升级
@@ -302,7 +302,7 @@ public class AppSettings {
     // 清空设置
     public static void clearSettings(){
         // Resets only login, download and update state. Phone, customer name, channels, version
-        // info, river settings and start mode remain. Afterwards isForceUpdate returns true and
+        // info, river settings and popup flag remain. Afterwards isForceUpdate returns true and
         // getUserCenterUrl returns its built-in default.
         Preferences.getInstance(ResHelper.getContext())
                 .remove(AppConfig.ParamKeys.ID_KEY);

@@ -259,7 +259,7 @@ public class HomeTest extends ScreenTest {
     /** The launch with a stored token: the splash asks the server for the version, the user skips to home. */
     private Intent launch() throws Exception {
         GuideActivity guide = start(GuideActivity.class);
-        waitFor("the version query", () -> AppSettings.getStartMode() == server.state.popup);
+        waitFor("the version query", () -> AppSettings.getPopupFlag() == server.state.popup);
         click(guide, R.id.apply_button);
         return nextScreen(guide);
     }

@@ -179,8 +179,8 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
                 }, 2000);
             }
         });
-        // In start mode 1 the web dialog opens as soon as the views are set up.
-        if(AppSettings.getStartMode()==1){
+        // With popup flag 1 the web dialog opens as soon as the views are set up.
+        if(AppSettings.getPopupFlag()==1){
             showWebDialog();
         }
     }
