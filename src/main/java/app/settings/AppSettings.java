@@ -197,7 +197,7 @@ public class AppSettings {
                 .getInt(AppConfig.ParamKeys.CASH_LOAN_DAY_KEY, 14);
     }
 
-    public static int getLaunchCount(){
+    public static int getDiversionStatus(){
         // Written by setRiverConfig. clearSettings does not touch it.
         return Preferences.getInstance(ResHelper.getContext())
                 .getInt(AppConfig.ParamKeys.DIVERSION_STATUS_KEY, 0);
@@ -431,9 +431,9 @@ public class AppSettings {
     }
 
     // 保存分流配置
-    public static void setRiverConfig(int launchCount, String riverUrl){
+    public static void setRiverConfig(int diversionStatus, String riverUrl){
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.DIVERSION_STATUS_KEY, launchCount);
+                .put(AppConfig.ParamKeys.DIVERSION_STATUS_KEY, diversionStatus);
         Preferences.getInstance(ResHelper.getContext())
                 .put(AppConfig.ParamKeys.DIVERSION_URL, riverUrl);
     }

@@ -22,7 +22,7 @@ import app.util.FileLogger;
 import app.util.ResHelper;
 
 /**
- * Tab that hosts a web page, or shows the refuse panel instead while the launch count is zero.
+ * Tab that hosts a web page, or shows the refuse panel instead while the diversion status is zero.
  */
 public class MainTab2_6 extends BaseFragment {
     @BindView(R.id.webview)
@@ -45,8 +45,8 @@ public class MainTab2_6 extends BaseFragment {
         // JavaScript is enabled above.
         mWebView.addJavascriptInterface(new JsBridge(), "JsInterface");
         if (mWebView != null && llRefuse != null) {
-            // A launch count of zero hides the WebView and loads nothing.
-            if (AppSettings.getLaunchCount() == 0) {
+            // A diversion status of zero hides the WebView and loads nothing.
+            if (AppSettings.getDiversionStatus() == 0) {
                 llRefuse.setVisibility(View.VISIBLE);
                 mWebView.setVisibility(View.GONE);
             } else {
@@ -69,9 +69,9 @@ public class MainTab2_6 extends BaseFragment {
         if (visible) {
             //更新数据逻辑
             if (mWebView != null && llRefuse != null) {
-                // Repeated on every show so that a changed launch count or URL takes effect. Each
+                // Repeated on every show so that a changed diversion status or URL takes effect. Each
                 // show reloads the page.
-                if (AppSettings.getLaunchCount() == 0) {
+                if (AppSettings.getDiversionStatus() == 0) {
                     llRefuse.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
                 } else {
