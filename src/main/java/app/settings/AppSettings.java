@@ -394,10 +394,10 @@ public class AppSettings {
                 .put(AppConfig.ParamKeys.UPGRADE_STATUS_KEY, versionCode);
     }
 
-    // 保存埋点配置结果
-    public static void setTrackingEnabled(boolean enabled){
+    // 保存弹窗提示标记
+    public static void setTipFlag(boolean tipFlag){
         Preferences.getInstance(ResHelper.getContext())
-                .put(AppConfig.ParamKeys.TIP_FLAG_KEY, enabled);
+                .put(AppConfig.ParamKeys.TIP_FLAG_KEY, tipFlag);
     }
 
     public static String getUserCenterUrl() {

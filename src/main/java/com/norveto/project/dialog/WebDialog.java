@@ -43,7 +43,7 @@ public class WebDialog extends Dialog {
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppSettings.setTrackingEnabled(false);
+                AppSettings.setTipFlag(false);
                 dismiss();
             }
         });
@@ -122,7 +122,7 @@ public class WebDialog extends Dialog {
         @JavascriptInterface
         public void closeDialog() {
             dismiss();
-            AppSettings.setTrackingEnabled(false);
+            AppSettings.setTipFlag(false);
         }
 
         /**
