@@ -50,7 +50,7 @@ public class RegisterPresenter extends RequestDialogHelper {
                         if (type == 10) {
                             AnalyticsEvents.getInstance().startRegisterSuccess();
                         }
-                        AppSettings.saveUpdateInfo(registerResponse.getData().getUserId(), phone,
+                        AppSettings.saveSession(registerResponse.getData().getUserId(), phone,
                                 registerResponse.getData().getToken(), registerResponse.getData().getCustName());
                         AppSettings.setLoginInfo(registerResponse.getData().getCustName(),registerResponse.getData().getCertId());
                         if (callback != null) {

@@ -13,8 +13,8 @@ import java.util.List;
 
 public class AppSettings {
 
-    // 保存存续信息
-    public static void saveUpdateInfo(String id, String phone, String token, String custName){
+    // 保存登录会话
+    public static void saveSession(String id, String phone, String token, String custName){
 
         // Writes id and token every time, the phone only when it passes the length check below,
         // then custName. A null phone throws NullPointerException before custName is stored.
@@ -70,7 +70,7 @@ public class AppSettings {
     }
 
     public static String getUserId(){
-        // Reads the id saved by saveUpdateInfo. It is empty after clearSettings.
+        // Reads the id saved by saveSession. It is empty after clearSettings.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.ID_KEY, "");
     }
@@ -112,14 +112,14 @@ public class AppSettings {
 
     // 手机号码
     public static String getPhone(){
-        // Reads the phone saved by saveUpdateInfo, with one leading zero already removed.
+        // Reads the phone saved by saveSession, with one leading zero already removed.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.PHONE_KEY, "");
     }
 
     // 登录令牌
     public static String getToken(){
-        // Reads the token saved by saveUpdateInfo.
+        // Reads the token saved by saveSession.
         return Preferences.getInstance(ResHelper.getContext())
                 .getString(AppConfig.ParamKeys.TOKEN_KEY, "");
     }
@@ -301,7 +301,7 @@ public class AppSettings {
 
     // 清空设置
     public static void clearSettings(){
-        // Resets only login, download and update state. Phone, customer name, channels, version
+        // Resets only login, loan and update state. Phone, customer name, channels, version
         // info, river settings and popup flag remain. Afterwards isForceUpdate returns true and
         // getUserCenterUrl returns its built-in default.
         Preferences.getInstance(ResHelper.getContext())

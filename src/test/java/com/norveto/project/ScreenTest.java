@@ -97,7 +97,7 @@ public abstract class ScreenTest {
     protected State.User loggedIn() {
         State.User user = server.state.addUser(newMobile(), "e10adc3949ba59abbe56e057f20f883e");
         server.state.newToken(user);
-        AppSettings.saveUpdateInfo(user.id, user.mobile, user.token, user.custName);
+        AppSettings.saveSession(user.id, user.mobile, user.token, user.custName);
         return user;
     }
 

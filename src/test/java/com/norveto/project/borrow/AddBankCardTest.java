@@ -24,7 +24,7 @@ public class AddBankCardTest extends ScreenTest {
     private State.User named() {
         State.User user = loggedIn();
         user.custName = "Budi Santoso";
-        AppSettings.saveUpdateInfo(user.id, user.mobile, user.token, user.custName);
+        AppSettings.saveSession(user.id, user.mobile, user.token, user.custName);
         return user;
     }
 

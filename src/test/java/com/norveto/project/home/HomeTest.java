@@ -158,7 +158,7 @@ public class HomeTest extends ScreenTest {
     public void meTabShowsTheUserAndOpensEachRow() throws Exception {
         State.User user = loggedIn();
         user.custName = "Budi Santoso";
-        AppSettings.saveUpdateInfo(user.id, user.mobile, user.token, user.custName);
+        AppSettings.saveSession(user.id, user.mobile, user.token, user.custName);
         server.state.latestVersionName = "2.0.0";
         server.state.updateNote = "Perbaikan kecil";
         MainTab2 tab = home(new Intent());

@@ -181,7 +181,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
     @Override
     public void onSuccess(LoginResponse response) {
-        AppSettings.saveUpdateInfo(response.getData().getUserId(), response.getData().getMobile(),
+        AppSettings.saveSession(response.getData().getUserId(), response.getData().getMobile(),
                 response.getData().getToken(), response.getData().getCustName());
         AppSettings.setLoginInfo(response.getData().getCustName(), response.getData().getCertId());
         jumpToActivity(MainActivity.class);
