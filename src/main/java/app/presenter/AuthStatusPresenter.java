@@ -26,8 +26,8 @@ public class AuthStatusPresenter extends RequestDialogHelper {
 
     public void checkAuthStatus() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checksum = AppSettings.getToken();
-        ApiClient.getInstance().fetchAuthStatus(checksum)
+        String token = AppSettings.getToken();
+        ApiClient.getInstance().fetchAuthStatus(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

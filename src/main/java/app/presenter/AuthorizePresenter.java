@@ -71,7 +71,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         }
         // Entries are joined in list order, e.g. ["FACEBOOK","GOJEK"] becomes "FACEBOOK,GOJEK".
         String authType =joinAuthTypes(socailAuthList);
-        String checkSum =AppSettings.getToken();
+        String token =AppSettings.getToken();
         Map<String, Object> map = new HashMap<>();
         map.put("step", 6);
         map.put("submitType", "auth");
@@ -90,7 +90,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("bpjsName", uploadAuthorizeImageResponseMap.get("bpjsName"));
         map.put("bpjsAccount", uploadAuthorizeImageResponseMap.get("bpjsAccount"));
         map.put("salaryImg", uploadAuthorizeImageResponseMap.get("salaryImg"));
-        ApiClient.getInstance().sendBaseRequest(checkSum, map)
+        ApiClient.getInstance().sendBaseRequest(token, map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse ->{
             int status = baseResponse.getCode();
             dismissLoading();
@@ -155,7 +155,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
      * SDK result alone.
      */
     public void reportAuthTask(String channelCode, String taskId, final String type){
-        String checkSum =AppSettings.getToken();
+        String token =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("channelCode", channelCode);
@@ -164,7 +164,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("appTypeName", AppConfig.KILAT_KEY);
         map.put("bizeCode", AppConfig.HAND_KEY);
 
-        ApiClient.getInstance().sendBaseRequestAlt(checkSum, map).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().sendBaseRequestAlt(token, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reportAuthResponse -> {
                     int status = reportAuthResponse.getCode();

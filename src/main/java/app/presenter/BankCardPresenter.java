@@ -34,8 +34,8 @@ public class BankCardPresenter extends RequestDialogHelper {
      */
     public void loadBankCards() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checkSum =AppSettings.getToken();
-        ApiClient.getInstance().fetchBankList(checkSum).subscribeOn(Schedulers.io())
+        String token =AppSettings.getToken();
+        ApiClient.getInstance().fetchBankList(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bankListResponse ->{
             int status = bankListResponse.getCode();
             dismissLoading();
@@ -51,16 +51,16 @@ public class BankCardPresenter extends RequestDialogHelper {
     }
 
     /**
-     * bankId is sent unchecked in the body along with the checksum. Nothing here reloads the list
+     * bankId is sent unchecked in the body along with the token. Nothing here reloads the list
      * after a successful delete.
      */
     public void deleteBank( String bankId){
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checkSum =AppSettings.getToken();
+        String token =AppSettings.getToken();
         Map<String, Object> map = new HashMap<>();
         map.put("bankId", bankId);
 
-        ApiClient.getInstance().fetchBaseByPath(checkSum, map).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().fetchBaseByPath(token, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     int status = baseResponse.getCode();
                     dismissLoading();

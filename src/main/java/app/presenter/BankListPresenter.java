@@ -33,11 +33,11 @@ public class BankListPresenter extends RequestDialogHelper {
     }
 
     public void loadBankList() {
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("type", "1");
-        ApiClient.getInstance().fetchPayBankList(checksum, mMap)
+        ApiClient.getInstance().fetchPayBankList(token, mMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payBankListResponse -> {
                     int code = payBankListResponse.getCode();

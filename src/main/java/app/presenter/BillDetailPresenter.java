@@ -29,11 +29,11 @@ public class BillDetailPresenter extends RequestDialogHelper {
 
 
     public void queryBillDetail(String orderNo) {
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        ApiClient.getInstance().fetchBillDetail(checksum, params)
+        ApiClient.getInstance().fetchBillDetail(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

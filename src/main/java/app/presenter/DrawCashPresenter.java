@@ -35,10 +35,10 @@ public class DrawCashPresenter extends RequestDialogHelper {
 
     public void applyDrawCash(Map<String, Object> map) {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         ApiClient
                 .getInstance()
-                .fetchPassWordError(checksum, map)
+                .fetchPassWordError(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{
@@ -103,7 +103,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
         sb.append("now");
         String paramsStr = sb.toString();
 
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
@@ -112,7 +112,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
         map.put("paramsStr", paramsStr);
         ApiClient
                 .getInstance()
-                .submitEncodedBase(checksum, map)
+                .submitEncodedBase(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

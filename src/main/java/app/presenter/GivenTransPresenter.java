@@ -27,7 +27,7 @@ public class GivenTransPresenter extends RequestDialogHelper {
 
     public void queryGivenTrans() {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         final String userId = AppSettings.getUserId();
         Map<String,Object> params = new HashMap<>();
@@ -35,7 +35,7 @@ public class GivenTransPresenter extends RequestDialogHelper {
         params.put("transStatus", "04");
         ApiClient
                 .getInstance()
-                .fetchGivenTrans(checksum, params)
+                .fetchGivenTrans(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

@@ -45,9 +45,9 @@ public class IdUploadPresenter extends RequestDialogHelper {
      * starts OCR.
      */
     public void uploadImage(final String type, final String path) {
-        String checkSum =AppSettings.getToken();
+        String token =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().uploadFileTo(checkSum, path).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().uploadFileTo(token, path).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(uploadFileResponse -> {
                     int status = uploadFileResponse.getCode();
                     dismissLoading();
@@ -109,11 +109,11 @@ public class IdUploadPresenter extends RequestDialogHelper {
     }
 
     public void recognizeOcr(String imgvalue) {
-        String checkSum =AppSettings.getToken();
+        String token =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("ocrImageUrl", imgvalue);
-        ApiClient.getInstance().fetchOrcDetail(checkSum, map).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().fetchOrcDetail(token, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(queryOrcDetailResponse -> {
                     int status = queryOrcDetailResponse.getCode();
                     dismissLoading();
@@ -151,7 +151,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
      * a toast before any loading dialog is shown.
      */
     public void submitIdInfo(Map<String,Object>map){
-        String checkSum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         String idCard =AppSettings.getKtp();
         if (null == idCardImageUrl) {
             ToastHelper.showToast(activity2, ResHelper.getString3(R.string.idcard_isempty));
@@ -174,7 +174,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
         custinfomap.put("email", map.get("email"));
         custinfomap.put("birthday", map.get("birthday"));
         custinfomap.put("gender", map.get("gender"));
-        ApiClient.getInstance().submitTokenBase(checkSum, custinfomap).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().submitTokenBase(token, custinfomap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     int status = baseResponse.getCode();
                     dismissLoading();

@@ -29,7 +29,7 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
     public void uploadIdentityImages(String imgSelf, String imgIdentityFilePath) {
 
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         Map<String, Object> params = new HashMap<>();
         params.put("imgSelf", imgSelf);
         params.put("imgIdentityFilePath", imgIdentityFilePath);
@@ -37,7 +37,7 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
         params.put("bizeCode", AppConfig.BIZ_CODE);
         ApiClient
                 .getInstance()
-                .submitJsonBase(checksum, params)
+                .submitJsonBase(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

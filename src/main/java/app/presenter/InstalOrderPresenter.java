@@ -31,8 +31,8 @@ public class InstalOrderPresenter extends RequestDialogHelper {
      */
     public void queryInstalOrder(){
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checkSum =AppSettings.getToken();
-        ApiClient.getInstance().fetchInstalOrder(checkSum).subscribeOn(Schedulers.io())
+        String token =AppSettings.getToken();
+        ApiClient.getInstance().fetchInstalOrder(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(instalOrderResponse -> {
             dismissLoading();
             if (instalOrderResponse.getCode() == AppConfig.STATUS_1010) {

@@ -28,7 +28,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
     }
 
     public void submitJobInfo(Map<String, String> map) {
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("step", 4);
@@ -45,7 +45,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
 
         ApiClient
                 .getInstance()
-                .submitPlainBase(checksum, params)
+                .submitPlainBase(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

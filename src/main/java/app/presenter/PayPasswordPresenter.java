@@ -32,11 +32,11 @@ public class PayPasswordPresenter extends RequestDialogHelper {
 
     public void verifyPayPassword(String payPassword) {
         String pwd = Md5Util.md5(payPassword);
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", pwd);
-        ApiClient.getInstance().fetchPassWordErrorByName(checksum, params)
+        ApiClient.getInstance().fetchPassWordErrorByName(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

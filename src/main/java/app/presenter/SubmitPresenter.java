@@ -33,8 +33,8 @@ public class SubmitPresenter extends RequestDialogHelper {
 
     public void submitForm(Map<String, Object> params) {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checksum = AppSettings.getToken();
-        ApiClient.getInstance().submitPlainBase(checksum, params)
+        String token = AppSettings.getToken();
+        ApiClient.getInstance().submitPlainBase(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

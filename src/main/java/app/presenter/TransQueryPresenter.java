@@ -29,14 +29,14 @@ public class TransQueryPresenter extends RequestDialogHelper {
 
     public void queryGivenTrans() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         String uid = AppSettings.getUserId();
 
         Map<String, Object> params = new HashMap<>();
         params.put("userId", uid);
         params.put("transStatus", null);
 
-        ApiClient.getInstance().fetchGivenTrans(checksum, params)
+        ApiClient.getInstance().fetchGivenTrans(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

@@ -26,10 +26,10 @@ public class UnPayOrderPresenter extends RequestDialogHelper {
 
     public void queryUnPayOrder() {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         ApiClient
                 .getInstance()
-                .fetchUnPayOrder(checksum)
+                .fetchUnPayOrder(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

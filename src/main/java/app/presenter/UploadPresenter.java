@@ -23,9 +23,9 @@ public class UploadPresenter extends RequestDialogHelper {
     }
 
     public void uploadImage(final String path) {
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
-        ApiClient.getInstance().uploadFileAt(checksum, path)
+        ApiClient.getInstance().uploadFileAt(token, path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadFile -> {

@@ -32,10 +32,10 @@ public class WithdrawPresenter extends RequestDialogHelper {
 
     public void queryBankList() {
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         ApiClient
                 .getInstance()
-                .fetchBankList(checksum)
+                .fetchBankList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{
@@ -56,7 +56,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
     public void drawGivenTrans(String password, BankListResponse.DataBean dataBean) {
         final String passwordMd5 = Md5Util.md5(password);
         showLoading(ResHelper.getStringById(R.string.please_wait));
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         final String userId = AppSettings.getUserId();
         Map<String,Object> params = new HashMap<>();
@@ -65,7 +65,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
         params.put("bankId", dataBean.getBcId());
         ApiClient
                 .getInstance()
-                .fetchByCode(checksum, params)
+                .fetchByCode(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{
@@ -88,13 +88,13 @@ public class WithdrawPresenter extends RequestDialogHelper {
 
     public void checkPayPassword(String password) {
         final String passwordMd5 = Md5Util.md5(password);
-        String checksum = AppSettings.getToken();
+        String token = AppSettings.getToken();
         showLoading(ResHelper.getStringById(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", passwordMd5);
         ApiClient
                 .getInstance()
-                .fetchPassWordErrorByName(checksum, params)
+                .fetchPassWordErrorByName(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{
