@@ -34,7 +34,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
 
 
     public void applyDrawCash(Map<String, Object> map) {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient
                 .getInstance()
@@ -105,7 +105,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
 
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("templateId", 2);
         map.put("fileName", "borrow");

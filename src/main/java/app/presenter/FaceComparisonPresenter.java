@@ -25,7 +25,7 @@ public class FaceComparisonPresenter extends RequestDialogHelper{
     }
 
     public void queryFaceComparison(final String imgId, final int txtTime, final int faceTime) {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("imgId", imgId);
         ApiClient
@@ -73,7 +73,7 @@ public class FaceComparisonPresenter extends RequestDialogHelper{
     }
 
     public void checkFaceComparisonPass(final String imgId) {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("imgId", imgId);
         ApiClient

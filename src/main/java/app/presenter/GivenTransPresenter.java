@@ -26,7 +26,7 @@ public class GivenTransPresenter extends RequestDialogHelper {
     }
 
     public void queryGivenTrans() {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
 
         final String userId = AppSettings.getUserId();

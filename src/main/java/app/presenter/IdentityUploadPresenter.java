@@ -28,7 +28,7 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
 
     public void uploadIdentityImages(String imgSelf, String imgIdentityFilePath) {
 
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         Map<String, Object> params = new HashMap<>();
         params.put("imgSelf", imgSelf);

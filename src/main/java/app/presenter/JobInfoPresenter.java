@@ -29,7 +29,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
 
     public void submitJobInfo(Map<String, String> map) {
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("step", 4);
         params.put("submitType", "job");

@@ -26,7 +26,7 @@ public class LoginPresenter extends RequestDialogHelper {
     }
 
     public void checkRegister(Map<String, Object> map) {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient
                 .getInstance()
                 .checkPhone(map)
@@ -42,7 +42,7 @@ public class LoginPresenter extends RequestDialogHelper {
 
 
     public void login(Map<String, Object> map) {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient
                 .getInstance()
                 .login(map)

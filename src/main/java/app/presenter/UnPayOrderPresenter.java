@@ -25,7 +25,7 @@ public class UnPayOrderPresenter extends RequestDialogHelper {
 
 
     public void queryUnPayOrder() {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient
                 .getInstance()

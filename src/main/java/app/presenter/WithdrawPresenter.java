@@ -31,7 +31,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
     }
 
     public void queryBankList() {
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient
                 .getInstance()
@@ -55,7 +55,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
 
     public void drawGivenTrans(String password, BankListResponse.DataBean dataBean) {
         final String passwordMd5 = Md5Util.md5(password);
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
 
         final String userId = AppSettings.getUserId();
@@ -89,7 +89,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
     public void checkPayPassword(String password) {
         final String passwordMd5 = Md5Util.md5(password);
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getStringById(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", passwordMd5);
         ApiClient

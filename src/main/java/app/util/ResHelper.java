@@ -112,10 +112,6 @@ public class ResHelper {
 		return getString(id);
 	}
 
-	public static String getStringById(int id) {
-		return getString(id);
-	}
-
 	public static int getColor2(int id) {
 		return getColor(id);
 	}
