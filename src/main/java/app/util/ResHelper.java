@@ -112,8 +112,4 @@ public class ResHelper {
 		return getString(id);
 	}
 
-	public static int getColor2(int id) {
-		return getColor(id);
-	}
-
 }

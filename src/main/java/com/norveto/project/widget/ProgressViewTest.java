@@ -78,7 +78,7 @@ public class ProgressViewTest extends View {
         // The right edge scales the usable width. For example, width 300 at rate 0.5 puts the
         // right edge at 297 * 0.5 = 148.5.
         RectF progressRectF = new RectF(3, 3, maxProgress * progressRate, viewHeight - 3);
-        progressPaint.setColor(ResHelper.getColor2(R.color.color_5a95e1));
+        progressPaint.setColor(ResHelper.getColor(R.color.color_5a95e1));
         canvas.drawRoundRect(progressRectF, radius, radius, progressPaint);
     }
 

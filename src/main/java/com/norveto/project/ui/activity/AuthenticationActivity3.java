@@ -168,7 +168,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
      */
     public final void highlightAgreementText() {
         SpannableStringBuilder textSp = new SpannableStringBuilder(mServiceAgreement.getText().toString());
-        textSp.setSpan(new ForegroundColorSpan(ResHelper.getColor2(R.color.color_FFFC520F)),
+        textSp.setSpan(new ForegroundColorSpan(ResHelper.getColor(R.color.color_FFFC520F)),
                 mServiceAgreement.getText().length() - 32,
                 mServiceAgreement.getText().length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

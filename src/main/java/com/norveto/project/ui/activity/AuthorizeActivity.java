@@ -339,14 +339,14 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 mAlOperator.setEnabled(false);
                 AnalyticsEvents.getInstance().startApply7OperatorSuccess();
                 mOperatorStatus.setText("Resmi");
-                mOperatorStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mOperatorStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 break;
             case "LINKEDIN":
                 authorizedList.add("LINKEDIN");
                 mIvELinkedinStatus.setImageResource(R.drawable.authorized_success);
                 mAlLinkedin.setEnabled(false);
                 mLinkedinStatus.setText("Resmi");
-                mLinkedinStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mLinkedinStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
 
                 AnalyticsEvents.getInstance().startApply7LinkedinSuccess();
                 break;
@@ -356,7 +356,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 mAlInstagram.setEnabled(false);
                 AnalyticsEvents.getInstance().startApply7InstagramSuccess();
                 mInstagramStatus.setText("Resmi");
-                mInstagramStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mInstagramStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 break;
             case "FACEBOOK":
                 authorizedList.add("FACEBOOK");
@@ -364,7 +364,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 mAlFacebook.setEnabled(false);
                 AnalyticsEvents.getInstance().startApply7FacebookSuccess();
                 mFacebookStatus.setText("Resmi");
-                mFacebookStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mFacebookStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 break;
             case "GOJEK":
                 authorizedList.add("GOJEK");
@@ -372,7 +372,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 mAlGojek.setEnabled(false);
                 AnalyticsEvents.getInstance().startApply7GoJekSuccess();
                 mGojekStatus.setText("Resmi");
-                mGojekStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mGojekStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 break;
             case "TOKOPEDIA":
                 authorizedList.add("TOKOPEDIA");
@@ -380,7 +380,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 mAlTokopedia.setEnabled(false);
                 AnalyticsEvents.getInstance().startApply7TokopediaSuccess();
                 mTokopediaStatus.setText("Resmi");
-                mTokopediaStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mTokopediaStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 break;
             case "LAZADA":
                 authorizedList.add("LAZADA");
@@ -388,14 +388,14 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                 mAlLazada.setEnabled(false);
                 AnalyticsEvents.getInstance().startApply7LazadaSuccess();
                 mLazadaStatus.setText("Resmi");
-                mLazadaStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mLazadaStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 break;
             case "GRAB":
                 authorizedList.add("GRAB");
                 mIvGrabStatus.setImageResource(R.drawable.authorized_success);
                 mAlGrab.setEnabled(false);
                 mGrabStatus.setText("Resmi");
-                mGrabStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                mGrabStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 AnalyticsEvents.getInstance().startApply7GrabSuccess();
                 break;
         }
@@ -490,7 +490,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     mAlCreditCard.setEnabled(false);
                     mIvCreditCardStatus.setImageResource(R.drawable.authorized_success);
                     mCreditCardStatus.setText("Resmi");
-                    mCreditCardStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mCreditCardStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 }
                 break;
             case REQUEST_PAYROLL_PHOTO:
@@ -499,7 +499,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     mAlPayroll.setEnabled(false);
                     mIvPayrollStatus.setImageResource(R.drawable.authorized_success);
                     mPayrollStatus.setText("Resmi");
-                    mPayrollStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mPayrollStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 }
                 break;
             case REQUEST_NPWP_PHOTO:
@@ -513,7 +513,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     mAlNpwp.setEnabled(false);
                     mIvNpwpStatus.setImageResource(R.drawable.authorized_success);
                     mNpwpStatus.setText("Resmi");
-                    mNpwpStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mNpwpStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 }
                 break;
             case REQUEST_BPJS_PHOTO:
@@ -526,7 +526,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     mAlBpjs.setEnabled(false);
                     mIvBpjsStatus.setImageResource(R.drawable.authorized_success);
                     mBpjsStatus.setText("Resmi");
-                    mBpjsStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mBpjsStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                 }
                 break;
         }
@@ -623,49 +623,49 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
                     mIvOperatorStatus.setImageResource(R.drawable.authorized_success);
                     mAlOperator.setEnabled(false);
                     mOperatorStatus.setText("Resmi");
-                    mOperatorStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mOperatorStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "LINKEDIN":
                     mIvELinkedinStatus.setImageResource(R.drawable.authorized_success);
                     mAlLinkedin.setEnabled(false);
                     mLinkedinStatus.setText("Resmi");
-                    mLinkedinStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mLinkedinStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "INSTAGRAM":
                     mIvInstagramStatus.setImageResource(R.drawable.authorized_success);
                     mAlInstagram.setEnabled(false);
                     mInstagramStatus.setText("Resmi");
-                    mInstagramStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mInstagramStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "FACEBOOK":
                     mIvFacebookStatus.setImageResource(R.drawable.authorized_success);
                     mAlFacebook.setEnabled(false);
                     mFacebookStatus.setText("Resmi");
-                    mFacebookStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mFacebookStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "GOJEK":
                     mIvGojekStatus.setImageResource(R.drawable.authorized_success);
                     mAlGojek.setEnabled(false);
                     mGojekStatus.setText("Resmi");
-                    mGojekStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mGojekStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "TOKOPEDIA":
                     mIvTokopediaStatus.setImageResource(R.drawable.authorized_success);
                     mAlTokopedia.setEnabled(false);
                     mTokopediaStatus.setText("Resmi");
-                    mTokopediaStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mTokopediaStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "LAZADA":
                     mIvLazadaStatus.setImageResource(R.drawable.authorized_success);
                     mAlLazada.setEnabled(false);
                     mLazadaStatus.setText("Resmi");
-                    mLazadaStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mLazadaStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
                 case "GRAB":
                     mIvGrabStatus.setImageResource(R.drawable.authorized_success);
                     mAlGrab.setEnabled(false);
                     mGrabStatus.setText("Resmi");
-                    mGrabStatus.setTextColor(ResHelper.getColor2(R.color.color_08bb08));
+                    mGrabStatus.setTextColor(ResHelper.getColor(R.color.color_08bb08));
                     break;
 
             }

@@ -263,7 +263,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                 .getText()
                 .toString());
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResHelper.getColor2(R.color.color_4285f4));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResHelper.getColor(R.color.color_4285f4));
         // Colors the last 14 characters, e.g. a 40-character tip gets the span on 26..40. The tip
         // text must be at least 14 characters long, or the start index is negative.
         builder.setSpan(colorSpan,
@@ -287,7 +287,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                 .getText()
                 .toString());
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResHelper.getColor2(R.color.color_4285f4));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResHelper.getColor(R.color.color_4285f4));
         // The color and the underline cover the same last 14 characters, so the tip text must be
         // at least 14 characters long.
         UnderlineSpan underlineSpan = new UnderlineSpan();

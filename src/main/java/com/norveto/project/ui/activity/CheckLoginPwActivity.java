@@ -128,9 +128,9 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
             if (hasFocus) {//获取焦点
                 // The underline is highlighted while the field has focus and reset to the line
                 // color when focus is lost.
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.color_159eff));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.color_159eff));
             } else {//失去焦点
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.line));
             }
         });
 

@@ -79,9 +79,9 @@ public class CheckTransactionPwActivity extends BaseActivity1 implements PayPass
         });
         mEtOldPw.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.color_159eff));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.color_159eff));
             } else {
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.line));
             }
         });
 

@@ -514,7 +514,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
      */
     public final void highlightAgreementText() {
         SpannableStringBuilder style = new SpannableStringBuilder(mServiceAgreement.getText().toString());
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResHelper.getColor2(R.color.color_FFFC520F));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResHelper.getColor(R.color.color_FFFC520F));
         UnderlineSpan underlineSpan = new UnderlineSpan();
         // The text must be at least 29 characters long. A shorter text gives a negative start, and
         // setSpan throws.

@@ -92,10 +92,10 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
         mEtPhone.setOnFocusChangeListener((view, isFocus) -> {
             if (isFocus) {
                 mEtPhone.setHint("");
-                mVLinePhone.setBackgroundColor(ResHelper.getColor2(R.color.color_50ca36));
+                mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.color_50ca36));
                 mAreaCode.setVisibility(View.VISIBLE);
             } else {
-                mVLinePhone.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.line));
                 if (mEtPhone.getText().length() == 0) {
                     mEtPhone.setHint(ResHelper.getString3(R.string.phone_number_hint));
                     mAreaCode.setVisibility(View.GONE);

@@ -85,9 +85,9 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
         mEtPwd.setOnFocusChangeListener((view, isFocus) -> {
             if (isFocus) {
-                mVLinePwd.setBackgroundColor(ResHelper.getColor2(R.color.color_50ca36));
+                mVLinePwd.setBackgroundColor(ResHelper.getColor(R.color.color_50ca36));
             } else {
-                mVLinePwd.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePwd.setBackgroundColor(ResHelper.getColor(R.color.line));
             }
         });
 

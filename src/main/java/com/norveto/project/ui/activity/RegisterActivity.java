@@ -158,10 +158,10 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         mEtPhone.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 mEtPhone.setHint("");
-                mVLinePhone.setBackgroundColor(ResHelper.getColor2(R.color.color_50ca36));
+                mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.color_50ca36));
 
             } else {
-                mVLinePhone.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.line));
                 //如果没有输入，填充hint
                 if (mEtPhone.getText().length() == 0) {
                     mEtPhone.setHint(ResHelper.getString3(R.string.phone_number_hint));
@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
 
         SpannableStringBuilder privacySpannableString = new SpannableStringBuilder(mServiceAgreement.getText().toString());
 
-        ForegroundColorSpan termForegroundColorSpan = new ForegroundColorSpan(ResHelper.getColor2(R.color.color_FFFC520F));
+        ForegroundColorSpan termForegroundColorSpan = new ForegroundColorSpan(ResHelper.getColor(R.color.color_FFFC520F));
         // Colors the last 19 characters of the agreement text; the text must be at least 19 long
         // or setSpan throws.
         privacySpannableString.setSpan(termForegroundColorSpan, mServiceAgreement.getText().length() - 19, mServiceAgreement.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -77,9 +77,9 @@ public class ReplaceMobileActivity extends BaseActivity1 implements SendCodeSucc
         mEtPhone.addTextChangedListener(phoneWatcher);
         mEtPhone.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                mVLinePhone.setBackgroundColor(ResHelper.getColor2(R.color.color_159eff));
+                mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.color_159eff));
             } else {
-                mVLinePhone.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.line));
             }
         });
         mBtnSendCode.setOnClickListener(v -> {

@@ -106,17 +106,17 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
         // focus leaves.
         mEtPwd.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                mVLinePwd.setBackgroundColor(ResHelper.getColor2(R.color.color_159eff));
+                mVLinePwd.setBackgroundColor(ResHelper.getColor(R.color.color_159eff));
             } else {
-                mVLinePwd.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePwd.setBackgroundColor(ResHelper.getColor(R.color.line));
             }
         });
 
         mEtPwd2.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.color_159eff));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.color_159eff));
             } else {
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.line));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.line));
             }
         });
 
@@ -147,8 +147,8 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
                 showTipDialog();
                 // On a mismatch both underlines turn red. They stay red until one of the fields
                 // gains or loses focus.
-                mVLinePwd.setBackgroundColor(ResHelper.getColor2(R.color.color_e12228));
-                mVLinePwd2.setBackgroundColor(ResHelper.getColor2(R.color.color_e12228));
+                mVLinePwd.setBackgroundColor(ResHelper.getColor(R.color.color_e12228));
+                mVLinePwd2.setBackgroundColor(ResHelper.getColor(R.color.color_e12228));
                 return;
             }
 

@@ -77,7 +77,7 @@ public abstract class BaseActivity1 extends MBaseActivity {
         this.setContentView(this.getLayoutId());
         ButterKnife.bind(this);
         this.initToolbar();
-        StatusBarUtil.setColor(this, ResHelper.getColor2(R.color.color_50ca36), 1);
+        StatusBarUtil.setColor(this, ResHelper.getColor(R.color.color_50ca36), 1);
         this.initView();
         this.initListener();
     }
