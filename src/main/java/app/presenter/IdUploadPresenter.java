@@ -22,20 +22,17 @@ import java.util.Map;
 import rx.schedulers.Schedulers;
 
 /**
- * activity2 is the same activity passed to the superclass, and dialogs and logout here go through
- * it. idCardImageUrl and ocrName are filled by uploads and read later by submitIdInfo.
+ * idCardImageUrl and ocrName are filled by uploads and read later by submitIdInfo.
  */
 public class IdUploadPresenter extends RequestDialogHelper {
     public UploadIdCallback view;
     public String idCardImageUrl;
     public ShowDialog dialog;
-    public MBaseActivity activity2;
     public String ocrName;
 
     public IdUploadPresenter(MBaseActivity activity, UploadIdCallback view) {
         super(activity);
         this.view=view;
-        this.activity2 = activity;
     }
 
 
@@ -71,9 +68,9 @@ public class IdUploadPresenter extends RequestDialogHelper {
                         if (null == dialog) {
                             dialog = new ShowDialog();
                         }
-                        dialog.showmTipDialog(activity2, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
+                        dialog.showmTipDialog(activity, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity2.LoginOut();
+                        activity.LoginOut();
                     } else {
                         if ((type.equals("bighead"))) {
                             AnalyticsEvents.getInstance().startApply2TakePhotoFail();
@@ -92,7 +89,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
         if (null == dialog) {
             dialog = new ShowDialog();
         }
-        dialog.showConfirmDialog3(activity2, R.drawable.step_1_upload_fail, "Gagal diunggah", "Maaf, foto anda tidak berhasil diunggah karena jaringan yang buruk. Silahkan coba lagi.", "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
+        dialog.showConfirmDialog3(activity, R.drawable.step_1_upload_fail, "Gagal diunggah", "Maaf, foto anda tidak berhasil diunggah karena jaringan yang buruk. Silahkan coba lagi.", "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
             @Override
             public void negtive() {
             }
@@ -121,7 +118,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                         applyOcrName(queryOrcDetailResponse.getData());
                         AnalyticsEvents.getInstance().startApply1OrcSuccess();
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity2.LoginOut();
+                        activity.LoginOut();
                     } else {
                         AnalyticsEvents.getInstance().startApply1OrcFail();
                     }
@@ -154,11 +151,11 @@ public class IdUploadPresenter extends RequestDialogHelper {
         String token = AppSettings.getToken();
         String idCard =AppSettings.getKtp();
         if (null == idCardImageUrl) {
-            ToastHelper.showToast(activity2, ResHelper.getString3(R.string.idcard_isempty));
+            ToastHelper.showToast(activity, ResHelper.getString3(R.string.idcard_isempty));
             return;
         }
         if (idCardImageUrl.isEmpty()) {
-            ToastHelper.showToast(activity2, ResHelper.getString3(R.string.idcard_isempty));
+            ToastHelper.showToast(activity, ResHelper.getString3(R.string.idcard_isempty));
             return;
         }
         showLoading(ResHelper.getString3(R.string.please_wait));
@@ -185,7 +182,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                             view.submitCustInformation(idCardImageUrl);
                         AnalyticsEvents.getInstance().startApply2Success();
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity2.LoginOut();
+                        activity.LoginOut();
                     } else {
                         ResHelper.showMessage(baseResponse.getMsg());
                         AnalyticsEvents.getInstance().startApply2Fail();
