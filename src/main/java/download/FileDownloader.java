@@ -21,7 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Downloads the update APK into DOWNLOAD_CACHE/RANDOM_KEY.apk. Start, progress and success are
+ * Downloads the update APK into DOWNLOAD_CACHE/APP_NAME.apk. Start, progress and success are
  * reported from the writing thread; errors are posted to the main thread.
  */
 public class FileDownloader {
@@ -47,7 +47,7 @@ public class FileDownloader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        writeFile(response.body(), new File(AppConfig.DOWNLOAD_CACHE, AppConfig.RANDOM_KEY + ".apk"), callback);
+                        writeFile(response.body(), new File(AppConfig.DOWNLOAD_CACHE, AppConfig.APP_NAME + ".apk"), callback);
                     }
                 }).start();
             }

@@ -9,7 +9,7 @@ public class AppConfig {
 
     public static String PRODUCT_KEY = "kilatDana_and";
 
-    public static String RANDOM_KEY = VersionUtils.getAppName();
+    public static String APP_NAME = VersionUtils.getAppName();
 
     public static int CODE_LOW = 17;
     public static int CODE_MID = 18;
@@ -20,7 +20,7 @@ public class AppConfig {
     public static String TEMP_APPLY_STATUS = "temp_apply";
     public static String NO_APPLY_STATUS = "no_apply";
 
-    public static String ERROR_CODE_D001 = "D001";
+    public static String CREDIT_TYPE = "D001";
 
     public static int STATUS_1010 = 1010;
     public static int STATUS_1011 = 1011;

@@ -75,8 +75,8 @@ public class ApplyPresenter extends RequestDialogHelper {
             // coordinates are sent unchanged even when unset
         }
         Map<String, Object> params = new HashMap<>();
-        // channel carries AppConfig.RANDOM_KEY. lbsDetailAdd is always the same fixed text.
-        params.put("channel", AppConfig.RANDOM_KEY);
+        // channel carries AppConfig.APP_NAME. lbsDetailAdd is always the same fixed text.
+        params.put("channel", AppConfig.APP_NAME);
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("lbsDetailAdd", "unkonw");

@@ -76,7 +76,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("step", 6);
         map.put("submitType", "auth");
         map.put("authType", authType);
-        map.put("channel", AppConfig.RANDOM_KEY);
+        map.put("channel", AppConfig.APP_NAME);
         map.put("longitude",longti );
         map.put("latitude", lati);
         map.put("lbsDetailAdd", "unkonw");

@@ -82,8 +82,8 @@ public class LoanPresenter extends RequestDialogHelper {
         }
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> credit = new HashMap<>();
-        // creditType carries the ERROR_CODE_D001 value.
-        credit.put("creditType", AppConfig.ERROR_CODE_D001);
+        // creditType carries the CREDIT_TYPE value.
+        credit.put("creditType", AppConfig.CREDIT_TYPE);
         ApiClient.getInstance().fetchLoanAmount(token, credit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

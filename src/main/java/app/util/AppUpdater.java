@@ -43,7 +43,7 @@ public class AppUpdater {
         }
         String localVersion = AppSettings.getVersionName();
         // 安装包本地存放路径
-        File file = new File(AppConfig.DOWNLOAD_CACHE, AppConfig.RANDOM_KEY + ".apk");
+        File file = new File(AppConfig.DOWNLOAD_CACHE, AppConfig.APP_NAME + ".apk");
         // 首先删除本地的旧的安装包
         FileUtils.deleteFile(file.getAbsolutePath());
 

@@ -59,7 +59,7 @@ public class UpdateTest extends ScreenTest {
         Intent install = installer(main);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.kd2.yo925.fileProvider", install.getData().getAuthority());
-        File apk = new File(AppConfig.DOWNLOAD_CACHE, AppConfig.RANDOM_KEY + ".apk");
+        File apk = new File(AppConfig.DOWNLOAD_CACHE, AppConfig.APP_NAME + ".apk");
         assertTrue(manifest(apk).contains("Version-Name: 1.1.0"));
         waitFor("the dialog to close", () -> !dialog.isShowing());
         assertEquals("100%", dialog.progressTv.getText().toString());
@@ -79,7 +79,7 @@ public class UpdateTest extends ScreenTest {
 
         waitFor("the error message", () -> "Jalan di depan penuh sesak, silakan coba lagi nanti".equals(toastText()));
         assertFalse(dialog.isShowing());
-        assertFalse(new File(AppConfig.DOWNLOAD_CACHE, AppConfig.RANDOM_KEY + ".apk").exists());
+        assertFalse(new File(AppConfig.DOWNLOAD_CACHE, AppConfig.APP_NAME + ".apk").exists());
         assertEquals(null, shadowOf(next).getNextStartedActivity());
     }
 
