@@ -44,6 +44,7 @@ import com.norveto.project.model.response.VerifyCodeResponse;
 
 import app.settings.AppSettings;
 import app.security.ParamUtils;
+import app.network.client.BaseApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -59,7 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class ApiClient extends app.network.client.ApiClient {
+public class ApiClient extends BaseApiClient {
     public ApiService service;
     public static volatile ApiClient instance;
 

@@ -41,10 +41,10 @@ import javax.net.ssl.X509TrustManager;
  * description ：网络请求准备类
  */
 
-public class ApiClient {
+public class BaseApiClient {
     public final okhttp3.OkHttpClient client;
 
-    public ApiClient() {
+    public BaseApiClient() {
         // The value is 10 * 1024 * 1024 = 10485760 bytes.
         int HTTP_RESP_DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024;//缓存文件最大10MB
         File httpCacheDirectory = new File(ResHelper.getContext().getCacheDir(), "response");
@@ -74,7 +74,7 @@ public class ApiClient {
                     }
                 })
                 .proxy(Proxy.NO_PROXY);
-        // Each ApiClient builds its own client, with its own cache and cookie store.
+        // Each BaseApiClient builds its own client, with its own cache and cookie store.
         client = clientBuilder.build();
     }
 
