@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.config.AppConfig;
-import app.net.client.ApiService;
+import app.net.client.DownloadService;
 import app.net.client.RetrofitClient;
 import app.net.listener.ResponseCallback;
 
@@ -34,9 +34,9 @@ public class FileDownloader {
             postError(callback, "invalid url: " + url);
             return;
         }
-        ApiService service = RetrofitClient.getInstance()
+        DownloadService service = RetrofitClient.getInstance()
                 .setBaseUrl(httpUrl.resolve("/").toString())
-                .create(ApiService.class);
+                .create(DownloadService.class);
         service.fetchData(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {

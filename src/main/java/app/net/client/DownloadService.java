@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-public interface ApiService {
+public interface DownloadService {
 
     @GET
     @Streaming Call<ResponseBody> fetchData(@Url String url);
