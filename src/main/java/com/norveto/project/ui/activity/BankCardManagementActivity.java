@@ -26,7 +26,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.events.EventBus;
-import app.model.BankListBean2;
+import app.model.BankCardEvent;
 import app.loan.callback.BankCardCallback;
 import app.presenter.BankCardPresenter;
 import app.util.ResHelper;
@@ -219,7 +219,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
         builder.setCode(17);
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext(message -> {
-            bankCards = ((BankListBean2) message.getData()).getDataList();
+            bankCards = ((BankCardEvent) message.getData()).getDataList();
             adapter.clearList();
             mRecyclerView.setAdapter(adapter);
             adapter.addCards(bankCards);
@@ -242,7 +242,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
         deleteBuilder.setActivityEvent(ActivityEvent.DESTROY);
         deleteBuilder.setOnNext(message -> {
             // Code 18 removes the swiped card only when the payload's name is "yes".
-            if (((BankListBean2) message.getData()).getName().equals("yes")) {
+            if (((BankCardEvent) message.getData()).getName().equals("yes")) {
                 bankCards.remove(selectedIndex);
                 adapter.clearList();
                 adapter.addCards(bankCards);

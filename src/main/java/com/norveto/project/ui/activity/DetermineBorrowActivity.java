@@ -38,7 +38,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 
 import app.settings.AppSettings;
 import app.events.EventBus;
-import app.model.BankListBean2;
+import app.model.BankCardEvent;
 import app.ui.adapter.StringListAdapter;
 import app.ui.listener.DetermineBorrowCallback;
 import app.presenter.BorrowConfirmPresenter;
@@ -177,7 +177,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         // loanData's card with one whose bcId is 0, which the Next button treats as no card
         // chosen.
         subscription.setOnNext(message -> {
-            BankListBean2 cardEvent = (BankListBean2) message.getData();
+            BankCardEvent cardEvent = (BankCardEvent) message.getData();
             if (cardEvent.getName().equals("yes")) {
                 mLlBank.setVisibility(View.GONE);
                 mNoBankCard.setVisibility(View.VISIBLE);

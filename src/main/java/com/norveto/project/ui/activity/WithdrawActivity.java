@@ -19,7 +19,7 @@ import com.norveto.project.ui.base.BaseActivity2;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import app.events.EventBus;
-import app.model.BankListBean2;
+import app.model.BankCardEvent;
 import app.ui.listener.WithdrawCallback;
 import app.presenter.WithdrawPresenter;
 import app.loan.callback.BankListCallback;
@@ -93,7 +93,7 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         // A name of "yes" on code 18 events switches to the no-card layout and reloads the list
         // from the server.
         builder.setOnNext(event -> {
-            BankListBean2 cardEvent = (BankListBean2) event.getData();
+            BankCardEvent cardEvent = (BankCardEvent) event.getData();
             if (cardEvent.getName().equals("yes")) {
                 mLlBank.setVisibility(View.GONE);
                 mLlNoBankCard.setVisibility(View.VISIBLE);

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Bank-card bus payload: a name flag ("yes") and, for a reload, the card list.
  */
-public class BankListBean2 {
+public class BankCardEvent {
 
     public String name;
     public List<BankListResponse.DataBean> dataList;
 
-    public BankListBean2(String name, List<BankListResponse.DataBean> dataList) {
+    public BankCardEvent(String name, List<BankListResponse.DataBean> dataList) {
         this.name = name;
         this.dataList = dataList;
     }
