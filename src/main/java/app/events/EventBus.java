@@ -20,13 +20,13 @@ import rx.subjects.Subject;
 
 public class EventBus {
 
-    public final Subject<Message2<?>, Message2<?>> subject;
+    public final Subject<BusMessage<?>, BusMessage<?>> subject;
     public static EventBus instance;
 
     public EventBus() {
         // Every message given to post goes through this one subject, and subscribers filter it by
         // code.
-        subject = new SerializedSubject<>(PublishSubject.<Message2<?>>create());
+        subject = new SerializedSubject<>(PublishSubject.<BusMessage<?>>create());
     }
 
     /**
@@ -44,21 +44,21 @@ public class EventBus {
         return instance;
     }
 
-    public void post(Message2<?> message2) {
-        subject.onNext(message2);
+    public void post(BusMessage<?> message) {
+        subject.onNext(message);
     }
 
     /**
-     * Wraps code and data in a new Message2 so callers don't have to build one.
+     * Wraps code and data in a new BusMessage so callers don't have to build one.
      */
     public void postEvent(int code, Object data) {
-        Message2<Object> message = new Message2<>();
+        BusMessage<Object> message = new BusMessage<>();
         message.code = code;
         message.data = data;
         post(message);
     }
 
-    public Observable<Message2<?>> getSubject() {
+    public Observable<BusMessage<?>> getSubject() {
         return subject;
     }
 
@@ -73,7 +73,7 @@ public class EventBus {
         public ActivityEvent                        activityEvent;
         public FragmentLifecycleProvider            fragmentLifecycle;
         public ActivityLifecycleProvider            activityLifecycle;
-        public Action1<? super Message2<?>>         onNext;
+        public Action1<? super BusMessage<?>>         onNext;
         public Action1<Throwable>                   onError;
 
         public SubscriptionBuilder(FragmentLifecycleProvider fragmentLifecycle) {
@@ -98,7 +98,7 @@ public class EventBus {
             return this;
         }
 
-        public SubscriptionBuilder setOnNext(Action1<? super Message2<?>> onNext) {
+        public SubscriptionBuilder setOnNext(Action1<? super BusMessage<?>> onNext) {
             this.onNext = onNext;
             return this;
         }
@@ -121,10 +121,10 @@ public class EventBus {
             if (fragmentLifecycle != null)
                 return EventBus.getInstance()
                         .getSubject()
-                        .compose(fragmentEvent != null ? fragmentLifecycle.<Message2<?>>bindUntilEvent(fragmentEvent) : fragmentLifecycle.<Message2<?>>bindToLifecycle())
-                        .filter(new Func1<Message2<?>, Boolean>() {
+                        .compose(fragmentEvent != null ? fragmentLifecycle.<BusMessage<?>>bindUntilEvent(fragmentEvent) : fragmentLifecycle.<BusMessage<?>>bindToLifecycle())
+                        .filter(new Func1<BusMessage<?>, Boolean>() {
                             @Override
-                            public Boolean call(Message2<?> message) {
+                            public Boolean call(BusMessage<?> message) {
                                 // Only messages whose code matches reach onNext.
                                 return message.code == code;
                             }
@@ -141,11 +141,11 @@ public class EventBus {
             if (activityLifecycle != null)
                 return EventBus.getInstance()
                         .getSubject()
-                        .compose(activityEvent != null ? activityLifecycle.<Message2<?>>bindUntilEvent(activityEvent) : activityLifecycle.<Message2<?>>bindToLifecycle())
-                        .filter(new Func1<Message2<?>, Boolean>() {
+                        .compose(activityEvent != null ? activityLifecycle.<BusMessage<?>>bindUntilEvent(activityEvent) : activityLifecycle.<BusMessage<?>>bindToLifecycle())
+                        .filter(new Func1<BusMessage<?>, Boolean>() {
                             @Override
-                            public Boolean call(Message2<?> message2) {
-                                return message2.code == code;
+                            public Boolean call(BusMessage<?> message) {
+                                return message.code == code;
                             }
                         })
                         .subscribe(onNext, onError == null ? new Action1<Throwable>() {

@@ -1,6 +1,6 @@
 package app.events;
 
-public class Message2<T>{
+public class BusMessage<T>{
 
     public int code;
     public T data;
