@@ -11,9 +11,9 @@ public class AppConfig {
 
     public static String APP_NAME = VersionUtils.getAppName();
 
-    public static int CODE_LOW = 17;
-    public static int CODE_MID = 18;
-    public static int CODE_HIGH = 23;
+    public static int FROM_REGISTER = 17;
+    public static int FROM_RESET_PASSWORD = 18;
+    public static int EVENT_RESULT = 23;
 
     // 状态标记
     public static String UNAUTHORIZED_STATUS = "unauthorized";

@@ -81,18 +81,18 @@ public class RegisterCodePresenter extends RequestDialogHelper {
         Observable<CheckPhoneResponse> result = ApiClient.getInstance()
                 .checkPhone(params);
         // The check runs on the io thread and the send is chained in flatMap. A code is sent only
-        // for CODE_MID with 1023 or CODE_LOW with 1022. CODE_LOW with 1023 fails with
+        // for FROM_RESET_PASSWORD with 1023 or FROM_REGISTER with 1022. FROM_REGISTER with 1023 fails with
         // phone_has_registered; every other pair fails with the server message. These errors reach
         // handleError, not the lambda below.
         result.subscribeOn(Schedulers.io()).flatMap(new Func1<CheckPhoneResponse, Observable<SendCodeResponse>>() {
             @Override
             public Observable<SendCodeResponse> call(CheckPhoneResponse checkPhoneResponse) {
                 int status = checkPhoneResponse.getCode();
-                if (type == AppConfig.CODE_MID && status == AppConfig.STATUS_1023) {
+                if (type == AppConfig.FROM_RESET_PASSWORD && status == AppConfig.STATUS_1023) {
                     return ApiClient.getInstance().sendVerifyCode(param);
-                } else if (type == AppConfig.CODE_LOW && status == AppConfig.STATUS_1022) {
+                } else if (type == AppConfig.FROM_REGISTER && status == AppConfig.STATUS_1022) {
                     return ApiClient.getInstance().sendVerifyCode(param);
-                } else if (type == AppConfig.CODE_LOW && status == AppConfig.STATUS_1023) {
+                } else if (type == AppConfig.FROM_REGISTER && status == AppConfig.STATUS_1023) {
                     return Observable.error(new ServerException(ResHelper.getString(R.string.phone_has_registered)));
                 } else {
                     return Observable.error(new ServerException(checkPhoneResponse.getMsg()));

@@ -64,7 +64,7 @@ public class RequestDialogHelperTest extends ScreenTest {
     public void registeringANumberTheServerRefusesSendsNoCode() throws Exception {
         State.User user = server.state.addUser(newMobile(), "e10adc3949ba59abbe56e057f20f883e");
         RegisterActivity screen = start(RegisterActivity.class,
-                new Intent().putExtra("from", AppConfig.CODE_LOW).putExtra("mobile", user.mobile));
+                new Intent().putExtra("from", AppConfig.FROM_REGISTER).putExtra("mobile", user.mobile));
         assertEquals(screen.getString(R.string.phone_has_registered), pressAndRead(screen, R.id.btnSendCode));
         assertFalse(server.state.smsCodes.containsKey(user.mobile));
 

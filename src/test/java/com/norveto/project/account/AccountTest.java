@@ -66,7 +66,7 @@ public class AccountTest extends ScreenTest {
         press(screen, R.id.btnLogin);
         next = nextScreen(screen);
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppConfig.CODE_LOW, next.getIntExtra("from", 0));
+        assertEquals(AppConfig.FROM_REGISTER, next.getIntExtra("from", 0));
         assertEquals(unknown, next.getStringExtra("mobile"));
         assertNull(server.state.users.get(unknown));
     }
@@ -109,7 +109,7 @@ public class AccountTest extends ScreenTest {
     public void registerWithTheSmsCodeStoresTheUserAndOpensMain() throws Exception {
         String mobile = newMobile();
         RegisterActivity screen = start(RegisterActivity.class,
-                new Intent().putExtra("from", AppConfig.CODE_LOW).putExtra("mobile", mobile));
+                new Intent().putExtra("from", AppConfig.FROM_REGISTER).putExtra("mobile", mobile));
         click(screen, R.id.service_agreement);
         Intent policy = shadowOf(screen).getNextStartedActivity();
         assertEquals(server.webUrl() + "static/policy.html", policy.getStringExtra("url"));
@@ -143,7 +143,7 @@ public class AccountTest extends ScreenTest {
     public void wrongSmsCodeIsRefused() throws Exception {
         String mobile = newMobile();
         RegisterActivity screen = start(RegisterActivity.class,
-                new Intent().putExtra("from", AppConfig.CODE_LOW).putExtra("mobile", mobile));
+                new Intent().putExtra("from", AppConfig.FROM_REGISTER).putExtra("mobile", mobile));
         String code = sendCode(screen);
         type(screen, R.id.etVerifyCode, code.equals("11111") ? "22222" : "11111");
         click(screen, R.id.cb_service_agreement);
@@ -163,7 +163,7 @@ public class AccountTest extends ScreenTest {
         clickYes();
         Intent register = nextScreen(screen);
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
-        assertEquals(AppConfig.CODE_LOW, register.getIntExtra("from", 0));
+        assertEquals(AppConfig.FROM_REGISTER, register.getIntExtra("from", 0));
 
         State.User user = server.state.addUser(newMobile(), Md5Util.md5("sandi123"));
         user.wrongLoginPasswords = 3;

@@ -31,7 +31,7 @@ public class AuthenticationResultActivity extends BaseActivity1 {
     public void initView() {
         super.initView();
         setToolbarTitle("Pengajuan berhasil");
-        EventBus.getInstance().postEvent(getIntent().getIntExtra("code", AppConfig.CODE_HIGH), new CodeBean("success"));
+        EventBus.getInstance().postEvent(getIntent().getIntExtra("code", AppConfig.EVENT_RESULT), new CodeBean("success"));
     }
 
     @Override

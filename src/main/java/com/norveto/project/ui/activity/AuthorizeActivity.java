@@ -308,7 +308,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
     @Override
     public void submitCustInformationSuccess() {
         Intent intent = new Intent(this, AuthenticationResultActivity.class);
-        intent.putExtra("code", AppConfig.CODE_HIGH);
+        intent.putExtra("code", AppConfig.EVENT_RESULT);
         startActivity(intent);
         finish();
     }

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
         }else if (code == AppConfig.STATUS_1022){
             String  mobile = mEtPhone.getText().toString().trim();
             Intent intent = new Intent(this,RegisterActivity.class);
-            intent.putExtra("from", AppConfig.CODE_LOW);
+            intent.putExtra("from", AppConfig.FROM_REGISTER);
             intent.putExtra("mobile",mobile);
             jumpToActivity(intent);
         }else {

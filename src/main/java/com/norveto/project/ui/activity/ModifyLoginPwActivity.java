@@ -287,7 +287,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
     }
 
     /**
-     * Confirming opens RegisterActivity with AppConfig.CODE_LOW as "from". Cancelling does
+     * Confirming opens RegisterActivity with AppConfig.FROM_REGISTER as "from". Cancelling does
      * nothing.
      */
     public final void showUnregisteredDialog() {
@@ -300,7 +300,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
             public void positive() {
                 //JumpTo Registered Activity
                 Intent intent = new Intent(ModifyLoginPwActivity.this, RegisterActivity.class);
-                intent.putExtra("from", AppConfig.CODE_LOW);
+                intent.putExtra("from", AppConfig.FROM_REGISTER);
                 jumpToActivity(intent);
             }
 

@@ -230,14 +230,14 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
             mEtPhone.setText(mobile);
         }
 
-        // Only CODE_LOW records the registration-start analytics event; CODE_LOW and CODE_MID
+        // Only FROM_REGISTER records the registration-start analytics event; FROM_REGISTER and FROM_RESET_PASSWORD
         // share the same button label.
-        if (fromType == AppConfig.CODE_LOW) {
+        if (fromType == AppConfig.FROM_REGISTER) {
 
             AnalyticsEvents.getInstance().startRegister();
             mBtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
         } else {
-            if (fromType == AppConfig.CODE_MID) {
+            if (fromType == AppConfig.FROM_RESET_PASSWORD) {
                 mBtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
             }
         }

@@ -142,14 +142,14 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
                 return;
             }
 
-            // Once this check passes, the request is sent. Only a "from" value equal to CODE_LOW
+            // Once this check passes, the request is sent. Only a "from" value equal to FROM_REGISTER
             // sends type 10; any other value, including the default 0, sends 20.
             if (!password.equals(password2)) {
                 showTipDialog();
                 return;
             }
             //请求注册
-            presenter.register(source == AppConfig.CODE_LOW ? 10 : 20, phone, password, invitationCode, blackBoxToken);
+            presenter.register(source == AppConfig.FROM_REGISTER ? 10 : 20, phone, password, invitationCode, blackBoxToken);
         });
     }
 

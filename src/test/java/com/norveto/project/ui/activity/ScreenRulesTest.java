@@ -38,7 +38,7 @@ public class ScreenRulesTest extends ScreenTest {
     public void registerNeedsTwoEqualPasswordsOfSixOrMore() throws Exception {
         String mobile = newMobile();
         SetLoginPw1Activity screen = start(SetLoginPw1Activity.class,
-                new Intent().putExtra("mPhone", mobile).putExtra("from", AppConfig.CODE_LOW));
+                new Intent().putExtra("mPhone", mobile).putExtra("from", AppConfig.FROM_REGISTER));
         type(screen, R.id.etPwd, "12345");
         type(screen, R.id.etPwd2, "12345");
         assertFalse(screen.findViewById(R.id.btnRegister).isEnabled());
