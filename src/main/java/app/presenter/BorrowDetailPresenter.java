@@ -29,7 +29,7 @@ public class BorrowDetailPresenter extends RequestDialogHelper {
     }
 
     /**
-     * Loads the detail of one order. orderNo is the only parameter and is sent with the checksum
+     * Loads the detail of one order. orderNo is the only parameter and is sent with the session
      * token.
      */
     public void queryBorrowingDetail(String orderNo) {

@@ -29,7 +29,7 @@ public class LoanDayListPresenter extends RequestDialogHelper {
     }
 
     /**
-     * Queries loan day options. loanUse is the only parameter and is sent with the checksum token.
+     * Queries loan day options. loanUse is the only parameter and is sent with the session token.
      */
     public void queryLoanDayList(String loanUse) {
         String token = AppSettings.getToken();

@@ -42,7 +42,7 @@ public class PaymentPresenter extends RequestDialogHelper {
      */
     public void getPaymentCode(String bankName, String paymentType) {
         // Shows a wait dialog, then requests a payment code for the given bank and payment type,
-        // using the stored checksum as token. The handler closes the dialog first. Network errors
+        // using the stored session token. The handler closes the dialog first. Network errors
         // skip the handler and go to handleError.
         showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();

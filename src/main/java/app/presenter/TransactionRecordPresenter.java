@@ -31,7 +31,7 @@ public class TransactionRecordPresenter extends RequestDialogHelper {
     }
 
     /**
-     * Fetches the repayment bill list with the checksum token. The view hears of it only when the
+     * Fetches the repayment bill list with the session token. The view hears of it only when the
      * code is 1010 and data is non-null. A 1010 with null data just closes the dialog, with no
      * message or callback.
      */

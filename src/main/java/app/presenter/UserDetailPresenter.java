@@ -31,7 +31,7 @@ public class UserDetailPresenter extends RequestDialogHelper {
     }
 
     /**
-     * Fetches the current user's details with the checksum token. 1011 logs out, and other
+     * Fetches the current user's details with the session token. 1011 logs out, and other
      * failures show the server message.
      */
     public void queryUserDetail() {
