@@ -32,26 +32,26 @@ public class AppUpdater {
     /**
      * 更新版本
      */
-    public void showUpdateDialog(int serverVersion, final String url, String message) {
+    public void showUpdateDialog(int updateType, final String url, String message) {
 
 
-        if (serverVersion == 0) {
+        if (updateType == 0) {
             return;
         }
         if (!AppSettings.isForceUpdate()) {
             return;
         }
-        String localVersion = AppSettings.getVersionName();
+        String newVersion = AppSettings.getVersionName();
         // 安装包本地存放路径
         File file = new File(AppConfig.DOWNLOAD_CACHE, AppConfig.APP_NAME + ".apk");
         // 首先删除本地的旧的安装包
         FileUtils.deleteFile(file.getAbsolutePath());
 
-        if (VersionUtils.compareVersions(localVersion, VersionUtils.getVersionName()) == 1) {
+        if (VersionUtils.compareVersions(newVersion, VersionUtils.getVersionName()) == 1) {
             if (dialog == null) {
                 dialog = new ShowDialog();
             }
-            dialog.showCustomDialog3(activity, serverVersion, "Ada versi baru applikasi", message, ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi),
+            dialog.showCustomDialog3(activity, updateType, "Ada versi baru applikasi", message, ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi),
                     new ShowDialog.OnBottomClickListener() {
                         @Override
                         public void negtive() {
