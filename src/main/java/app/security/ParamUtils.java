@@ -92,10 +92,10 @@ public class ParamUtils {
         map.put((K) "city", (V) AppSettings.getLocationCity());
         map.put((K) "macaddress", (V) DeviceInfo.getMacAddress(ResHelper.getContext()));
         map.put((K) "manufacturer", (V) String.valueOf(DeviceInfo.getManufacturer()));
-        map.put((K) "mobiletype", (V) String.valueOf(DeviceInfo.getMobileType()));
+        map.put((K) "mobiletype", (V) String.valueOf(DeviceInfo.getModel()));
         map.put((K) "ip", (V) DeviceInfo.getIpAddress());
         map.put((K) "os", (V) DeviceInfo.getOs());
-        map.put((K) "ossdk", (V) String.valueOf(DeviceInfo.getOsSdk()));
+        map.put((K) "ossdk", (V) String.valueOf(DeviceInfo.getSdkVersion()));
         map.put((K) "nettype", (V) DeviceInfo.getNetType());
         map.put((K) "brand", (V) String.valueOf(DeviceInfo.getManufacturer()));
 

@@ -42,10 +42,6 @@ public class DeviceInfo {
         return Build.MODEL;
     }
 
-    public static String getMobileType() {
-        return getModel();
-    }
-
     public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
@@ -56,10 +52,6 @@ public class DeviceInfo {
 
     public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
-    }
-
-    public static int getOsSdk() {
-        return getSdkVersion();
     }
 
     public static String getOs() {
