@@ -4,7 +4,6 @@ import com.kd2.yo925.R;
 import com.norveto.project.model.response.BorrowDetailResponse;
 import com.norveto.project.model.response.PassWordErrorResponse;
 import com.norveto.project.model.response.QueryLoanResponse;
-import com.norveto.project.model.response.TrialDrawCashApply;
 import com.norveto.project.ui.base.MBaseActivity;
 
 import app.net.api.ApiClient;
@@ -90,9 +89,9 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                             int code = response.getCode();
                             if (response.getCode() == AppConfig.STATUS_1010) {
                                 //返回正常
-                                QueryLoanResponse.DataBean getDate = response.getData();
+                                QueryLoanResponse.DataBean data = response.getData();
                                 if (view != null) {
-                                    view.LoanDataSuccess(getDate);
+                                    view.LoanDataSuccess(data);
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
@@ -171,9 +170,8 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                             int code = response.getCode();
                             if (response.getCode() == AppConfig.STATUS_1010) {
                                 //申请试算提额用款成功
-                                TrialDrawCashApply responseBean = response;
                                 if (null != view) {
-                                    view.trialDrawCashApplySuccess(responseBean);
+                                    view.trialDrawCashApplySuccess(response);
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
