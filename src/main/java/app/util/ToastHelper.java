@@ -51,7 +51,7 @@ public class ToastHelper {
 			}
 			
 			final View view = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
-			TextView tv = (TextView) view.findViewById(R.id.tv);
+			TextView tv = view.findViewById(R.id.tv);
 			tv.setText(msg);
 			
 			mainHandler.post(new Runnable() {

@@ -68,7 +68,7 @@ public class BankChoiceAdapter extends BaseAdapter {
                     if (selectedPosition != -1) {
                         // Unchecks the earlier box by looking up its id in the activity. If that
                         // row is off screen and not found, only selectedPosition moves.
-                        CheckBox tempCheckBox = ((CheckBox)activity.findViewById( selectedPosition));
+                        CheckBox tempCheckBox = activity.findViewById( selectedPosition);
                         if (tempCheckBox != null) {
                             tempCheckBox.setChecked(false);
                         }
