@@ -34,14 +34,14 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
      * 黑盒子同步
      */
     public void submitBlackBox(String blackBox) {
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("blackBox", blackBox);
 
         ApiClient.getInstance()
-                .fetchBorrowDetail(Token, param)
+                .fetchBorrowDetail(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,14 +71,14 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
     }
 
     public void queryLoanData() {
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("loanUse", "1");
 
         ApiClient.getInstance()
-                .fetchLoan(Token, param)
+                .fetchLoan(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,14 +108,14 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
     public void checkPayPassword(String password) {
 
         password = Md5Util.md5(password);
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .fetchPassWordErrorByName(Token, param)
+                .fetchPassWordErrorByName(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,12 +153,12 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
      * 试算提额接口*/
     public void submitTrialDrawCash(Map<String, Object> param) {
 
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
 
         ApiClient.getInstance()
-                .fetchTrialDrawCash(Token, param)
+                .fetchTrialDrawCash(token, param)
                 //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作

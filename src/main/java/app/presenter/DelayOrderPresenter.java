@@ -32,14 +32,14 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     }
 
     public void queryLoanDayList() {
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("loanUse", "1");
 
         ApiClient.getInstance()
-                .fetchLoan(Token, param)
+                .fetchLoan(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,11 +66,11 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     }
 
     public void queryDelayOrderInfo(Map<String, Object> map) {
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         ApiClient.getInstance()
-                .delayOrder(Token, map)
+                .delayOrder(token, map)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,14 +99,14 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     public void checkPayPassword(String password) {
 
         password = Md5Util.md5(password);
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .fetchPassWordErrorByName(Token, param)
+                .fetchPassWordErrorByName(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,12 +143,12 @@ public class DelayOrderPresenter extends RequestDialogHelper {
 
 
     public void confirmDelayOrder(Map<String, Object> param) {
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
 
         ApiClient.getInstance()
-                .fetchRevokeBase(Token, param)
+                .fetchRevokeBase(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,9 +25,9 @@ public class InvitationCodePresenter extends RequestDialogHelper {
 
     public void queryInvitationCode() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
         ApiClient.getInstance()
-                .fetchInvitationCode(Token)
+                .fetchInvitationCode(token)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
                 .observeOn(AndroidSchedulers.mainThread())

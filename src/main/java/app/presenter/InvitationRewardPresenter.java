@@ -34,9 +34,9 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
 
     public void queryAuthStatus() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
         ApiClient.getInstance()
-                .fetchAuthStatus(Token)
+                .fetchAuthStatus(token)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,9 +60,9 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
     }
 
     public void queryCustBonus() {
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
         String userId = AppSettings.getUserId();
-        if (Token.equals("")) {
+        if (token.equals("")) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.jumpToActivity(intent);
             activity.finish();
@@ -71,7 +71,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
             Map<String, Object> param = new HashMap<>();
             param.put("userId", userId);
             ApiClient.getInstance()
-                    .fetchCusBonus(Token, param)
+                    .fetchCusBonus(token, param)
                     .subscribeOn(Schedulers.io())
                     //回到主线程进行更改UI
                     .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
 
         password = Md5Util.md5(password);
 
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
@@ -40,7 +40,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
         param.put("type", "40");
 
         ApiClient.getInstance()
-                .modifyLoginPassword(Token, param)
+                .modifyLoginPassword(token, param)
                 //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作

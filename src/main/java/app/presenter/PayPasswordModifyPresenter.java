@@ -30,14 +30,14 @@ public class PayPasswordModifyPresenter extends RequestDialogHelper {
     public void modifyPayPassword(String password) {
 
         password = Md5Util.md5(password);
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .submitOperationBase(Token, param)
+                .submitOperationBase(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,10 +27,10 @@ public class RepayPlanPresenter extends RequestDialogHelper {
 
     public void queryHistoryOrders() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
 
         ApiClient.getInstance()
-                .fetchHistoryOrder(Token)
+                .fetchHistoryOrder(token)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,9 +56,9 @@ public class RepayPlanPresenter extends RequestDialogHelper {
 
     public void querySuccessRepayPlan() {
         showLoading(ResHelper.getString3(R.string.please_wait));
-        String Token = AppSettings.getToken();
+        String token = AppSettings.getToken();
         ApiClient.getInstance()
-                .fetchSuccessRepayPlan(Token)
+                .fetchSuccessRepayPlan(token)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
                 .observeOn(AndroidSchedulers.mainThread())
