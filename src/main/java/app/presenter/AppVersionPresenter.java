@@ -8,7 +8,7 @@ import app.net.api.ApiClient;
 import app.settings.AppSettings;
 import app.config.AppConfig;
 import app.ui.dialog.RequestDialogHelper;
-import app.loan.callback.PlainCallback;
+import app.loan.callback.AppVersionCallback;
 import app.util.ResHelper;
 import app.util.VersionUtils;
 import app.util.DeviceInfo;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 
 public class AppVersionPresenter extends RequestDialogHelper {
 
-    public AppVersionPresenter(MBaseActivity activity, PlainCallback view) {
+    public AppVersionPresenter(MBaseActivity activity, AppVersionCallback view) {
         super(activity);
 
         if (AppSettings.getRetryFlag().equals("yes") && !AppSettings.getLastResult().equals("success")) {

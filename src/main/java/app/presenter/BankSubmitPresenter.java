@@ -4,7 +4,7 @@ import com.kd2.yo925.R;
 import com.norveto.project.ui.base.MBaseActivity;
 
 import app.config.AppConfig;
-import app.loan.callback.BaseCallback;
+import app.loan.callback.BankSubmitCallback;
 import app.net.api.ApiClient;
 import app.settings.AppSettings;
 import app.ui.dialog.RequestDialogHelper;
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 
 public class BankSubmitPresenter extends RequestDialogHelper {
 
-    public BankSubmitPresenter(MBaseActivity activity, BaseCallback view) {
+    public BankSubmitPresenter(MBaseActivity activity, BankSubmitCallback view) {
         super(activity);
     }
 

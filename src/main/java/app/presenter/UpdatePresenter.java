@@ -6,7 +6,7 @@ import com.norveto.project.ui.activity.LoginActivity;
 import com.norveto.project.ui.base.MBaseActivity;
 
 import app.config.AppConfig;
-import app.loan.callback.DefaultCallback;
+import app.loan.callback.UpdateCallback;
 import app.net.api.ApiClient;
 import app.settings.AppSettings;
 import app.ui.dialog.RequestDialogHelper;
@@ -29,7 +29,7 @@ public class UpdatePresenter extends RequestDialogHelper {
 
     public AppUpdater updateDialog;
 
-    public UpdatePresenter(MBaseActivity activity, DefaultCallback view) {
+    public UpdatePresenter(MBaseActivity activity, UpdateCallback view) {
         super(activity);
     }
 

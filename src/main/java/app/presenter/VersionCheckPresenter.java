@@ -5,7 +5,7 @@ import com.norveto.project.ui.activity.LoginActivity;
 import com.norveto.project.ui.base.MBaseActivity;
 
 import app.config.AppConfig;
-import app.loan.callback.PendingCallback;
+import app.loan.callback.VersionCheckCallback;
 import app.settings.AppSettings;
 import app.net.api.ApiClient;
 import app.ui.dialog.RequestDialogHelper;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class VersionCheckPresenter extends RequestDialogHelper {
 
-    public VersionCheckPresenter(MBaseActivity activity, PendingCallback pendingCallback) {
+    public VersionCheckPresenter(MBaseActivity activity, VersionCheckCallback pendingCallback) {
         super(activity);
     }
 

@@ -22,7 +22,7 @@ import com.norveto.project.dialog.ShowDialog;
 import com.norveto.project.model.response.SaveUserBankResponse;
 import com.norveto.project.ui.base.BaseActivity2;
 
-import app.loan.callback.BaseCallback;
+import app.loan.callback.BankSubmitCallback;
 import app.presenter.BankSubmitPresenter;
 import app.settings.AppSettings;
 import app.util.BankLogoMapper;
@@ -31,7 +31,7 @@ import app.util.ResHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AddBankCardActivity extends BaseActivity2 implements BaseCallback {
+public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCallback {
 
     @BindView(R.id.cb_service_agreement)
     public CheckBox mRbServiceAgreement;

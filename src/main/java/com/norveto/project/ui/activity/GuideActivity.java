@@ -22,7 +22,7 @@ import app.settings.AppSettings;
 import app.thread.ThreadPoolHolder;
 import app.ui.listener.GuideCountdown;
 import app.presenter.AppVersionPresenter;
-import app.loan.callback.PlainCallback;
+import app.loan.callback.AppVersionCallback;
 import app.util.AnalyticsEvents;
 import app.util.DoubleBackExit;
 import app.util.FileLogger;
@@ -41,7 +41,7 @@ import java.util.Timer;
 import rx.schedulers.Schedulers;
 
 //启动屏
-public class GuideActivity extends BaseActivity2 implements PlainCallback {
+public class GuideActivity extends BaseActivity2 implements AppVersionCallback {
 
     public static int APP_REQUEST_CODE = 99;
     public Subscription subscription;

@@ -17,7 +17,7 @@ import com.norveto.project.ui.base.MBaseActivity;
 import com.norveto.project.widget.CustomViewPager;
 
 import app.presenter.VersionCheckPresenter;
-import app.loan.callback.PendingCallback;
+import app.loan.callback.VersionCheckCallback;
 import app.thread.ThreadPoolHolder;
 import app.util.DoubleBackExit;
 import app.util.CacheDirs;
@@ -30,9 +30,9 @@ import java.util.List;
 
 /**
  * Hosts two pages in a pager: index 0 is MainTab2 and index 1 is MainTab3. It also receives the
- * version-check presenter's callbacks through PendingCallback.
+ * version-check presenter's callbacks through VersionCheckCallback.
  */
-public class MainActivity extends BaseActivity1 implements PendingCallback {
+public class MainActivity extends BaseActivity1 implements VersionCheckCallback {
     public VersionCheckPresenter presenter;
 
     @BindView(R.id.main_tab2_rb)

@@ -23,7 +23,7 @@ import com.norveto.project.widget.OptionItemView;
 
 import app.config.AppConfig;
 import app.presenter.UpdatePresenter;
-import app.loan.callback.DefaultCallback;
+import app.loan.callback.UpdateCallback;
 import app.util.ResHelper;
 import app.util.FileLogger;
 import app.settings.AppSettings;
@@ -31,7 +31,7 @@ import app.settings.AppSettings;
 /**
  * 我的
  */
-public class MainTab3 extends BaseFragment implements DefaultCallback {
+public class MainTab3 extends BaseFragment implements UpdateCallback {
 
     @BindView(R.id.llMyInfo)
     public LinearLayout mLlMyInfo;
@@ -76,7 +76,7 @@ public class MainTab3 extends BaseFragment implements DefaultCallback {
     @Override
     public void initViews(View view) {
         // The presenter is handed the host cast to MainActivity plus this fragment as its
-        // DefaultCallback.
+        // UpdateCallback.
         updatePresenter = new UpdatePresenter(((MainActivity) getActivity()), this);
     }
 

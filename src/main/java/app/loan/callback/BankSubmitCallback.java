@@ -3,6 +3,6 @@ package app.loan.callback;
 /**
  * Declares no methods, so implementing it adds no obligations.
  */
-public interface BaseCallback {
+public interface BankSubmitCallback {
 
 }

@@ -3,6 +3,6 @@ package app.loan.callback;
 /**
  * Empty interface; implementing it requires no methods.
  */
-public interface DefaultCallback {
+public interface UpdateCallback {
 
 }

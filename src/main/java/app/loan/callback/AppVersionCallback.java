@@ -3,6 +3,6 @@ package app.loan.callback;
 /**
  * 无实际业务
  */
-public interface PlainCallback {
+public interface AppVersionCallback {
 
 }

@@ -3,6 +3,6 @@ package app.loan.callback;
 /**
  * No methods declared; implementing classes take on no obligations.
  */
-public interface PendingCallback {
+public interface VersionCheckCallback {
 
 }
