@@ -5,7 +5,7 @@ import app.util.VersionUtils;
 
 public class AppConfig {
 
-    public static String HAND_KEY = "dqshand";
+    public static String BIZ_CODE = "dqshand";
 
     public static String PRODUCT_KEY = "kilatDana_and";
 
@@ -62,7 +62,6 @@ public class AppConfig {
     public static String APP_TYPE_NAME = PRODUCT_KEY;
     public static String APP_TYPE_KEY = PRODUCT_KEY;
     public static String KILAT_KEY = PRODUCT_KEY;
-    public static String BIZ_CODE = HAND_KEY;
 
     //缓存文件夹
     static {

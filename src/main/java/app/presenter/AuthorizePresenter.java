@@ -162,7 +162,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("taskId", taskId);
         map.put("type", type);
         map.put("appTypeName", AppConfig.KILAT_KEY);
-        map.put("bizeCode", AppConfig.HAND_KEY);
+        map.put("bizeCode", AppConfig.BIZ_CODE);
 
         ApiClient.getInstance().sendBaseRequestAlt(token, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ public class FaceComparePresenter extends RequestDialogHelper {
         Map<String, Object> map = new HashMap<>();
         map.put("imgSelf", faceurl);
         map.put("appTypeName", AppConfig.KILAT_KEY);
-        map.put("bizeCode", AppConfig.HAND_KEY);
+        map.put("bizeCode", AppConfig.BIZ_CODE);
 
         ApiClient.getInstance().fetchFaceComparison(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {

@@ -38,7 +38,7 @@ public class RegisterPresenter extends RequestDialogHelper {
         if (type == 10) {
             mMap.put("blackBox", blackBox);
             mMap.put("appTypeName", AppConfig.APP_TYPE_NAME);
-            mMap.put("bizeCode", AppConfig.HAND_KEY);
+            mMap.put("bizeCode", AppConfig.BIZ_CODE);
         }
 
         ApiClient.getInstance().register(mMap)

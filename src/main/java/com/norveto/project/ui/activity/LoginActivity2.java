@@ -112,7 +112,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
             params.put("blackBox", blackBoxToken);
             params.put("mobile", mobile);
             params.put("appTypeName", AppConfig.APP_TYPE_KEY);
-            params.put("bizeCode", AppConfig.HAND_KEY);
+            params.put("bizeCode", AppConfig.BIZ_CODE);
             presenter.login(params);
         });
 
