@@ -58,10 +58,8 @@ public class AppConfig {
     public static String AUTH_REQUEST_CODE = PRE_CENTER_FLAG;
     public static String FLAG_MORE_AUTH = PRE_CENTER_FLAG;
 
-    // appTypeName and bizeCode sent with registration, login and verification requests
+    // appTypeName sent with registration, login and verification requests
     public static String APP_TYPE_NAME = PRODUCT_KEY;
-    public static String APP_TYPE_KEY = PRODUCT_KEY;
-    public static String KILAT_KEY = PRODUCT_KEY;
 
     //缓存文件夹
     static {

@@ -161,7 +161,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("channelCode", channelCode);
         map.put("taskId", taskId);
         map.put("type", type);
-        map.put("appTypeName", AppConfig.KILAT_KEY);
+        map.put("appTypeName", AppConfig.APP_TYPE_NAME);
         map.put("bizeCode", AppConfig.BIZ_CODE);
 
         ApiClient.getInstance().sendBaseRequestAlt(token, map).subscribeOn(Schedulers.io())

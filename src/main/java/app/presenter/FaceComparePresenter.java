@@ -37,7 +37,7 @@ public class FaceComparePresenter extends RequestDialogHelper {
 
         Map<String, Object> map = new HashMap<>();
         map.put("imgSelf", faceurl);
-        map.put("appTypeName", AppConfig.KILAT_KEY);
+        map.put("appTypeName", AppConfig.APP_TYPE_NAME);
         map.put("bizeCode", AppConfig.BIZ_CODE);
 
         ApiClient.getInstance().fetchFaceComparison(map).subscribeOn(Schedulers.io())

@@ -111,7 +111,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
             params.put("password", Md5Util.md5(pwd));
             params.put("blackBox", blackBoxToken);
             params.put("mobile", mobile);
-            params.put("appTypeName", AppConfig.APP_TYPE_KEY);
+            params.put("appTypeName", AppConfig.APP_TYPE_NAME);
             params.put("bizeCode", AppConfig.BIZ_CODE);
             presenter.login(params);
         });
