@@ -52,11 +52,9 @@ public class AppConfig {
     public static int CODE_WITHDRAW_LIMITED = STATUS_1043;
 
     public static String INDIVIDUAL_ENTRY_FLAG = "IND_ENT";
+    // Entered from the personal centre (its tab and the security centre)
     public static String PRE_CENTER_FLAG = "PRE_CEN";
     public static String RECORD_AWARD_ENTRY_FLAG = "REC_AWD_ENT";
-    // Entered from the personal centre (its tab and the security centre)
-    public static String AUTH_REQUEST_CODE = PRE_CENTER_FLAG;
-    public static String FLAG_MORE_AUTH = PRE_CENTER_FLAG;
 
     // appTypeName sent with registration, login and verification requests
     public static String APP_TYPE_NAME = PRODUCT_KEY;

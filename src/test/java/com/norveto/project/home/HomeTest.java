@@ -187,7 +187,7 @@ public class HomeTest extends ScreenTest {
         me.getView().findViewById(R.id.oivBankCard).performClick();
         idle();
         clickYes();
-        assertEquals(AppConfig.AUTH_REQUEST_CODE, nextScreen(main).getStringExtra("accessEntrance"));
+        assertEquals(AppConfig.PRE_CENTER_FLAG, nextScreen(main).getStringExtra("accessEntrance"));
         user.loanStatus = "apply_credited";
         tab.refreshLayout.autoRefresh();
         shows(tab, MainTab2_2.class, "Pinjam");

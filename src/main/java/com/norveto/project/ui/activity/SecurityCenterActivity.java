@@ -110,10 +110,10 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
             int authStep = AppSettings.getAuthenticationStep();
             switch (authStatus) {
                 case "unauthorized":
-                    jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);
+                    jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);
                     break;
                 case "no_apply":
-                    jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);
+                    jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);
                     break;
                 case "temp_apply":
                     //按资料填写进度跳转
@@ -121,13 +121,13 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
                         // States 0 to 2 go to the first auth step; 3, 4 and 5 resume at job
                         // information, contacts and authorize. Any other value does nothing.
                         case 0:
-                            jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);
+                            jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);
                             break;
                         case 1:
-                            jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);
+                            jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);
                             break;
                         case 2:
-                            jumpToAuthActivity(AuthenticationActivity.class, AppConfig.FLAG_MORE_AUTH);
+                            jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);
                             break;
                         case 3:
                             jumpToActivity(JobInformationActivity.class);

@@ -198,7 +198,7 @@ public class MainTab3 extends BaseFragment implements UpdateCallback {
 
             @Override
             public void positive() {
-                ((MainActivity) getActivity()).jumpToAuthActivity(AuthenticationActivity.class, AppConfig.AUTH_REQUEST_CODE);
+                ((MainActivity) getActivity()).jumpToAuthActivity(AuthenticationActivity.class, AppConfig.PRE_CENTER_FLAG);
             }
 
             @Override
