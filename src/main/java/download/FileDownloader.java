@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.config.AppConfig;
 import app.net.client.DownloadService;
 import app.net.client.RetrofitClient;
-import app.net.listener.ResponseCallback;
+import app.net.listener.DownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ public class FileDownloader {
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void downloadApk(String url, final ResponseCallback callback) {
+    public void downloadApk(String url, final DownloadListener callback) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             postError(callback, "invalid url: " + url);
@@ -59,7 +59,7 @@ public class FileDownloader {
         });
     }
 
-    public void writeFile(ResponseBody body, File file, ResponseCallback callback) {
+    public void writeFile(ResponseBody body, File file, DownloadListener callback) {
         callback.onStart();
         long total = body.contentLength();
         long written = 0;
@@ -88,7 +88,7 @@ public class FileDownloader {
         callback.onSuccess("download complete", file);
     }
 
-    public void postError(final ResponseCallback callback, final String message) {
+    public void postError(final DownloadListener callback, final String message) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

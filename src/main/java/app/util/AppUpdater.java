@@ -11,7 +11,7 @@ import com.norveto.project.dialog.ShowDialog;
 
 import app.config.AppConfig;
 import download.FileDownloader;
-import app.net.listener.ResponseCallback;
+import app.net.listener.DownloadListener;
 import app.settings.AppSettings;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class AppUpdater {
         }
     }
 
-    public ResponseCallback downloadListener = new ResponseCallback() {
+    public DownloadListener downloadListener = new DownloadListener() {
 
         @Override
         public void onStart() {

@@ -2,7 +2,7 @@ package app.net.listener;
 
 import java.io.File;
 
-public interface ResponseCallback {
+public interface DownloadListener {
 
     void onStart();
 
