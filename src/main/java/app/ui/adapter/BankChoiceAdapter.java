@@ -80,7 +80,7 @@ public class BankChoiceAdapter extends BaseAdapter {
                 }
                 if (itemClickListener!=null) {
                     // Receives -1 after an uncheck, plus the row's own position.
-                    itemClickListener.MItemOnClick(selectedPosition, position);
+                    itemClickListener.onBankChecked(selectedPosition, position);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class BankChoiceAdapter extends BaseAdapter {
     }
 
     public  interface ItemClickListener{
-        void MItemOnClick(int selectedPosition,int position);
+        void onBankChecked(int selectedPosition,int position);
     }
 
 }

@@ -192,7 +192,7 @@ public class RepaymentWayActivity extends BaseActivity1
      * Alfamart was removed. state is not read.
      */
     @Override
-    public void MItemOnClick(int index, int state) {
+    public void onBankChecked(int index, int state) {
         if (index == -1) {
             repaymentWay = alfamartCode;
             paymentChannelName = "OTC Alfamart";
