@@ -261,7 +261,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         permissionPending = false;
-        // Only request code 3 re-checks REQUIRED_PERMISSIONS here. Either kind of refusal shows
+        // Only request code 3 re-checks PERMISSIONS here. Either kind of refusal shows
         // the app-settings dialog.
         if (requestCode == 3) {
             PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
