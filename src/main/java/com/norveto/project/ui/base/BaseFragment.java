@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  */
 public abstract class BaseFragment extends RxFragment {
     public View rootView;
-    public boolean dataLoaded;
+    public boolean reportedVisible;
     public boolean firstVisit;
 
     /**
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends RxFragment {
      */
     public final void resetState() {
         this.firstVisit = true;
-        this.dataLoaded = false;
+        this.reportedVisible = false;
         this.rootView = null;
     }
 
@@ -70,9 +70,9 @@ public abstract class BaseFragment extends RxFragment {
                 }
 
                 this.onVisibilityChanged(true);
-                // dataLoaded records that visible was reported, so a later hide reports false
+                // reportedVisible records that visible was reported, so a later hide reports false
                 // exactly once.
-                this.dataLoaded = true;
+                this.reportedVisible = true;
             }
         }
 
@@ -91,9 +91,9 @@ public abstract class BaseFragment extends RxFragment {
 
             if(isVisibleToUser) {
                 this.onVisibilityChanged(true);
-                this.dataLoaded = true;
-            } else if(this.dataLoaded) {
-                this.dataLoaded = false;
+                this.reportedVisible = true;
+            } else if(this.reportedVisible) {
+                this.reportedVisible = false;
                 this.onVisibilityChanged(false);
             }
 
