@@ -15,6 +15,6 @@ public class VersionLowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.Version_IS_Low_DiaLog();
+        activity.showVersionLowDialog();
     }
 }

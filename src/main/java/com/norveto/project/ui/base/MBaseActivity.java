@@ -75,7 +75,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         builder.subscribe();
     }
 
-    public final void observeSettingsEvent(final Activity context) {
+    public final void observeMaintenanceEvent(final Activity context) {
         EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(25);
         builder.setActivityEvent(ActivityEvent.DESTROY);
@@ -89,7 +89,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         builder.subscribe();
     }
 
-    public final void observeRefreshEvent() {
+    public final void observeVersionLowEvent() {
         EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
         builder.setCode(32);
         builder.setActivityEvent(ActivityEvent.DESTROY);
@@ -103,12 +103,12 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
 
     public final void initOnStart() {
         this.observeGpsEvents();
-        this.observeRefreshEvent();
+        this.observeVersionLowEvent();
         // The low-version dialog is offered only when compareVersions returns exactly 1; any other
         // result skips it.
         int result = VersionUtils.compareVersions(AppSettings.getVersionName(), VersionUtils.getVersionName());
         if (result == 1) {
-            this.Version_IS_Low_DiaLog();
+            this.showVersionLowDialog();
         }
 
     }
@@ -119,7 +119,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         // Listeners are registered in onCreate and released on DESTROY, so each instance
         // subscribes once.
         this.observeLoginEvent();
-        this.observeSettingsEvent(this);
+        this.observeMaintenanceEvent(this);
         this.initOnStart();
     }
 
@@ -212,7 +212,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
 
     }
 
-    public void SystemMaintenanceTip(final Activity context, String title, String content) {
+    public void showMaintenanceTip(final Activity context, String title, String content) {
         // A new dialog is built only when none is showing, so repeated maintenance events do not
         // stack dialogs.
         if (this.maintenanceDialog == null || !this.maintenanceDialog.isShowing()) {
@@ -254,7 +254,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         }
     }
 
-    public void Version_IS_Low_DiaLog() {
+    public void showVersionLowDialog() {
         String currentActivityName = MApp.getActivityName(this);
         // Skipped while the current activity is SplashActivity, and shown only when the stored
         // download URL starts with "http".
