@@ -69,7 +69,7 @@ public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCall
         InputFilter[] filters;
         filters = new InputFilter[2];
         filters[0] = new InputFilter.LengthFilter(maxLength);
-        filters[1] = setEmojiFilter();
+        filters[1] = emojiFilter();
         mEtbankAccount.setFilters(filters);
     }
 

@@ -191,8 +191,8 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
         cstInfo = (DataBean) getIntent().getSerializableExtra("data");
 
         // Caps the detailed address at 80 characters and also applies the filter returned by
-        // setEmojiFilter.
-        mEtDetailedAddress.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80), setEmojiFilter()});
+        // emojiFilter.
+        mEtDetailedAddress.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80), emojiFilter()});
 
         highlightAgreementText();
         setViewText();

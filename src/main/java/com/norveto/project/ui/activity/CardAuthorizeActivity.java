@@ -181,8 +181,8 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         setToolbarTitle(ResHelper.getString3(R.string.otorisasi_informasi));
         cardType = getIntent().getStringExtra("type");
         // The name is capped at 40 characters and the number at 30, and both use the emoji filter.
-        mEtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40), setEmojiFilter()});
-        mEtNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), setEmojiFilter()});
+        mEtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40), emojiFilter()});
+        mEtNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), emojiFilter()});
     }
 
     @Override

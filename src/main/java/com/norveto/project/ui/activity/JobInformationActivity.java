@@ -243,7 +243,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         // setFilters replaces any filters set in the layout, so the 80-character cap and the emoji
         // filter are the only ones on this field.
         mEtDetailedAddress.setFilters(new InputFilter[] {
-                new InputFilter.LengthFilter(80), setEmojiFilter()
+                new InputFilter.LengthFilter(80), emojiFilter()
         });
 
         // Null if the extra is missing; setViewData allows for that.

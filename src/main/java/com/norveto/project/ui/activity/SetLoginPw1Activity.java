@@ -161,9 +161,9 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
         invitationCode = getIntent().getStringExtra("invitationCode");
         source = getIntent().getIntExtra("from", 0);
         // setFilters replaces any filters set in the layout. It allows at most 16 characters and
-        // adds the setEmojiFilter() filter.
-        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
-        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
+        // adds the emojiFilter() filter.
+        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), emojiFilter()});
+        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), emojiFilter()});
         PermissionGen permissionRequest = PermissionGen.with(SetLoginPw1Activity.this);
         // The 106 here must match requestCode in the @PermissionSuccess annotation on onPermissionsGranted.
         permissionRequest.addRequestCode(106);

@@ -63,8 +63,8 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
         mobile = getIntent().getStringExtra("mobile");
         // Same limits as registration: at most 16 characters plus the emoji filter, replacing any
         // filters from the layout.
-        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
-        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), setEmojiFilter()});
+        mEtPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), emojiFilter()});
+        mEtPwd2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), emojiFilter()});
     }
 
 

@@ -432,7 +432,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         super.onConfigurationChanged(newConfig);
     }
 
-    public InputFilter setEmojiFilter() {
+    public InputFilter emojiFilter() {
         return new InputFilter() {
             // The second argument is the Pattern flags value.
             public Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", 66);
