@@ -51,7 +51,7 @@ public class AppUpdater {
             if (dialog == null) {
                 dialog = new ShowDialog();
             }
-            dialog.showCustomDialog3(activity, updateType, "Ada versi baru applikasi", message, ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi),
+            dialog.showUpdateDialog(activity, updateType, "Ada versi baru applikasi", message, ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi),
                     new ShowDialog.OnBottomClickListener() {
                         @Override
                         public void negtive() {
@@ -61,7 +61,7 @@ public class AppUpdater {
                         @Override
                         public void positive() {
                             if (dialog != null) {
-                                dialog.setCustomDialog3Text();
+                                dialog.showUpdateProgress();
                             }
                             downloader.downloadApk(url, downloadListener);
                         }

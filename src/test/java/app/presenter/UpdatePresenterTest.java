@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
-import com.norveto.project.dialog.CustomDialog3;
+import com.norveto.project.dialog.UpdateDialog;
 import com.norveto.project.ui.activity.LanguageActivity;
 import com.norveto.project.ui.main.MainActivity;
 
@@ -22,7 +22,7 @@ public class UpdatePresenterTest extends ScreenTest {
         click(main, R.id.oivUpdate);
 
         waitFor("the answer", () -> "Saat ini versi terbaru".equals(toastText()));
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof CustomDialog3));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof UpdateDialog));
     }
 
     @Test
@@ -32,13 +32,13 @@ public class UpdatePresenterTest extends ScreenTest {
         MainActivity main = start(MainActivity.class);
         waitFor("the version check", () -> "1.1.0".equals(AppSettings.getVersionName()));
         start(LanguageActivity.class);
-        shownDialog(CustomDialog3.class).noTv.performClick();
+        shownDialog(UpdateDialog.class).noTv.performClick();
 
         server.state.latestVersionName = "1.0.0";
         click(main, R.id.oivUpdate);
         waitFor("the answer", () -> "Saat ini versi terbaru".equals(toastText()));
         ShadowDialog.reset();
         start(LanguageActivity.class);
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof CustomDialog3));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof UpdateDialog));
     }
 }

@@ -22,7 +22,7 @@ public class ShowDialog {
 
     public CustomDialog1 mCustomDialog1;
     public CustomDialog2 mCustomDialog2;
-    public CustomDialog3 mCustomDialog3;
+    public UpdateDialog mUpdateDialog;
     public CustomDialog4 mCustomDialog4;
     public ConfirmDialog1 mConfirmDialog1;
     public ConfirmDialog2 mConfirmDialog2;
@@ -65,9 +65,9 @@ public class ShowDialog {
             mCustomDialog2 = null;
         }
 
-        if (mCustomDialog3 != null && mCustomDialog3.isShowing()) {
-            mCustomDialog3.dismiss();
-            mCustomDialog3 = null;
+        if (mUpdateDialog != null && mUpdateDialog.isShowing()) {
+            mUpdateDialog.dismiss();
+            mUpdateDialog = null;
         }
 
         if (mCustomDialog4 != null && mCustomDialog4.isShowing()) {
@@ -117,24 +117,24 @@ public class ShowDialog {
     }
 
     /**
-     * Switches mCustomDialog3 to its progress state. Does nothing while the field is null, i.e.
-     * before showCustomDialog3's UI-thread runnable has run or after dismissDialog() cleared it.
+     * Switches mUpdateDialog to its progress state. Does nothing while the field is null, i.e.
+     * before showUpdateDialog's UI-thread runnable has run or after dismissDialog() cleared it.
      */
-    public void setCustomDialog3Text(){
+    public void showUpdateProgress(){
 
-        if (mCustomDialog3!=null){
-            mCustomDialog3.setButtonView();
-            mCustomDialog3.showProgress();
+        if (mUpdateDialog!=null){
+            mUpdateDialog.setButtonView();
+            mUpdateDialog.showProgress();
         }
 
     }
 
     /**
-     * Ignored while mCustomDialog3 is null, for the same reason as setCustomDialog3Text().
+     * Ignored while mUpdateDialog is null, for the same reason as showUpdateProgress().
      */
     public void setProgress(int i){
-        if (mCustomDialog3!=null){
-            mCustomDialog3.setProgress(i);
+        if (mUpdateDialog!=null){
+            mUpdateDialog.setProgress(i);
 
         }
 
@@ -323,22 +323,22 @@ public class ShowDialog {
     }
 
     /**
-     * Returns early while mCustomDialog3 is showing, so repeated calls do not stack dialogs. The
-     * yes button only calls positive() and leaves the dialog open, so setCustomDialog3Text() and
+     * Returns early while mUpdateDialog is showing, so repeated calls do not stack dialogs. The
+     * yes button only calls positive() and leaves the dialog open, so showUpdateProgress() and
      * setProgress() can update it afterwards. It closes through the no button or dismissDialog().
      */
-    public void showCustomDialog3(final Activity activity,final int type,final String title, final String message, final String cancel, final String ok, final OnBottomClickListener onBottomClickListener) {
+    public void showUpdateDialog(final Activity activity,final int type,final String title, final String message, final String cancel, final String ok, final OnBottomClickListener onBottomClickListener) {
         if (!activity.isFinishing()) {
-            if (mCustomDialog3 != null && mCustomDialog3.isShowing()) {
+            if (mUpdateDialog != null && mUpdateDialog.isShowing()) {
                 return;
             }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mCustomDialog3 = new CustomDialog3(activity,type);
-                    mCustomDialog3.setTitle(title);
-                    mCustomDialog3.setMessage(message);
-                    mCustomDialog3.setYesOnclickListener(ok, new CustomDialog3.onYesOnclickListener() {
+                    mUpdateDialog = new UpdateDialog(activity,type);
+                    mUpdateDialog.setTitle(title);
+                    mUpdateDialog.setMessage(message);
+                    mUpdateDialog.setYesOnclickListener(ok, new UpdateDialog.onYesOnclickListener() {
                         @Override
                         public void onYesClick() {
                             if (onBottomClickListener != null) {
@@ -346,27 +346,27 @@ public class ShowDialog {
                             }
                         }
                     });
-                    mCustomDialog3.setNoOnclickListener(cancel, new CustomDialog3.onNoOnclickListener() {
+                    mUpdateDialog.setNoOnclickListener(cancel, new UpdateDialog.onNoOnclickListener() {
                         @Override
                         public void onNoClick() {
                             if (onBottomClickListener != null) {
                                 onBottomClickListener.negtive();
                             }
-                            if (mCustomDialog3 != null) {
-                                mCustomDialog3.dismiss();
+                            if (mUpdateDialog != null) {
+                                mUpdateDialog.dismiss();
                             }
                         }
                     });
-                    mCustomDialog3.setCancelable(false);
-                    mCustomDialog3.setCanceledOnTouchOutside(false);
-                    mCustomDialog3.show();
+                    mUpdateDialog.setCancelable(false);
+                    mUpdateDialog.setCanceledOnTouchOutside(false);
+                    mUpdateDialog.show();
                 }
             });
         }
     }
 
     /**
-     * Same guard and button rules as showCustomDialog3: yes keeps the dialog open, and no closes
+     * Same guard and button rules as showUpdateDialog: yes keeps the dialog open, and no closes
      * it.
      */
     public void showCustomDialog4(final Activity activity, final int imageid,final String title,final String message,final String cancel,final String ok, final OnBottomClickListener onBottomClickListener) {

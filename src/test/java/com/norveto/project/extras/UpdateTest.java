@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.kd2.yo925.R;
 import com.norveto.project.ScreenTest;
-import com.norveto.project.dialog.CustomDialog3;
+import com.norveto.project.dialog.UpdateDialog;
 import com.norveto.project.ui.activity.LanguageActivity;
 import com.norveto.project.ui.main.MainActivity;
 
@@ -52,7 +52,7 @@ public class UpdateTest extends ScreenTest {
         waitFor("the version check", () -> "1.1.0".equals(AppSettings.getVersionName()));
 
         click(main, R.id.oivUpdate);
-        CustomDialog3 dialog = shownDialog(CustomDialog3.class);
+        UpdateDialog dialog = shownDialog(UpdateDialog.class);
         assertEquals("Perbaikan pembayaran", dialog.messageTv.getText().toString());
         dialog.yesTv.performClick();
 
@@ -74,7 +74,7 @@ public class UpdateTest extends ScreenTest {
         server.extras.withdrawn.add(VersionUtils.getAppName());
 
         LanguageActivity next = start(LanguageActivity.class);
-        CustomDialog3 dialog = shownDialog(CustomDialog3.class);
+        UpdateDialog dialog = shownDialog(UpdateDialog.class);
         dialog.yesTv.performClick();
 
         waitFor("the error message", () -> "Jalan di depan penuh sesak, silakan coba lagi nanti".equals(toastText()));

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.kd2.yo925.R;
 
 /**
- * The update dialog (showCustomDialog3): release notes with "later" and "update" buttons. Once the
+ * The update dialog (showUpdateDialog): release notes with "later" and "update" buttons. Once the
  * download starts the buttons give way to a progress bar. A forced update has no "later" button.
  */
-public class CustomDialog3 extends BaseTextDialog {
+public class UpdateDialog extends BaseTextDialog {
 
     public static final int TYPE_FORCED = 2;
 
@@ -20,7 +20,7 @@ public class CustomDialog3 extends BaseTextDialog {
     public ProgressBar progressBar;
     public TextView progressTv;
 
-    public CustomDialog3(Context context, int type) {
+    public UpdateDialog(Context context, int type) {
         super(context);
         this.type = type;
     }
