@@ -153,8 +153,8 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
         subscriptionB.setCode(23);
         subscriptionB.setActivityEvent(ActivityEvent.DESTROY);
         subscriptionB.setOnNext(event -> {
-            CodeBean valueBean = (CodeBean) event.getData();
-            if (valueBean.getKey().equals("success")) {
+            CodeBean codeBean = (CodeBean) event.getData();
+            if (codeBean.getKey().equals("success")) {
                 if (presenter != null) {
                     presenter.loadLoanAmount();
                 }

@@ -141,9 +141,9 @@ public class MainTab3 extends BaseFragment implements UpdateCallback {
 
         //银行卡号管理
         mOivBankCard.setOnClickListener(v -> {
-            String downloadUrl = AppSettings.getLoanStatus();
+            String status = AppSettings.getLoanStatus();
             // Only this stored status blocks bank-card management; any other value opens it.
-            if (downloadUrl.equals(AppConfig.UNAUTHORIZED_STATUS)) {
+            if (status.equals(AppConfig.UNAUTHORIZED_STATUS)) {
                 //未认证
                 showUnauthorizedDialog();
             } else {
@@ -211,15 +211,15 @@ public class MainTab3 extends BaseFragment implements UpdateCallback {
 
     public final void updateUserInfo() {
         // 用户选择的头像下标，0 代表默认头像
-        int[] idarry = new int[]{R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4, R.drawable.photo5, R.drawable.photo6};
-        // The stored value indexes idarry, so it must be 0 to 6; anything else throws
+        int[] avatars = new int[]{R.drawable.default_header, R.drawable.photo1, R.drawable.photo2, R.drawable.photo3, R.drawable.photo4, R.drawable.photo5, R.drawable.photo6};
+        // The stored value indexes avatars, so it must be 0 to 6; anything else throws
         // ArrayIndexOutOfBoundsException.
-        int retryCount = AppSettings.getUserAvatar();
+        int avatarIndex = AppSettings.getUserAvatar();
 
         // All three views are bound and cleared together, so checking mIvHeader stands for the
         // name and phone views too.
         if (mIvHeader != null) {
-            mIvHeader.setImageResource(idarry[retryCount]);
+            mIvHeader.setImageResource(avatars[avatarIndex]);
             mTvName.setText(AppSettings.getCustName());
             mTvPhone.setText(AppSettings.getPhone());
         }
