@@ -59,7 +59,7 @@ public class PassWoedText extends AppCompatEditText {
     }
 
     /** Clears the input. */
-    public void b() {
+    public void clearText() {
         setText("");
     }
 }

@@ -249,7 +249,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         // Tied to DESTROY so the event subscription ends with the activity.
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext(event -> {
-            mEtVerifyCode.b();
+            mEtVerifyCode.clearText();
 
         });
         builder.setOnError(throwable -> {
