@@ -16,7 +16,7 @@ import app.util.ResHelper;
  * Rounded progress bar drawn as a background track plus a fill. onDraw uses the sizes saved by
  * onMeasure, not getWidth/getHeight.
  */
-public class ProgressViewTest extends View {
+public class RoundedProgressView extends View {
     public float maxCount;
     public float currentCount;
     public Paint bgPaint;
@@ -25,15 +25,15 @@ public class ProgressViewTest extends View {
     public int viewHeight;
     public int viewWidth;
 
-    public ProgressViewTest(Context context) {
+    public RoundedProgressView(Context context) {
         super(context);
     }
 
-    public ProgressViewTest(Context context, AttributeSet attrs) {
+    public RoundedProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ProgressViewTest(Context context, AttributeSet attrs, int defStyle) {
+    public RoundedProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
