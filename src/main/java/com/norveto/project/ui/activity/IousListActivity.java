@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.kd2.yo925.R;
 import com.norveto.project.model.response.UnPayOrderResponse;
-import com.norveto.project.ui.adapter.IousLisAdapter;
+import com.norveto.project.ui.adapter.IousListAdapter;
 import com.norveto.project.ui.base.BaseActivity2;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -29,7 +29,7 @@ public class IousListActivity extends BaseActivity2 implements UnpaidOrderCallba
 
     public List<UnPayOrderResponse.DataBean> orders;
     public UnPayOrderPresenter presenter;
-    public IousLisAdapter adapter;
+    public IousListAdapter adapter;
 
     @Override
     public void initView() {
@@ -47,7 +47,7 @@ public class IousListActivity extends BaseActivity2 implements UnpaidOrderCallba
     @Override
     public void initData() {
         super.initData();
-        adapter = new IousLisAdapter(this);
+        adapter = new IousListAdapter(this);
         presenter.queryUnPayOrder();
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 
 /**
- * Binds the same four TextViews as IousLisAdapter's binding, without the empty layout.
+ * Binds the same four TextViews as IousListAdapter's binding, without the empty layout.
  */
 public class RepayPlanListAdapter_ViewBinding<T extends RepayPlanListAdapter> implements Unbinder {
     public T target;

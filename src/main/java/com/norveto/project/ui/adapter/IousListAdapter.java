@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Lists unpaid orders with the repayment amount and the maturity date.
  */
-public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder> {
+public class IousListAdapter extends BaseAdapter<IousListAdapter.IousListViewHolder> {
     /**
-     * These fields are filled only by IousLisAdapter_ViewBinding from a given view. Rows use the
+     * These fields are filled only by IousListAdapter_ViewBinding from a given view. Rows use the
      * holder's own views.
      */
     @BindView(R.id.tv_overdue)
@@ -38,7 +38,7 @@ public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder
     public List<UnPayOrderResponse.DataBean> items = new ArrayList<>();
     public Context context;
 
-    public IousLisAdapter(Context context) {
+    public IousListAdapter(Context context) {
         super(context);
         // Kept for the string lookup in onBindViewHolder.
         this.context = context;
@@ -55,15 +55,15 @@ public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder
     }
 
     @Override
-    public IousLisViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public IousListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.
                 from(parent.getContext()).
                 inflate(R.layout.item_ious_list, parent, false);
-        return new IousLisViewHolder(view);
+        return new IousListViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(IousLisViewHolder holder, final int position) {
+    public void onBindViewHolder(IousListViewHolder holder, final int position) {
 
         // Only loan status "02" shows the repayment line; every other status hides it, also on a
         // recycled holder. A null status throws NullPointerException.
@@ -77,11 +77,11 @@ public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder
         holder.paymentDate.setText("" + items.get(position).getMaturityDate());
     }
 
-    public class IousLisViewHolder extends RecyclerView.ViewHolder {
+    public class IousListViewHolder extends RecyclerView.ViewHolder {
         public TextView currentRepay;
         public TextView paymentDate;
 
-        public IousLisViewHolder(View itemView) {
+        public IousListViewHolder(View itemView) {
             super(itemView);
             TextView overdueDays = itemView.findViewById(R.id.tv_overdue);
             currentRepay = itemView.findViewById(R.id.tv_current_repay);

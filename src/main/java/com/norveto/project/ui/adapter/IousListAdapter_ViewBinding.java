@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.kd2.yo925.R;
 
-public class IousLisAdapter_ViewBinding<T extends IousLisAdapter> implements Unbinder {
+public class IousListAdapter_ViewBinding<T extends IousListAdapter> implements Unbinder {
     public T target;
 
     @UiThread
-    public IousLisAdapter_ViewBinding(T target, View source) {
+    public IousListAdapter_ViewBinding(T target, View source) {
         this.target = target;
 
         // Each lookup throws if the id is missing from source or has another view type, so source
