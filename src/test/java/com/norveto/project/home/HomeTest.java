@@ -35,15 +35,15 @@ import com.norveto.project.ui.activity.WebViewActivity;
 import com.norveto.project.ui.base.BaseFragment;
 import com.norveto.project.ui.main.MainActivity;
 import com.norveto.project.ui.main.MainTab2;
-import com.norveto.project.ui.main.MainTab2_0;
-import com.norveto.project.ui.main.MainTab2_1;
-import com.norveto.project.ui.main.MainTab2_2;
-import com.norveto.project.ui.main.MainTab2_3;
-import com.norveto.project.ui.main.MainTab2_4;
-import com.norveto.project.ui.main.MainTab2_5;
-import com.norveto.project.ui.main.MainTab2_6;
-import com.norveto.project.ui.main.MainTab2_7;
-import com.norveto.project.ui.main.MainTab2_8;
+import com.norveto.project.ui.main.ApplyPage;
+import com.norveto.project.ui.main.ReviewPage;
+import com.norveto.project.ui.main.CreditedPage;
+import com.norveto.project.ui.main.BorrowedPage;
+import com.norveto.project.ui.main.OverduePage;
+import com.norveto.project.ui.main.AccountExceptionPage;
+import com.norveto.project.ui.main.RefusedPage;
+import com.norveto.project.ui.main.AmountExpiredPage;
+import com.norveto.project.ui.main.AmountFrozenPage;
 import com.norveto.project.ui.main.MainTab3;
 
 import java.time.LocalDate;
@@ -65,18 +65,18 @@ public class HomeTest extends ScreenTest {
     public void applyPageStartsOrResumesTheApplication() throws Exception {
         State.User user = loggedIn();
         MainTab2 tab = home(new Intent());
-        shows(tab, MainTab2_0.class, "Ajukan sekarang");
+        shows(tab, ApplyPage.class, "Ajukan sekarang");
         assertEquals(AppConfig.INDIVIDUAL_ENTRY_FLAG, opens(tab, R.id.apply_for_loan, AuthenticationActivity.class).getStringExtra("accessEntrance"));
 
         user.step = 3;
         AppSettings.setAuthenticationStep(3); // as the app noted it when the user sent step 3
         tab.refreshLayout.autoRefresh();
-        shows(tab, MainTab2_0.class, "Lanjutkan pengajukan");
+        shows(tab, ApplyPage.class, "Lanjutkan pengajukan");
         opens(tab, R.id.apply_for_loan, JobInformationActivity.class);
 
         user.step = 6;
         tab.refreshLayout.autoRefresh();
-        shows(tab, MainTab2_1.class, "sedang ditinjau");
+        shows(tab, ReviewPage.class, "sedang ditinjau");
     }
 
     @Test
@@ -86,7 +86,7 @@ public class HomeTest extends ScreenTest {
         user.creditLimit = 2000000;
         user.loans.add(loan(500000, -20, "repaid"));
         MainTab2 tab = home(new Intent());
-        shows(tab, MainTab2_2.class, "Rp2.000.000");
+        shows(tab, CreditedPage.class, "Rp2.000.000");
         assertTrue(texts(page(tab).getView()).contains(server.state.offerDays + " hari"));
         opens(tab, R.id.apply_for_loan, DetermineBorrowActivity.class);
         opens(tab, R.id.ll_my_bill, MyBillActivity.class);
@@ -99,7 +99,7 @@ public class HomeTest extends ScreenTest {
         // amount owed (three days late adds 0.5% a day)
         String[][] cases = {{"borrowed", "5", "", "Rp1.000.000"}, {"borrowed", "-3", "", "Rp1.015.000"},
                 {"account_exception", "5", "Rp2.000.000", "Rp1.000.000"}, {"amount_freeze", "5", "Rp2.000.000", "Rp1.000.000"}};
-        Class<?>[] pages = {MainTab2_3.class, MainTab2_4.class, MainTab2_5.class, MainTab2_8.class};
+        Class<?>[] pages = {BorrowedPage.class, OverduePage.class, AccountExceptionPage.class, AmountFrozenPage.class};
         for (int i = 0; i < cases.length; i++) {
             State.User user = loggedIn();
             user.loanStatus = cases[i][0];
@@ -120,7 +120,7 @@ public class HomeTest extends ScreenTest {
     public void refusedPageShowsThePanelOrTheServersDiversionPage() throws Exception {
         loggedIn().loanStatus = "control_period";
         MainTab2 tab = home(new Intent());
-        shows(tab, MainTab2_6.class, "Pengajuan ditolak");
+        shows(tab, RefusedPage.class, "Pengajuan ditolak");
 
         server.state.diversionStatus = 1;
         State.App app = new State.App();
@@ -137,7 +137,7 @@ public class HomeTest extends ScreenTest {
         assertTrue(html, html.contains("JsInterface.downloadByBrowser(apps[") && html.contains("JsInterface.goGooglePlay(apps["));
         JsonObject served = JsonParser.parseString(html.split("var apps = ")[1].split(";\n")[0]).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Dana Kilat", served.get("name").getAsString());
-        MainTab2_6.JsBridge bridge = (MainTab2_6.JsBridge) shadowOf(web).getJavascriptInterface("JsInterface");
+        RefusedPage.JsBridge bridge = (RefusedPage.JsBridge) shadowOf(web).getJavascriptInterface("JsInterface");
         bridge.downloadByBrowser(served.get("link").getAsString());
         Intent browser = nextScreen(river.getActivity());
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -150,7 +150,7 @@ public class HomeTest extends ScreenTest {
     public void expiredPageAppliesAgain() throws Exception {
         loggedIn().loanStatus = "amount_expire";
         MainTab2 tab = home(new Intent());
-        shows(tab, MainTab2_7.class, "Ajukan kembali");
+        shows(tab, AmountExpiredPage.class, "Ajukan kembali");
         assertNull(opens(tab, R.id.btn, AuthenticationActivity.class).getStringExtra("accessEntrance"));
     }
 
@@ -190,7 +190,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(AppConfig.PRE_CENTER_FLAG, nextScreen(main).getStringExtra("accessEntrance"));
         user.loanStatus = "apply_credited";
         tab.refreshLayout.autoRefresh();
-        shows(tab, MainTab2_2.class, "Pinjam");
+        shows(tab, CreditedPage.class, "Pinjam");
         me.getView().findViewById(R.id.oivBankCard).performClick();
         assertEquals(BankCardManagementActivity.class.getName(), nextScreen(main).getComponent().getClassName());
 

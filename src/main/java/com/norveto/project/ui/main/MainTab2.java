@@ -114,19 +114,19 @@ public class MainTab2 extends BaseFragment implements InstalOrderCallback {
 
         //设置内容view
         mVpContent.setOffscreenPageLimit(10);
-        // The order sets the indexes used in updateTabUi: 0 is MainTab2_w, 1 is MainTab2_0, on to
-        // 9 for MainTab2_8. Inserting a page shifts every index after it. The offscreen limit of
+        // The order sets the indexes used in updateTabUi: 0 is LoadingPage, 1 is ApplyPage, on to
+        // 9 for AmountFrozenPage. Inserting a page shifts every index after it. The offscreen limit of
         // 10 keeps all pages alive.
-        fragments.add(new MainTab2_w());
-        fragments.add(new MainTab2_0());
-        fragments.add(new MainTab2_1());
-        fragments.add(new MainTab2_2());
-        fragments.add(new MainTab2_3());
-        fragments.add(new MainTab2_4());
-        fragments.add(new MainTab2_5());
-        fragments.add(new MainTab2_6());
-        fragments.add(new MainTab2_7());
-        fragments.add(new MainTab2_8());
+        fragments.add(new LoadingPage());
+        fragments.add(new ApplyPage());
+        fragments.add(new ReviewPage());
+        fragments.add(new CreditedPage());
+        fragments.add(new BorrowedPage());
+        fragments.add(new OverduePage());
+        fragments.add(new AccountExceptionPage());
+        fragments.add(new RefusedPage());
+        fragments.add(new AmountExpiredPage());
+        fragments.add(new AmountFrozenPage());
 
         // Runs before the subscriptions, so the first page reflects the stored status without
         // waiting for an event.

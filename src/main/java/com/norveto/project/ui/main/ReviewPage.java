@@ -4,13 +4,11 @@ import com.kd2.yo925.R;
 import com.norveto.project.ui.base.BaseFragment;
 
 /**
- * Static tab: it only supplies its layout and adds no behaviour.
+ * Static page at index 2 in MainTab2. It only inflates its layout.
  */
-public class MainTab2_w extends BaseFragment {
-
+public class ReviewPage extends BaseFragment {
     @Override
     public int getLayoutRes() {
-        return R.layout.main_tab2_x;
+        return R.layout.main_tab2_1;
     }
-
 }

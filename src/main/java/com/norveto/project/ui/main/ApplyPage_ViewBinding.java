@@ -13,11 +13,11 @@ import com.kd2.yo925.R;
 /**
  * Binds three required views by id. A missing id or wrong type fails the bind.
  */
-public class MainTab2_0_ViewBinding<T extends MainTab2_0> implements Unbinder {
+public class ApplyPage_ViewBinding<T extends ApplyPage> implements Unbinder {
     public T target;
 
     @UiThread
-    public MainTab2_0_ViewBinding(T target, View source) {
+    public ApplyPage_ViewBinding(T target, View source) {
         this.target = target;
 
         target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");

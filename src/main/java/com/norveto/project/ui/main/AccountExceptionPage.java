@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Loan tab that shows the cash loan amount in its own field and the stored loan amount in the amount field. It
  * updates only on success events.
  */
-public class MainTab2_5 extends BaseFragment {
+public class AccountExceptionPage extends BaseFragment {
     @BindView(R.id.ll_my_bill)
     public LinearLayout mLlMyBill;
     @BindView(R.id.ll_loan_records)

@@ -12,14 +12,14 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 
 /**
- * Binds the five views of MainTab2_4. Each lookup is required, so a layout missing one of these
+ * Binds the five views of OverduePage. Each lookup is required, so a layout missing one of these
  * ids throws while binding.
  */
-public class MainTab2_4_ViewBinding<T extends MainTab2_4> implements Unbinder {
+public class OverduePage_ViewBinding<T extends OverduePage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_4_ViewBinding(T target, View source) {
+  public OverduePage_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");

@@ -11,7 +11,7 @@ import com.norveto.project.ui.base.BaseFragment;
 /**
  * Tab with a single button that opens AuthenticationActivity.
  */
-public class MainTab2_7 extends BaseFragment {
+public class AmountExpiredPage extends BaseFragment {
 
     @BindView(R.id.btn)
     public Button mBtn;

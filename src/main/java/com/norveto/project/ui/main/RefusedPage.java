@@ -24,7 +24,7 @@ import app.util.ResHelper;
 /**
  * Tab that hosts a web page, or shows the refuse panel instead while the diversion status is zero.
  */
-public class MainTab2_6 extends BaseFragment {
+public class RefusedPage extends BaseFragment {
     @BindView(R.id.webview)
     public ProgressWebView mWebView;
     @BindView(R.id.ll_refuse)
@@ -40,7 +40,7 @@ public class MainTab2_6 extends BaseFragment {
         /**启用javascript**/
         settings.setJavaScriptEnabled(true);
         mWebView.setVerticalScrollbarOverlay(true);
-        mWebView.setWebViewClient(new MainTab2_6.PageWebViewClient());
+        mWebView.setWebViewClient(new RefusedPage.PageWebViewClient());
         // Exposes JsBridge to page scripts under the name "JsInterface". This only works because
         // JavaScript is enabled above.
         mWebView.addJavascriptInterface(new JsBridge(), "JsInterface");

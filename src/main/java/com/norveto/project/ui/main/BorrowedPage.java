@@ -23,11 +23,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Loan tab that fills its values when the view is created and each time it becomes visible,
- * besides reacting to events.
+ * Loan tab showing the loan amount and borrow days. Its view fields are filled by
+ * BorrowedPage_ViewBinding and become null again on unbind.
  */
-public class MainTab2_4 extends BaseFragment {
-
+public class BorrowedPage extends BaseFragment {
     @BindView(R.id.apply_for_loan)
     public View mApplyForLoan;
     @BindView(R.id.ll_my_bill)
@@ -40,66 +39,37 @@ public class MainTab2_4 extends BaseFragment {
     public TextView mTvBorrowDays;
 
     @Override
-    public int getLayoutRes() {
-        return R.layout.main_tab2_4;
+    public void initViews(View view) {
+        super.initViews(view);
     }
 
     @Override
-    public void initViews(View view) {
-        super.initViews(view);
-        // Fills in stored values straight away, without waiting for a success event.
-        refreshLoanData();
+    public int getLayoutRes() {
+        return R.layout.main_tab2_3;
     }
-
 
     @Override
     public void lazyLoad() {
-        mLlMyBill.setOnClickListener(view -> {
+        // The cast assumes the host activity is MainActivity. Any other host throws
+        // ClassCastException on click.
+        mLlMyBill.setOnClickListener(v -> {
             ((MainActivity) getActivity()).jumpToActivity(MyBillActivity.class);
         });
-
-        mLlLoanRecords.setOnClickListener(view -> {
+        mLlLoanRecords.setOnClickListener(v -> {
             ((MainActivity) getActivity()).jumpToActivity(TransactionRecordActivity.class);
         });
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-    }
-
-    @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        if (visible) {
-            // Refreshing on every show picks up values stored while the tab was hidden and
-            // unregistered.
-            refreshLoanData();
-        }
-    }
-
-    /**
-     * A nonzero cash loan amount replaces the amount, and zero keeps the current text; a
-     * nonzero loan amount then replaces it, as the success event does. Borrow days are always
-     * rewritten when the view is bound. getView() guards calls made before the view exists.
-     */
-    public final void refreshLoanData() {
-        int downloadedBytes = AppSettings.getCashLoanAmount();
-        if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
-            mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
-        }
-        if (mLoanAmount != null && AppSettings.getLoanAmount() != 0) {
-            mLoanAmount.setText(RupiahFormatter.formatRupiah(AppSettings.getLoanAmount()));
-        }
-        if (mTvBorrowDays != null && mTvBorrowDays != null) {
-            int cacheDays = AppSettings.getCashLoanDay();
-            mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
-        }
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Registration here must stay paired with the unregister in onDestroyView. EventBus throws
+        // if the same subscriber registers twice.
         EventBus.getDefault().register(this);
     }
 
@@ -111,26 +81,19 @@ public class MainTab2_4 extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuccessEven(Label o) {
-        // A null label text becomes "null" and matches no case.
+        // Appending "" turns a null text into "null", so the switch never throws on a null label.
         switch (o.getText() + "") {
             case "getSuccess":
             case "getLoanDataSuccess":
-                // Same steps as refreshLoanData, the loan-amount override last.
-                int downloadedBytes = AppSettings.getCashLoanAmount();
-                if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
-                    mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
-                }
-
+                // Views may already be unbound when an event arrives, so every view access is
+                // null-checked.
                 if (mTvBorrowDays != null) {
                     int cacheDays = AppSettings.getCashLoanDay();
                     mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
                 }
-
-
-                // Runs after the cash-loan-amount step, so when both values are nonzero the loan
-                // amount is what stays in the amount field.
                 if (mLoanAmount != null) {
                     int updateMode = AppSettings.getLoanAmount();
+                    // A zero loan amount leaves the amount text as it was.
                     if (updateMode != 0) {
                         mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
                     }

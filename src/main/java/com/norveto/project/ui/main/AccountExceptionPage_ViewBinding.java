@@ -12,19 +12,19 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 
 /**
- * Binds the five views of MainTab2_3. Each lookup is required, so a layout without one of these
+ * Binds the five views of AccountExceptionPage. Each lookup is required, so a layout missing one of these
  * ids throws while binding.
  */
-public class MainTab2_3_ViewBinding<T extends MainTab2_3> implements Unbinder {
+public class AccountExceptionPage_ViewBinding<T extends AccountExceptionPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_3_ViewBinding(T target, View source) {
+  public AccountExceptionPage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");
     target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);
     target.mLlLoanRecords = Utils.findRequiredViewAsType(source, R.id.ll_loan_records, "field 'mLlLoanRecords'", LinearLayout.class);
+    target.mTvCanUsed = Utils.findRequiredViewAsType(source, R.id.tv_can_used, "field 'mTvCanUsed'", TextView.class);
     target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
     target.mTvBorrowDays = Utils.findRequiredViewAsType(source, R.id.tv_borrow_days, "field 'mTvBorrowDays'", TextView.class);
   }
@@ -33,15 +33,13 @@ public class MainTab2_3_ViewBinding<T extends MainTab2_3> implements Unbinder {
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // unbind may run only once per binding. A second call throws because target was cleared the
-    // first time.
+    // A second unbind throws, because target was cleared the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    // Nulling the fields is what lets the fragment's null checks skip events that arrive after its
-    // view is gone.
-    target.mApplyForLoan = null;
+    // After these fields are nulled, the fragment's null checks turn late events into no-ops.
     target.mLlMyBill = null;
     target.mLlLoanRecords = null;
+    target.mTvCanUsed = null;
     target.mLoanAmount = null;
     target.mTvBorrowDays = null;
 

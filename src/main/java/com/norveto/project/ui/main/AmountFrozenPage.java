@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tab fragment that fills its amount and days views from AppSettings whenever a matching Label
  * event arrives over EventBus.
  */
-public class MainTab2_8 extends BaseFragment {
+public class AmountFrozenPage extends BaseFragment {
 
     @BindView(R.id.apply_for_loan)
     public View mApplyForLoan;

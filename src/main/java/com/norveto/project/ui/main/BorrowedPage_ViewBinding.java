@@ -12,19 +12,19 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 
 /**
- * Binds the five views of MainTab2_5. Each lookup is required, so a layout missing one of these
+ * Binds the five views of BorrowedPage. Each lookup is required, so a layout without one of these
  * ids throws while binding.
  */
-public class MainTab2_5_ViewBinding<T extends MainTab2_5> implements Unbinder {
+public class BorrowedPage_ViewBinding<T extends BorrowedPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_5_ViewBinding(T target, View source) {
+  public BorrowedPage_ViewBinding(T target, View source) {
     this.target = target;
 
+    target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");
     target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);
     target.mLlLoanRecords = Utils.findRequiredViewAsType(source, R.id.ll_loan_records, "field 'mLlLoanRecords'", LinearLayout.class);
-    target.mTvCanUsed = Utils.findRequiredViewAsType(source, R.id.tv_can_used, "field 'mTvCanUsed'", TextView.class);
     target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
     target.mTvBorrowDays = Utils.findRequiredViewAsType(source, R.id.tv_borrow_days, "field 'mTvBorrowDays'", TextView.class);
   }
@@ -33,13 +33,15 @@ public class MainTab2_5_ViewBinding<T extends MainTab2_5> implements Unbinder {
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // A second unbind throws, because target was cleared the first time.
+    // unbind may run only once per binding. A second call throws because target was cleared the
+    // first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    // After these fields are nulled, the fragment's null checks turn late events into no-ops.
+    // Nulling the fields is what lets the fragment's null checks skip events that arrive after its
+    // view is gone.
+    target.mApplyForLoan = null;
     target.mLlMyBill = null;
     target.mLlLoanRecords = null;
-    target.mTvCanUsed = null;
     target.mLoanAmount = null;
     target.mTvBorrowDays = null;
 

@@ -12,14 +12,14 @@ import com.kd2.yo925.R;
 import com.norveto.project.widget.ProgressWebView;
 
 /**
- * Binds the WebView and refuse panel of MainTab2_6. Both lookups are required, so a missing id
+ * Binds the WebView and refuse panel of RefusedPage. Both lookups are required, so a missing id
  * throws while binding.
  */
-public class MainTab2_6_ViewBinding<T extends MainTab2_6> implements Unbinder {
+public class RefusedPage_ViewBinding<T extends RefusedPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_6_ViewBinding(T target, View source) {
+  public RefusedPage_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", ProgressWebView.class);

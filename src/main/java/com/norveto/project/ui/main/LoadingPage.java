@@ -4,11 +4,13 @@ import com.kd2.yo925.R;
 import com.norveto.project.ui.base.BaseFragment;
 
 /**
- * Static page at index 2 in MainTab2. It only inflates its layout.
+ * Static tab: it only supplies its layout and adds no behaviour.
  */
-public class MainTab2_1 extends BaseFragment {
+public class LoadingPage extends BaseFragment {
+
     @Override
     public int getLayoutRes() {
-        return R.layout.main_tab2_1;
+        return R.layout.main_tab2_x;
     }
+
 }

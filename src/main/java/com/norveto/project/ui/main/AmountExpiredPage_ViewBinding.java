@@ -11,14 +11,14 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 
 /**
- * Binds the button of MainTab2_7. The lookup is required, so a layout without this id throws while
+ * Binds the button of AmountExpiredPage. The lookup is required, so a layout without this id throws while
  * binding.
  */
-public class MainTab2_7_ViewBinding<T extends MainTab2_7> implements Unbinder {
+public class AmountExpiredPage_ViewBinding<T extends AmountExpiredPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_7_ViewBinding(T target, View source) {
+  public AmountExpiredPage_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mBtn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'mBtn'", Button.class);

@@ -19,7 +19,7 @@ import app.util.ResHelper;
 /**
  * Application entry page at index 1 in MainTab2. Its button routes by the stored status.
  */
-public class MainTab2_0 extends BaseFragment {
+public class ApplyPage extends BaseFragment {
     @BindView(R.id.apply_for_loan)
     public View mApplyForLoan;
     @BindView(R.id.tv_borrow_days)

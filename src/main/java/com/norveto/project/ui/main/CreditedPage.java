@@ -20,7 +20,7 @@ import app.util.RupiahFormatter;
  * Page at index 3 in MainTab2, shown for "apply_credited". It displays days and the available
  * amount.
  */
-public class MainTab2_2 extends BaseFragment {
+public class CreditedPage extends BaseFragment {
     @BindView(R.id.apply_for_loan)
     public View mApplyForLoan;
     @BindView(R.id.ll_my_bill)

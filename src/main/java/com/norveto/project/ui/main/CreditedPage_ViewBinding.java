@@ -12,39 +12,40 @@ import butterknife.internal.Utils;
 import com.kd2.yo925.R;
 
 /**
- * Binds the six MainTab2_8 view fields from the inflated layout, and unbind() sets them back to
- * null.
+ * Five required views. Each id must exist in main_tab2_2 with the stated type, or the bind fails.
  */
-public class MainTab2_8_ViewBinding<T extends MainTab2_8> implements Unbinder {
+public class CreditedPage_ViewBinding<T extends CreditedPage> implements Unbinder {
     public T target;
 
     @UiThread
-    public MainTab2_8_ViewBinding(T target, View source) {
+    public CreditedPage_ViewBinding(T target, View source) {
         this.target = target;
 
-        // A missing id makes this throw, with the quoted field name in the message.
         target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");
         target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);
         target.mLlLoanRecords = Utils.findRequiredViewAsType(source, R.id.ll_loan_records, "field 'mLlLoanRecords'", LinearLayout.class);
         target.mTvCanUsed = Utils.findRequiredViewAsType(source, R.id.tv_can_used, "field 'mTvCanUsed'", TextView.class);
-        target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
         target.mTvBorrowDays = Utils.findRequiredViewAsType(source, R.id.tv_borrow_days, "field 'mTvBorrowDays'", TextView.class);
     }
 
     @Override
-    @CallSuper public void unbind() {
+    @CallSuper
+    public void unbind() {
         T target = this.target;
-        // unbind() may run only once per binding, and a second call throws.
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        // The guard rejects a second unbind, because target is set to null at the end of the
+        // first.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        // Clearing the fields drops the fragment's references to its views after unbind.
         target.mApplyForLoan = null;
         target.mLlMyBill = null;
         target.mLlLoanRecords = null;
         target.mTvCanUsed = null;
-        target.mLoanAmount = null;
         target.mTvBorrowDays = null;
 
-        // Clearing target is what marks this binding as already unbound.
         this.target = null;
     }
 }
