@@ -92,23 +92,23 @@ public class AccountExceptionPage extends BaseFragment {
             case "getLoanDataSuccess":
 
                 // Read once here and used by the can-used step below.
-                int downloadedBytes = AppSettings.getCashLoanAmount();
+                int cashLoanAmount = AppSettings.getCashLoanAmount();
 
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCashLoanDay();
-                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
+                    int cashLoanDay = AppSettings.getCashLoanDay();
+                    mTvBorrowDays.setText(cashLoanDay + ResHelper.getString(R.string.hari));
                 }
 
                 // A zero value leaves the can-used text unchanged.
-                if (mTvCanUsed != null && downloadedBytes != 0) {
-                    mTvCanUsed.setText(RupiahFormatter.formatRupiah(downloadedBytes));
+                if (mTvCanUsed != null && cashLoanAmount != 0) {
+                    mTvCanUsed.setText(RupiahFormatter.formatRupiah(cashLoanAmount));
                 }
 
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getLoanAmount();
+                    int loanAmount = AppSettings.getLoanAmount();
                     // A zero loan amount keeps the previous amount.
-                    if (updateMode != 0) {
-                        mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
+                    if (loanAmount != 0) {
+                        mLoanAmount.setText(RupiahFormatter.formatRupiah(loanAmount));
                     }
                 }
                 break;

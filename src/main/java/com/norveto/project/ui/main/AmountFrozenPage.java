@@ -89,25 +89,25 @@ public class AmountFrozenPage extends BaseFragment {
             case "getSuccess":
             case "getLoanDataSuccess":
                 //获取额度
-                int downloadedBytes = AppSettings.getCashLoanAmount();
+                int cashLoanAmount = AppSettings.getCashLoanAmount();
                 // A value of 0 leaves the previous text in place. The null check covers events
                 // that arrive after the bindings are cleared.
-                if (mTvCanUsed != null && downloadedBytes != 0) {
-                    mTvCanUsed.setText(RupiahFormatter.formatRupiah(downloadedBytes));
+                if (mTvCanUsed != null && cashLoanAmount != 0) {
+                    mTvCanUsed.setText(RupiahFormatter.formatRupiah(cashLoanAmount));
                     mTvCanUsed.getPaint().setFlags(mTvCanUsed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 }
 
                 //借款天数
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCashLoanDay();
-                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
+                    int cashLoanDay = AppSettings.getCashLoanDay();
+                    mTvBorrowDays.setText(cashLoanDay + ResHelper.getString(R.string.hari));
                 }
                 //借款金额
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getLoanAmount();
+                    int loanAmount = AppSettings.getLoanAmount();
                     // As with the amount above, 0 keeps whatever text is already shown.
-                    if (updateMode != 0) {
-                        mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
+                    if (loanAmount != 0) {
+                        mLoanAmount.setText(RupiahFormatter.formatRupiah(loanAmount));
                     }
                 }
                 break;

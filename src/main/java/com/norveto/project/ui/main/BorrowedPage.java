@@ -88,14 +88,14 @@ public class BorrowedPage extends BaseFragment {
                 // Views may already be unbound when an event arrives, so every view access is
                 // null-checked.
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCashLoanDay();
-                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
+                    int cashLoanDay = AppSettings.getCashLoanDay();
+                    mTvBorrowDays.setText(cashLoanDay + ResHelper.getString(R.string.hari));
                 }
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getLoanAmount();
+                    int loanAmount = AppSettings.getLoanAmount();
                     // A zero loan amount leaves the amount text as it was.
-                    if (updateMode != 0) {
-                        mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
+                    if (loanAmount != 0) {
+                        mLoanAmount.setText(RupiahFormatter.formatRupiah(loanAmount));
                     }
                 }
                 break;

@@ -68,9 +68,9 @@ public class CreditedPage extends BaseFragment {
         }
 
         // Zero is skipped, so the layout's own text stays until a non-zero amount is stored.
-        int recall = AppSettings.getCashLoanAmount();
-        if (mTvCanUsed != null && recall != 0) {
-            mTvCanUsed.setText(RupiahFormatter.formatRupiah(recall));
+        int cashLoanAmount = AppSettings.getCashLoanAmount();
+        if (mTvCanUsed != null && cashLoanAmount != 0) {
+            mTvCanUsed.setText(RupiahFormatter.formatRupiah(cashLoanAmount));
         }
     }
 }

@@ -84,16 +84,16 @@ public class OverduePage extends BaseFragment {
      * rewritten when the view is bound. getView() guards calls made before the view exists.
      */
     public final void refreshLoanData() {
-        int downloadedBytes = AppSettings.getCashLoanAmount();
-        if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
-            mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
+        int cashLoanAmount = AppSettings.getCashLoanAmount();
+        if (getView() != null && mLoanAmount != null && cashLoanAmount != 0) {
+            mLoanAmount.setText("" + RupiahFormatter.formatRupiah(cashLoanAmount));
         }
         if (mLoanAmount != null && AppSettings.getLoanAmount() != 0) {
             mLoanAmount.setText(RupiahFormatter.formatRupiah(AppSettings.getLoanAmount()));
         }
         if (mTvBorrowDays != null && mTvBorrowDays != null) {
-            int cacheDays = AppSettings.getCashLoanDay();
-            mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
+            int cashLoanDay = AppSettings.getCashLoanDay();
+            mTvBorrowDays.setText(cashLoanDay + ResHelper.getString(R.string.hari));
         }
     }
 
@@ -116,23 +116,23 @@ public class OverduePage extends BaseFragment {
             case "getSuccess":
             case "getLoanDataSuccess":
                 // Same steps as refreshLoanData, the loan-amount override last.
-                int downloadedBytes = AppSettings.getCashLoanAmount();
-                if (getView() != null && mLoanAmount != null && downloadedBytes != 0) {
-                    mLoanAmount.setText("" + RupiahFormatter.formatRupiah(downloadedBytes));
+                int cashLoanAmount = AppSettings.getCashLoanAmount();
+                if (getView() != null && mLoanAmount != null && cashLoanAmount != 0) {
+                    mLoanAmount.setText("" + RupiahFormatter.formatRupiah(cashLoanAmount));
                 }
 
                 if (mTvBorrowDays != null) {
-                    int cacheDays = AppSettings.getCashLoanDay();
-                    mTvBorrowDays.setText(cacheDays + ResHelper.getString(R.string.hari));
+                    int cashLoanDay = AppSettings.getCashLoanDay();
+                    mTvBorrowDays.setText(cashLoanDay + ResHelper.getString(R.string.hari));
                 }
 
 
                 // Runs after the cash-loan-amount step, so when both values are nonzero the loan
                 // amount is what stays in the amount field.
                 if (mLoanAmount != null) {
-                    int updateMode = AppSettings.getLoanAmount();
-                    if (updateMode != 0) {
-                        mLoanAmount.setText(RupiahFormatter.formatRupiah(updateMode));
+                    int loanAmount = AppSettings.getLoanAmount();
+                    if (loanAmount != 0) {
+                        mLoanAmount.setText(RupiahFormatter.formatRupiah(loanAmount));
                     }
                 }
                 break;
