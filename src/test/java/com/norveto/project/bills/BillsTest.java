@@ -26,7 +26,7 @@ import com.norveto.project.ui.activity.MyBillActivity;
 import com.norveto.project.ui.activity.PaymentCodeActivity;
 import com.norveto.project.ui.activity.RepaymentWayActivity;
 import com.norveto.project.ui.activity.TransactionRecordActivity;
-import com.norveto.project.ui.adapter.WalletCurrencyAdapter;
+import com.norveto.project.ui.adapter.TitledPagerAdapter;
 import com.norveto.project.ui.fragment.TransactionRecordFragment;
 
 import java.io.File;
@@ -320,9 +320,9 @@ public class BillsTest extends ScreenTest {
         assertEquals("repaid", repaid.status);
 
         TransactionRecordActivity records = start(TransactionRecordActivity.class);
-        TransactionRecordFragment history = (TransactionRecordFragment) ((WalletCurrencyAdapter) records.mVpContent
+        TransactionRecordFragment history = (TransactionRecordFragment) ((TitledPagerAdapter) records.mVpContent
                 .getAdapter()).fragments.get(0);
-        TransactionRecordFragment repayments = (TransactionRecordFragment) ((WalletCurrencyAdapter) records.mVpContent
+        TransactionRecordFragment repayments = (TransactionRecordFragment) ((TitledPagerAdapter) records.mVpContent
                 .getAdapter()).fragments.get(1);
         waitFor("both tabs", () -> history.historyOrders != null && repayments.successRepayPlans != null);
         assertEquals(2, history.historyOrders.size());

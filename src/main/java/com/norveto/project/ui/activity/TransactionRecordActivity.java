@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.kd2.yo925.R;
-import com.norveto.project.ui.adapter.WalletCurrencyAdapter;
+import com.norveto.project.ui.adapter.TitledPagerAdapter;
 import com.norveto.project.ui.base.BaseActivity1;
 import com.norveto.project.ui.base.BaseFragment;
 import com.norveto.project.ui.fragment.TransactionRecordFragment;
@@ -35,7 +35,7 @@ public class TransactionRecordActivity extends BaseActivity1 {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         fragments.add(newRecordFragment("0"));
         fragments.add(newRecordFragment("1"));
-        mVpContent.setAdapter(new WalletCurrencyAdapter(getSupportFragmentManager(), fragments,
+        mVpContent.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(), fragments,
                 Arrays.asList("Riwayat pesanan", "Pembayaran berhasil")));
     }
 

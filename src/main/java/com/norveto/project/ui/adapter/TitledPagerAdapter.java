@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Serves one page per title. Page i is fragments.get(i) and is labelled titles.get(i).
  */
-public class WalletCurrencyAdapter extends FragmentStatePagerAdapter {
+public class TitledPagerAdapter extends FragmentStatePagerAdapter {
     public List<BaseFragment> fragments;
     public List<String> titles;
 
-    public WalletCurrencyAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, List<String> titles) {
+    public TitledPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
