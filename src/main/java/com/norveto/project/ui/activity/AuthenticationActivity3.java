@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.kd2.yo925.R;
-import com.norveto.project.model.bean.LoadAgreementBean;
+import com.norveto.project.model.bean.LoanAgreementBean;
 import com.norveto.project.model.response.QueryCstInfoResponse.DataBean;
 import com.norveto.project.ui.base.BaseActivity2;
 import com.norveto.project.widget.cityPicker.SelectAddressActivity;
@@ -98,7 +98,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
         // Next does not submit directly. It validates the form and requests the agreement PDF; the
         // actual submit happens later in queryPdfFilePathSuccess.
         mBtnNext.setOnClickListener(v -> {
-            LoadAgreementBean bean = buildAgreementBean();
+            LoanAgreementBean bean = buildAgreementBean();
             queryPdfFilePath(bean);
         });
 
@@ -136,7 +136,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
         // and for the PDF request.
         mServiceAgreement.setOnClickListener(v -> {
             @Nullable
-            LoadAgreementBean bean = buildAgreementBean();
+            LoanAgreementBean bean = buildAgreementBean();
             if (bean == null) return;
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("url", AppSettings.getWebUrl() + "static/loan_agreement.html");
@@ -151,14 +151,14 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
      * Every call returns a new bean.
      */
     @Nullable
-    public final LoadAgreementBean buildAgreementBean() {
+    public final LoanAgreementBean buildAgreementBean() {
         // The prefix is added only when a KTP number exists, so an empty ktpNum gives an empty
         // number rather than the prefix alone.
         String prefix = ktpNum.isEmpty() ? "" : "A9527001";
         String date = DateUtils.getCurrentDate();
-        // The arguments are positional for the LoadAgreementBean constructor. The same literal
+        // The arguments are positional for the LoanAgreementBean constructor. The same literal
         // fills the third and sixth places.
-        return new LoadAgreementBean(prefix + ktpNum, userName, "L" + "00118", date, ktpNum + "", "L" + "00118");
+        return new LoanAgreementBean(prefix + ktpNum, userName, "L" + "00118", date, ktpNum + "", "L" + "00118");
     }
 
     /**
@@ -232,7 +232,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
      * Checks fields in screen order and stops at the first empty one with its own toast. An empty
      * email and an invalid email show the same message.
      */
-    public void queryPdfFilePath(@Nullable LoadAgreementBean bean) {
+    public void queryPdfFilePath(@Nullable LoanAgreementBean bean) {
         String education = mEtEducation.getText().toString().trim();
         String marriage = mAlMarriage.getText().toString().trim();
         String addressArea = mAlAddressArea.getText().toString().trim();

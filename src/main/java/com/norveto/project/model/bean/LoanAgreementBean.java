@@ -2,7 +2,7 @@ package com.norveto.project.model.bean;
 
 import java.io.Serializable;
 
-public class LoadAgreementBean implements Serializable {
+public class LoanAgreementBean implements Serializable {
 
     public String number;
     public String name;
@@ -11,7 +11,7 @@ public class LoadAgreementBean implements Serializable {
     public String ktp;
     public String ident;
 
-    public LoadAgreementBean(String number, String name, String lender, String time, String ktp, String ident) {
+    public LoanAgreementBean(String number, String name, String lender, String time, String ktp, String ident) {
         this.number = number;
         this.name = name;
         this.lender = lender;
