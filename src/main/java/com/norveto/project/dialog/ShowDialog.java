@@ -503,7 +503,7 @@ public class ShowDialog {
                 @Override
                 public void run() {
                     mTipDialog3 = new TipDialog3(activity);
-                    mTipDialog3.setImg(img,text1,text2,text3);
+                    mTipDialog3.setContent(img,text1,text2,text3);
                     mTipDialog3.setCancelable(true);
                     mTipDialog3.setCanceledOnTouchOutside(true);
                     mTipDialog3.setYesOnclickListener(new TipDialog3.onYesOnclickListener() {

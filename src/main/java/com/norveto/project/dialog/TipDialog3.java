@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.kd2.yo925.R;
 
 /**
- * The image and all three texts are set together through setImg before the first show(). They are
+ * The image and all three texts are set together through setContent before the first show(). They are
  * read once in onCreate.
  */
 public class TipDialog3 extends Dialog {
@@ -74,7 +74,7 @@ public class TipDialog3 extends Dialog {
     }
 
 
-    public void setImg(int imgId,String mstr1,String mstr2,String mstr3) {
+    public void setContent(int imgId,String mstr1,String mstr2,String mstr3) {
         this.imgId = imgId;
         this.mstr1 = mstr1;
         this.mstr2 = mstr2;
