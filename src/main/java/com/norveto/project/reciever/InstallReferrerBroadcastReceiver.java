@@ -64,8 +64,8 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
         bodyMap.put("appVersion", VersionUtils.getVersionName());
         bodyMap.put("appName", VersionUtils.getAppName());
         String sChannel = "googleplay";
-        String sMeidum = "googleplay";
-        String sTeam = "googleplay";
+        String sMedium = "googleplay";
+        String sTerm = "googleplay";
         String sAd = "googleplay";
 
 
@@ -73,10 +73,10 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
             sChannel = params.optString("utm_source");
         }
         if (params.optString("utm_medium") != null && !params.optString("utm_medium").isEmpty()) {
-            sMeidum = params.optString("utm_medium");
+            sMedium = params.optString("utm_medium");
         }
         if (params.optString("utm_term") != null && !params.optString("utm_term").isEmpty()) {
-            sTeam = params.optString("utm_term");
+            sTerm = params.optString("utm_term");
         }
         if (params.optString("utm_content") != null && !params.optString("utm_content").isEmpty()) {
             sAd = params.optString("utm_content");
@@ -84,12 +84,12 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
 
         bodyMap.put("appId", ResHelper.getPackageName());
         bodyMap.put("adSource", sChannel);
-        bodyMap.put("adMedia", sMeidum);
-        bodyMap.put("adWord", sTeam);
+        bodyMap.put("adMedia", sMedium);
+        bodyMap.put("adWord", sTerm);
         bodyMap.put("adContent", sAd);
         bodyMap.put("channelCode", sChannel);
         bodyMap.put("mobileType", "A");
-        AppSettings.setChannels(sChannel, sMeidum, sTeam, sAd);
+        AppSettings.setChannels(sChannel, sMedium, sTerm, sAd);
         ApiClient.getInstance().traceConfirm(bodyMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
