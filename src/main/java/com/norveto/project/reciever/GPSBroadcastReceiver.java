@@ -14,7 +14,7 @@ import app.model.NameBean;
 
 public  class GPSBroadcastReceiver extends BroadcastReceiver {
 
-    public String providerAction = "android.location.PROVIDERS_CHANGED";
+    public String providerAction = LocationManager.PROVIDERS_CHANGED_ACTION;
 
     /**
      * 判断GPS是否开启
@@ -23,8 +23,7 @@ public  class GPSBroadcastReceiver extends BroadcastReceiver {
      */
     public boolean isGpsEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ProgressWebView extends WebView {
         setWebChromeClient(new ProgressChromeClient());
 
         // setSafeBrowsingEnabled only exists from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSettings().setSafeBrowsingEnabled(false);
         }
         getSettings().setSupportZoom(true);

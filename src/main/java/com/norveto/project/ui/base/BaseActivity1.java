@@ -48,7 +48,7 @@ public abstract class BaseActivity1 extends MBaseActivity {
     public final void initToolbar() {
         if (this.mToolbar != null) {
             // The check is strictly greater than 21, so API 21 itself keeps the default elevation.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 this.mToolbar.setElevation(10.6F);
             }
         }

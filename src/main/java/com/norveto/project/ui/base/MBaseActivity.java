@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.kd2.yo925.R;
@@ -244,10 +246,10 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
             });
             // The window type must be set before show() to take effect; the value used depends on
             // whether the device runs API 26 or later.
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.maintenanceDialog.getWindow().setType(2038);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.maintenanceDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
-                this.maintenanceDialog.getWindow().setType(2003);
+                this.maintenanceDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
 
             this.maintenanceDialog.show();
@@ -370,8 +372,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     }
 
     public static boolean lacksPermission(Context mContexts, String permission) {
-        // -1 is the denied result of checkSelfPermission.
-        return ContextCompat.checkSelfPermission(mContexts, permission) == -1;
+        return ContextCompat.checkSelfPermission(mContexts, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     public void jumpToActivity(Intent intent) {
@@ -434,8 +435,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
 
     public InputFilter emojiFilter() {
         return new InputFilter() {
-            // The second argument is the Pattern flags value.
-            public Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", 66);
+            public Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
             @Override
             public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {

@@ -175,7 +175,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
                 // "off" and "torch" are the Camera.Parameters flash mode values. This is
                 // synchronized with openLight so the two read-modify-write sequences do not
                 // interleave.
-                localParameters.setFlashMode("off");
+                localParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(localParameters);
             } catch (Exception localException) {
                 localException.printStackTrace();
@@ -187,7 +187,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
         if (camera != null) {
             try {
                 Camera.Parameters localParameters = camera.getParameters();
-                localParameters.setFlashMode("torch");
+                localParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(localParameters);
             } catch (Exception localException) {
                 localException.printStackTrace();
