@@ -83,10 +83,8 @@ public class IousListAdapter extends BaseAdapter<IousListAdapter.IousListViewHol
 
         public IousListViewHolder(View itemView) {
             super(itemView);
-            TextView overdueDays = itemView.findViewById(R.id.tv_overdue);
             currentRepay = itemView.findViewById(R.id.tv_current_repay);
             paymentDate = itemView.findViewById(R.id.tv_payment_date);
-            TextView paymentType = itemView.findViewById(R.id.tv_payment_type);
         }
     }
 }

@@ -65,10 +65,8 @@ public class ReimbursementBillListAdapter extends BaseAdapter<ReimbursementBillL
 
         public ReimbursementBillListViewHolder(View itemView) {
             super(itemView);
-            TextView tv_overdue = itemView.findViewById(R.id.tv_overdue);
             currentRepay = itemView.findViewById(R.id.tv_current_repay);
             paymentDate = itemView.findViewById(R.id.tv_payment_date);
-            TextView tv_payment_type = itemView.findViewById(R.id.tv_payment_type);
         }
     }
 }

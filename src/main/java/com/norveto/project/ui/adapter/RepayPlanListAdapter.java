@@ -76,7 +76,6 @@ public class RepayPlanListAdapter extends BaseAdapter<RepayPlanListAdapter.Repay
             holder.statusTwo.setVisibility(View.VISIBLE);
         }
 
-        items.get(position).getPayFineAmt();
         holder.repayDate.setText("" + DateUtils.formatDate(items.get(position).getInteDate()));
         // Principal, fee and fine are added before formatting. For example, 1,000,000 + 50,000 +
         // 10,000 is shown as one amount of 1,060,000.

@@ -86,10 +86,8 @@ public class TransactionRecordListAdapter extends BaseAdapter<TransactionRecordL
         public TransactionRecordListViewHolder(View itemView) {
             super(itemView);
 
-            TextView overdue = (TextView) itemView.findViewById(R.id.tv_overdue);
-            currentRepay = (TextView) itemView.findViewById(R.id.tv_current_repay);
-            paymentDate = (TextView) itemView.findViewById(R.id.tv_payment_date);
-            TextView paymentType = (TextView) itemView.findViewById(R.id.tv_payment_type);
+            currentRepay = itemView.findViewById(R.id.tv_current_repay);
+            paymentDate = itemView.findViewById(R.id.tv_payment_date);
 
         }
 

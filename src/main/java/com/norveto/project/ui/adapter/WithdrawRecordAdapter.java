@@ -75,8 +75,8 @@ public class WithdrawRecordAdapter extends BaseAdapter<WithdrawRecordAdapter.Wit
          */
         public WithdrawRecordHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            money = (TextView) itemView.findViewById(R.id.tv_money);
+            time = itemView.findViewById(R.id.tv_time);
+            money = itemView.findViewById(R.id.tv_money);
         }
     }
 }

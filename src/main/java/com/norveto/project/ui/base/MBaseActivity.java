@@ -358,11 +358,10 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
      * array throws.
      */
     public static boolean lacksPermissions(Context mContexts, String[] permissions) {
-        String[] permissionArray = permissions;
         int length = permissions.length;
 
         for(int i = 0; i < length; ++i) {
-            String permission = permissionArray[i];
+            String permission = permissions[i];
             if (lacksPermission(mContexts, permission)) {
                 return true;
             }
