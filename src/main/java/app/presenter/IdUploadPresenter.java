@@ -91,7 +91,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
         }
         dialog.showConfirmDialog3(activity, R.drawable.step_1_upload_fail, "Gagal diunggah", "Maaf, foto anda tidak berhasil diunggah karena jaringan yang buruk. Silahkan coba lagi.", "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
             @Override
-            public void negtive() {
+            public void negative() {
             }
 
             @Override

@@ -54,7 +54,7 @@ public class AppUpdater {
             dialog.showUpdateDialog(activity, updateType, "Ada versi baru applikasi", message, ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi),
                     new ShowDialog.OnBottomClickListener() {
                         @Override
-                        public void negtive() {
+                        public void negative() {
                             AppSettings.setForceUpdate(false);
                         }
 

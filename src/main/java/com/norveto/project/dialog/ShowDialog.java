@@ -44,11 +44,11 @@ public class ShowDialog {
     public int time = 0;
 
     /**
-     * Callbacks for the two bottom buttons. Implementers must use the name negtive as declared.
+     * Callbacks for the two bottom buttons.
      */
     public interface OnBottomClickListener {
         void positive();
-        void negtive();
+        void negative();
     }
 
     /**
@@ -266,7 +266,7 @@ public class ShowDialog {
                         @Override
                         public void onNoClick() {
                             if (onBottomClickListener != null) {
-                                onBottomClickListener.negtive();
+                                onBottomClickListener.negative();
                             }
                             if (mCustomDialog1 != null) {
                                 mCustomDialog1.dismiss();
@@ -307,7 +307,7 @@ public class ShowDialog {
                         @Override
                         public void onNoClick() {
                             if (onBottomClickListener != null) {
-                                onBottomClickListener.negtive();
+                                onBottomClickListener.negative();
                             }
                             if (mCustomDialog2 != null) {
                                 mCustomDialog2.dismiss();
@@ -350,7 +350,7 @@ public class ShowDialog {
                         @Override
                         public void onNoClick() {
                             if (onBottomClickListener != null) {
-                                onBottomClickListener.negtive();
+                                onBottomClickListener.negative();
                             }
                             if (mUpdateDialog != null) {
                                 mUpdateDialog.dismiss();
@@ -393,7 +393,7 @@ public class ShowDialog {
                                 @Override
                                 public void onNoClick() {
                                     if (onBottomClickListener != null) {
-                                        onBottomClickListener.negtive();
+                                        onBottomClickListener.negative();
                                     }
                                     if (mCustomDialog4 != null) {
                                         mCustomDialog4.dismiss();

@@ -157,7 +157,7 @@ public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCall
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
                     }
                 });
     }

@@ -168,7 +168,7 @@ public class AuthenticationActivity extends BaseActivity1
                     // Only this callback closes the screen and logs the exit. positive leaves the
                     // user on the page.
                     @Override
-                    public void negtive() {
+                    public void negative() {
                         finish();
                         //尊敬的用户，开始个人信息退出
                         AnalyticsEvents.getInstance().startApply1Exit();
@@ -451,7 +451,7 @@ public class AuthenticationActivity extends BaseActivity1
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });
@@ -477,7 +477,7 @@ public class AuthenticationActivity extends BaseActivity1
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });

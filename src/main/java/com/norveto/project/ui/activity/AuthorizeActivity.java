@@ -600,7 +600,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
 
             }
         });

@@ -103,7 +103,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });
@@ -146,7 +146,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
 
             }
         });

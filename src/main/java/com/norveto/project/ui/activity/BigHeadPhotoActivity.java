@@ -192,7 +192,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
 
                     }
@@ -224,7 +224,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });

@@ -58,7 +58,7 @@ public class BorrowFailActivity extends BaseActivity1 {
                 "transaksi gagal， silakan hubungi layanan pelanggan  support@helpdesk.example",
                 ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.Salin), new ShowDialog.OnBottomClickListener() {
                     @Override
-                    public void negtive() {
+                    public void negative() {
                         dialog.dismissDialog();
                     }
 

@@ -104,7 +104,7 @@ public class BorrowSuccessActivity extends BaseActivity1 {
         }
         dialog.showCustomDialog4(this, R.drawable.googlepaly_img, "Perhatian", "LoanApp Google Play komentar\nJika anda memiliki waktu luang, mohon berikan \nkami rating bintang 5 pada Google Play, \nuntuk memotivasi kami menjadi lebih baik :D", "Katakan di lain waktu", "Berikan komentar sekarang", new ShowDialog.OnBottomClickListener() {
             @Override
-            public void negtive() {
+            public void negative() {
                 // Declining leaves for MainActivity. Accepting opens the store and stays on this
                 // screen.
                 jumpToActivity(MainActivity.class);

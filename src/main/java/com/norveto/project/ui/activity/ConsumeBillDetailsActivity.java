@@ -111,7 +111,7 @@ public class ConsumeBillDetailsActivity extends BaseActivity2 implements BillDet
                 "Tetapkan",
                 new ShowDialog.OnBottomClickListener() {
                     @Override
-                    public void negtive() {
+                    public void negative() {
                         // The negative button only closes the dialog.
                         if (dialog != null) {
                             dialog.dismissDialog();

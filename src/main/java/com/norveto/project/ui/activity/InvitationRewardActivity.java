@@ -183,7 +183,7 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });
@@ -205,7 +205,7 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
                         dialog.dismissDialog();
                     }
                 });

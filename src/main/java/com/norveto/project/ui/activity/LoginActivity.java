@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
                         }
 
                         @Override
-                        public void negtive() {
+                        public void negative() {
 
                         }
                     });

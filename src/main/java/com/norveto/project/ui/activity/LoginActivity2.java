@@ -215,7 +215,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
                         }
 
                         @Override
-                        public void negtive() {
+                        public void negative() {
                         }
                     });
         }

@@ -305,7 +305,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
 
             }
         });

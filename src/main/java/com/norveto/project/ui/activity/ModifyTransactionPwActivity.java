@@ -94,7 +94,7 @@ public class ModifyTransactionPwActivity extends BaseActivity1 implements FaceCo
         dialog.showCustomDialog4(this, R.drawable.live_fail_img, "Identifikasi gagal", "tidak dapat mengubah kata sandi transaksi", "Batalkan", "Kontak layanan pelanggan",
                 new ShowDialog.OnBottomClickListener() {
                     @Override
-                    public void negtive() {
+                    public void negative() {
                         if(dialog != null)
                         {
                             dialog.dismissDialog();

@@ -131,7 +131,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
 
             }
         });

@@ -70,7 +70,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
                 dialog.dismissDialog();
             }
         });

@@ -48,7 +48,7 @@ public class RealNameActivity extends BaseActivity1 implements UserDetailCallbac
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
 
             }
         });

@@ -172,7 +172,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
                         dialog.dismissDialog();
                     }
                 });

@@ -238,7 +238,7 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });

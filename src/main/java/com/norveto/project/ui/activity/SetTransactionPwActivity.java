@@ -143,7 +143,7 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
                     }
 
                     @Override
-                    public void negtive() {
+                    public void negative() {
 
                     }
                 });

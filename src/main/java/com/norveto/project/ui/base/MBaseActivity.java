@@ -176,7 +176,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
             }
         });
     }
@@ -207,7 +207,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
                 }
 
                 @Override
-                public void negtive() {
+                public void negative() {
                 }
             });
         }

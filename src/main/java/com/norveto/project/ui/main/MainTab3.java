@@ -202,7 +202,7 @@ public class MainTab3 extends BaseFragment implements UpdateCallback {
             }
 
             @Override
-            public void negtive() {
+            public void negative() {
                 dialog.dismissDialog();
             }
         });
