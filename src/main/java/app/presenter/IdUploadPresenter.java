@@ -68,7 +68,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                         if (null == dialog) {
                             dialog = new ShowDialog();
                         }
-                        dialog.showmTipDialog(activity, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
+                        dialog.showTipDialog(activity, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
                     } else if (status == AppConfig.STATUS_1011) {
                         activity.LoginOut();
                     } else {

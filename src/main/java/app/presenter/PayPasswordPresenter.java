@@ -56,7 +56,7 @@ public class PayPasswordPresenter extends RequestDialogHelper {
     public void showPayPasswordError(PassWordErrorResponse res) {
         if (dialog == null) dialog = new ShowDialog();
         String context = activity.getString(R.string.check_pay_pw_tip, "" + res.getData());
-        dialog.showmTipDialog(activity, R.drawable.remind_img, context);
+        dialog.showTipDialog(activity, R.drawable.remind_img, context);
     }
 
 

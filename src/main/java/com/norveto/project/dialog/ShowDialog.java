@@ -38,7 +38,7 @@ public class ShowDialog {
     public  Subscription mSubscription;
     public Timer mTimer;
     /**
-     * Countdown value written by the timer thread. It is reset to 3 each time showmTipDialog
+     * Countdown value written by the timer thread. It is reset to 3 each time showTipDialog
      * subscribes.
      */
     public int time = 0;
@@ -414,7 +414,7 @@ public class ShowDialog {
      * earlier call first. The countdown starts on the calling thread right after the runnable is
      * posted, not when the dialog appears.
      */
-    public void showmTipDialog(final Activity activity, final int intImg, final String message) {
+    public void showTipDialog(final Activity activity, final int intImg, final String message) {
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -468,7 +468,7 @@ public class ShowDialog {
      * Cancelable tip. Both its OK text and its close icon call the listener below, which
      * dismisses.
      */
-    public void showmTipDialog2(final Activity activity,final String message) {
+    public void showTipDialog2(final Activity activity,final String message) {
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -496,7 +496,7 @@ public class ShowDialog {
      * Cancelable tip with an image and three texts. The close icon dismisses first and then calls
      * positive(), the opposite order to the confirm dialogs.
      */
-    public void showmTipDialog3(final Activity activity,final int img,final String text1, final String text2, final String text3, final OnBottomClickListener onBottomClickListener) {
+    public void showTipDialog3(final Activity activity,final int img,final String text1, final String text2, final String text3, final OnBottomClickListener onBottomClickListener) {
         if (!activity.isFinishing()) {
 
             activity.runOnUiThread(new Runnable() {
@@ -527,7 +527,7 @@ public class ShowDialog {
      * Back or outside touch can close it. There is no timeout, so it otherwise stays until
      * dismissDialog().
      */
-    public void showmWaitDialog(final Activity activity, final String message) {
+    public void showWaitDialog(final Activity activity, final String message) {
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {
                 @Override

@@ -461,7 +461,7 @@ public class AuthenticationActivity extends BaseActivity1
     public final void showSuccessTip() {
         if (tipDialog == null)
             tipDialog = new ShowDialog();
-        tipDialog.showmTipDialog3(this, R.drawable.step_1_success_tip,
+        tipDialog.showTipDialog3(this, R.drawable.step_1_success_tip,
                 getString(R.string.ktp_tip_1),
                 getString(R.string.ktp_tip_2),
                 getString(R.string.ktp_tip_3),
@@ -506,7 +506,7 @@ public class AuthenticationActivity extends BaseActivity1
 
         if (tipDialog == null)
             tipDialog = new ShowDialog();
-        tipDialog.showmTipDialog(this, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
+        tipDialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
     }
 
     @Override

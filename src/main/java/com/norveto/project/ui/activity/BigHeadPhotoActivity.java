@@ -174,7 +174,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showmTipDialog3(BigHeadPhotoActivity.this, R.drawable.step_1_success_tip, getString(R.string.ktp_tip_1),
+        dialog.showTipDialog3(BigHeadPhotoActivity.this, R.drawable.step_1_success_tip, getString(R.string.ktp_tip_1),
                 getString(R.string.ktp_tip_2), getString(R.string.ktp_tip_3), new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void positive() {
@@ -207,7 +207,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showmTipDialog3(BigHeadPhotoActivity.this, R.drawable.bighead_success_tip, getString(R.string.head_tip_1),
+        dialog.showTipDialog3(BigHeadPhotoActivity.this, R.drawable.bighead_success_tip, getString(R.string.head_tip_1),
                 getString(R.string.head_tip_2), getString(R.string.head_tip_3), new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void positive() {

@@ -223,7 +223,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showmTipDialog(this, R.drawable.upload_fail, ResHelper.getString3(R.string.gagal_diunggah));
+        dialog.showTipDialog(this, R.drawable.upload_fail, ResHelper.getString3(R.string.gagal_diunggah));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showmTipDialog(this, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
+        dialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
         // 把拍照图片设为卡片背景
         Bitmap bm = BitmapFactory.decodeFile(localPath, null);
         BitmapDrawable bd = new BitmapDrawable(bm);

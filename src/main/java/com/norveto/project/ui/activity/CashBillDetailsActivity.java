@@ -205,7 +205,7 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
             if (dialog == null) {
                 dialog = new ShowDialog();
             }
-            dialog.showmTipDialog2(this, "Pengguna yang terhormat, jumlah \npembayaran kembali adalah jumlah pokok, \nbiaya lain dalam tanda kurung telah \ndibebankan, tidak perlu pembayaran");
+            dialog.showTipDialog2(this, "Pengguna yang terhormat, jumlah \npembayaran kembali adalah jumlah pokok, \nbiaya lain dalam tanda kurung telah \ndibebankan, tidak perlu pembayaran");
         });
 
         // The serial number from the response is sent under the key "orderNo", not the order

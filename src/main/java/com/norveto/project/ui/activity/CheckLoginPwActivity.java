@@ -173,7 +173,7 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
         }
         // The response data is formatted into the tip string.
         String tipText = getString(R.string.check_login_pw_tip, "" + response.getData());
-        dialog.showmTipDialog(this, R.drawable.remind_img, tipText);
+        dialog.showTipDialog(this, R.drawable.remind_img, tipText);
     }
 
     /**

@@ -208,7 +208,7 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
             dialog = new ShowDialog();
         }
         if (null != dialog) {
-            dialog.showmTipDialog(this, id, text);
+            dialog.showTipDialog(this, id, text);
         }
     }
 

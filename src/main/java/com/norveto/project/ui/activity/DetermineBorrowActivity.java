@@ -540,7 +540,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         }
         // getData() is formatted into check_pay_pw_tip as text, so null appears as "null".
         String message = getString(R.string.check_pay_pw_tip, response.getData() + "");
-        tipDialog.showmTipDialog(this, R.drawable.remind_img, message);
+        tipDialog.showTipDialog(this, R.drawable.remind_img, message);
     }
 
     @Override

@@ -292,7 +292,7 @@ public class ExtensionActivity extends BaseActivity2 implements DelayOrderCallba
 
         String message = getString(R.string.check_pay_pw_tip, data);
 
-        tipDialog.showmTipDialog(this, R.drawable.remind_img, message);
+        tipDialog.showTipDialog(this, R.drawable.remind_img, message);
     }
 
 

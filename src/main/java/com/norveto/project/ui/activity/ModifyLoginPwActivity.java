@@ -282,7 +282,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
             dialog = new ShowDialog();
         }
         if (dialog != null) {
-            dialog.showmTipDialog(this, drawable, text);
+            dialog.showTipDialog(this, drawable, text);
         }
     }
 

@@ -120,7 +120,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showmTipDialog3(this, R.drawable.payroll_show, "", "", "", new ShowDialog.OnBottomClickListener() {
+        dialog.showTipDialog3(this, R.drawable.payroll_show, "", "", "", new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
                 //授权Next
@@ -182,7 +182,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showmTipDialog(this, R.drawable.upload_fail, ResHelper.getString(R.string.gagal_diunggah));
+        dialog.showTipDialog(this, R.drawable.upload_fail, ResHelper.getString(R.string.gagal_diunggah));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
         // Assumes the response carries data, and keeps the server path rather than the local
         // filePath.
         uploadedFilePath = response.getData().getFullFilePath();
-        dialog.showmTipDialog(this, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
+        dialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
         // The preview uses the local file. BitmapFactory returns null when it cannot decode it.
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, null);
         BitmapDrawable drawable = new BitmapDrawable(bitmap);

@@ -121,7 +121,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
                         dialog = new ShowDialog();
 
                     }
-                    dialog.showmTipDialog2(PersonalInfoActivity.this, "Anda telah melengkapi data yang dibutuhkan. Pengajuan anda sedang dalam proses antrian. Mohon menunggu. Terima kasih.");
+                    dialog.showTipDialog2(PersonalInfoActivity.this, "Anda telah melengkapi data yang dibutuhkan. Pengajuan anda sedang dalam proses antrian. Mohon menunggu. Terima kasih.");
 
 
                     break;

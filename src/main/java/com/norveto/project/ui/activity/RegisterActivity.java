@@ -375,7 +375,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
 
         }
         if (dialog != null) {
-            dialog.showmTipDialog(this, tipImage, tipText);
+            dialog.showTipDialog(this, tipImage, tipText);
         }
 
 

@@ -149,7 +149,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
             if (dialog == null) {
                 dialog = new ShowDialog();
             }
-            dialog.showmTipDialog2(this,"Anda telah melengkapi data yang dibutuhkan. Pengajuan anda sedang dalam proses antrian. Mohon menunggu. Terima kasih.");
+            dialog.showTipDialog2(this,"Anda telah melengkapi data yang dibutuhkan. Pengajuan anda sedang dalam proses antrian. Mohon menunggu. Terima kasih.");
         }
     }
 

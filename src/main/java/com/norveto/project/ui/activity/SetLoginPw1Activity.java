@@ -225,7 +225,7 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
     public void showTipDialog() {
         // One dialog instance is reused for every mismatch and dismissed in onDestroy.
         if (dialog == null) dialog = new ShowDialog();
-        dialog.showmTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
+        dialog.showTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
     }
 
     /**

@@ -213,7 +213,7 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
 
     public void showTipDialog() {
         if (dialog == null) dialog = new ShowDialog();
-        dialog.showmTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
+        dialog.showTipDialog(this, R.drawable.remind_img, getString(R.string.kata_sandi_transaksi_tidak_sama));
     }
 
     /**

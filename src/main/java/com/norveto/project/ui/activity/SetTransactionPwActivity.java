@@ -112,7 +112,7 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
             return null;
         }
         if (!password.equals(password2)) {
-            dialog.showmTipDialog(activity, R.drawable.remind_img, activity.getString(R.string.kata_sandi_transaksi_tidak_sama));
+            dialog.showTipDialog(activity, R.drawable.remind_img, activity.getString(R.string.kata_sandi_transaksi_tidak_sama));
             return null;
         }
         return password;

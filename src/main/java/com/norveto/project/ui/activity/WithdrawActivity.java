@@ -270,6 +270,6 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         }
         // The error data is turned into a string for the format argument of check_pay_pw_tip.
         String message = getString(R.string.check_pay_pw_tip, "" + response.getData());
-        tipDialog.showmTipDialog(this, R.drawable.remind_img, message);
+        tipDialog.showTipDialog(this, R.drawable.remind_img, message);
     }
 }
