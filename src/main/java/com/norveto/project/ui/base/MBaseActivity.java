@@ -64,7 +64,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         builder.setOnNext((messageEvent) -> {
             NameBean nameBean = (NameBean)messageEvent.getData();
             if (nameBean.getContent().equals("close")) {
-                this.openGps();
+                this.showOpenGpsDialog();
             } else if (nameBean.getContent().equals("open") && this.showDialog != null) {
                 this.showDialog.dismissDialog();
             }
@@ -103,7 +103,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         builder.subscribe();
     }
 
-    public final void initOnStart() {
+    public final void initGpsAndVersionChecks() {
         this.observeGpsEvents();
         this.observeVersionLowEvent();
         // The low-version dialog is offered only when compareVersions returns exactly 1; any other
@@ -122,7 +122,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         // subscribes once.
         this.observeLoginEvent();
         this.observeMaintenanceEvent(this);
-        this.initOnStart();
+        this.initGpsAndVersionChecks();
     }
 
     @Override
@@ -155,7 +155,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         if (locationIsEnable) {
             EventBus.getInstance().postEvent(9, new NameBean("open"));
         } else {
-            this.openGps();
+            this.showOpenGpsDialog();
         }
 
     }
@@ -164,7 +164,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
      * The ShowDialog instance is created once and reused; dismissAllDialogs closes it but never
      * nulls it.
      */
-    public void openGps() {
+    public void showOpenGpsDialog() {
         if (this.showDialog == null) {
             this.showDialog = new ShowDialog();
         }
