@@ -45,11 +45,11 @@ public abstract class BaseTextDialog extends Dialog {
     }
 
     public void initView() {
-        titleTv = (TextView) findViewById(R.id.title);
-        messageTv = (TextView) findViewById(R.id.message);
-        yesTv = (TextView) findViewById(R.id.yes);
-        noTv = (TextView) findViewById(R.id.no);
-        imageView = (ImageView) findViewById(R.id.img);
+        titleTv = findViewById(R.id.title);
+        messageTv = findViewById(R.id.message);
+        yesTv = findViewById(R.id.yes);
+        noTv = findViewById(R.id.no);
+        imageView = findViewById(R.id.img);
         yesTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,8 +50,8 @@ public class TipDialog extends Dialog {
 	 * 初始化界面控件
 	 */
 	private void initView() {
-		ivTip = (ImageView) findViewById(R.id.iv_tip);
-		messageTv = (TextView) findViewById(R.id.message);
+		ivTip = findViewById(R.id.iv_tip);
+		messageTv = findViewById(R.id.message);
     }
 
 	public void setImg(int imgId) {

@@ -49,9 +49,9 @@ public class TipDialog2 extends Dialog {
      * 初始化界面控件
      */
     private void initView() {
-        ivTip = (ImageView) findViewById(R.id.iv_tip);
-        messageTv = (TextView) findViewById(R.id.message);
-        mOk = (TextView) findViewById(R.id.ok);
+        ivTip = findViewById(R.id.iv_tip);
+        messageTv = findViewById(R.id.message);
+        mOk = findViewById(R.id.ok);
         // The OK text and the close icon both call the same listener. The dialog never dismisses
         // itself on these clicks, so the listener must do it. Without a listener, neither click
         // does anything.

@@ -56,10 +56,10 @@ public class TipDialog3 extends Dialog {
      * 初始化界面控件
      */
     private void initView() {
-        ivTip = (ImageView) findViewById(R.id.tips_img);
-        TvText1 = (TextView) findViewById(R.id.tv_text1);
-        TvText2 = (TextView) findViewById(R.id.tv_text2);
-        TvText3 = (TextView) findViewById(R.id.tv_text3);
+        ivTip = findViewById(R.id.tips_img);
+        TvText1 = findViewById(R.id.tv_text1);
+        TvText2 = findViewById(R.id.tv_text2);
+        TvText3 = findViewById(R.id.tv_text3);
 
         // The close icon is the only click handler. The dialog does not dismiss itself, so the
         // listener must, and with no listener the icon does nothing.

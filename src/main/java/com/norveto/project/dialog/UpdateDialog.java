@@ -34,8 +34,8 @@ public class UpdateDialog extends BaseTextDialog {
     public void initView() {
         super.initView();
         buttonsView = findViewById(R.id.ll_buttons);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        progressTv = (TextView) findViewById(R.id.progress_text);
+        progressBar = findViewById(R.id.progress);
+        progressTv = findViewById(R.id.progress_text);
         noTv.setVisibility(type == TYPE_FORCED ? View.GONE : View.VISIBLE);
     }
 

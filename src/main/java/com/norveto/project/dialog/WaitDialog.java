@@ -26,7 +26,7 @@ public class WaitDialog extends Dialog {
     }
 
     private void initView() {
-        messageTv = (TextView) findViewById(R.id.message);
+        messageTv = findViewById(R.id.message);
     }
 
     private void initData() {

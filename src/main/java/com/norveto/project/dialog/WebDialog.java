@@ -141,7 +141,7 @@ public class WebDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_dialog_layout);
         setCanceledOnTouchOutside(true);
-        mWebView = (ProgressWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mClose = findViewById(R.id.close_dialog);
         initView();
 

@@ -15,7 +15,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -219,14 +218,14 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         // stack dialogs.
         if (this.maintenanceDialog == null || !this.maintenanceDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            View tipView = View.inflate(context, R.layout.tips_dialog, (ViewGroup)null);
+            View tipView = View.inflate(context, R.layout.tips_dialog, null);
             builder.setView(tipView);
             // Not cancelable: only the yes button closes it.
             builder.setCancelable(false);
             this.maintenanceDialog = builder.create();
-            TextView tipTitle = (TextView)tipView.findViewById(R.id.title);
+            TextView tipTitle = tipView.findViewById(R.id.title);
             tipTitle.setText(title);
-            TextView tipMessage = (TextView)tipView.findViewById(R.id.message);
+            TextView tipMessage = tipView.findViewById(R.id.message);
             tipMessage.setText(content);
             tipView.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,14 +277,14 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         // dialog can be built again.
         if (this.permissionDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            View tipView = View.inflate(context, R.layout.permissions_dialog_1, (ViewGroup)null);
+            View tipView = View.inflate(context, R.layout.permissions_dialog_1, null);
             builder.setView(tipView);
             builder.setCancelable(false);
             this.permissionDialog = builder.create();
             if (!this.permissionDialog.isShowing()) {
-                TextView tipTitle = (TextView)tipView.findViewById(R.id.title);
+                TextView tipTitle = tipView.findViewById(R.id.title);
                 tipTitle.setText("Perlu izin");
-                TextView tipMessage = (TextView)tipView.findViewById(R.id.message);
+                TextView tipMessage = tipView.findViewById(R.id.message);
                 tipMessage.setText("Kami memerlukan izin yang relevan untuk mencapai fungsi, klik pada pengaturan, akan masuk ke antarmuka pengaturan aplikasi, silakan buka izin yang relevan dari aplikasi.");
                 tipView.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -317,14 +316,14 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         // nothing, even with different permissions.
         if (this.explainDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            View tipView = View.inflate(context, R.layout.permissions_dialog_1, (ViewGroup)null);
+            View tipView = View.inflate(context, R.layout.permissions_dialog_1, null);
             builder.setView(tipView);
             builder.setCancelable(false);
             this.explainDialog = builder.create();
             if (!this.explainDialog.isShowing()) {
-                TextView tipTitle = (TextView)tipView.findViewById(R.id.title);
+                TextView tipTitle = tipView.findViewById(R.id.title);
                 tipTitle.setText("Izin aplikasi");
-                TextView tipMessage = (TextView)tipView.findViewById(R.id.message);
+                TextView tipMessage = tipView.findViewById(R.id.message);
                 tipMessage.setText(content);
                 tipView.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                     @Override

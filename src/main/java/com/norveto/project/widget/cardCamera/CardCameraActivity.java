@@ -62,8 +62,8 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
         int mask = getIntent().getIntExtra("mask_color", 0x3f000000);
         int corner = getIntent().getIntExtra("rect_corner_color", Color.WHITE);
 
-        cameraContainer = (LinearLayout) findViewById(R.id.camera);
-        final ImageView flashIcon = (ImageView) findViewById(R.id.iv_flash);
+        cameraContainer = findViewById(R.id.camera);
+        final ImageView flashIcon = findViewById(R.id.iv_flash);
         flashIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
             }
         });
 
-        rectView = (RectView) findViewById(R.id.rect);
+        rectView = findViewById(R.id.rect);
         rectView.setMaskColor(mask);
         rectView.setCornerColor(corner);
         rectView.setTopOffset(topOffset);

@@ -151,15 +151,15 @@ public class SelectAddressActivity extends BaseActivity1 implements View.OnClick
     }
 
     public final void bindViews() {
-        confirmView = (TextView) findViewById(R.id.pickerConfirm);
+        confirmView = findViewById(R.id.pickerConfirm);
 
-        tabGroup = (RadioGroup) findViewById(R.id.groupSelect);
-        firstTab = (RadioButton) findViewById(R.id.mTextFirst);
-        secondTab = (RadioButton) findViewById(R.id.mTextSecond);
-        thirdTab = (RadioButton) findViewById(R.id.mTextThird);
-        fourthTab = (RadioButton) findViewById(R.id.mTextFourth);
+        tabGroup = findViewById(R.id.groupSelect);
+        firstTab = findViewById(R.id.mTextFirst);
+        secondTab = findViewById(R.id.mTextSecond);
+        thirdTab = findViewById(R.id.mTextThird);
+        fourthTab = findViewById(R.id.mTextFourth);
 
-        listView = (ListView) findViewById(R.id.pickerList);
+        listView = findViewById(R.id.pickerList);
 
 
         firstTab.setOnClickListener(this);

@@ -45,11 +45,11 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         takeType = getIntent().getIntExtra("take_type", 1);
         photoPath = AppConfig.ID_CARD_CACHE + fileName(takeType);
 
-        previewContainer = (LinearLayout) findViewById(R.id.camera_preview);
-        rectView = (RectView) findViewById(R.id.camera_frame);
+        previewContainer = findViewById(R.id.camera_preview);
+        rectView = findViewById(R.id.camera_frame);
         takeButton = findViewById(R.id.camera_take);
         resultView = findViewById(R.id.camera_result);
-        resultImage = (ImageView) findViewById(R.id.camera_result_image);
+        resultImage = findViewById(R.id.camera_result_image);
         ((TextView) findViewById(R.id.camera_hint)).setText(hint(takeType));
         if (takeType == 4) {
             rectView.setRatioAndPercentOfScreen(3, 4, 0.85f);
