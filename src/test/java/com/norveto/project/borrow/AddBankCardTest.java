@@ -61,7 +61,7 @@ public class AddBankCardTest extends ScreenTest {
         AddBankCardActivity add = start(AddBankCardActivity.class);
         type(add, R.id.etbank_account, "   ");
         click(add, R.id.cb_service_agreement);
-        assertTrue(add.mRbServiceAgreement.isChecked());
+        assertTrue(add.mCbServiceAgreement.isChecked());
         assertFalse(add.mBtnOK.isEnabled());
         assertTrue(user.cards.isEmpty());
     }

@@ -34,7 +34,7 @@ import java.util.Map;
 public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCallback {
 
     @BindView(R.id.cb_service_agreement)
-    public CheckBox mRbServiceAgreement;
+    public CheckBox mCbServiceAgreement;
     @BindView(R.id.etaccount_name)
     public TextView mEtaccountName;
     @BindView(R.id.etbank_account)
@@ -86,7 +86,7 @@ public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCall
             Intent intent = new Intent(this, SelectBankActivity.class);
             startActivityForResult(intent, REQUEST_SELECT_BANK);
         });
-        mRbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mCbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked && canSubmitForm()) {
@@ -208,6 +208,6 @@ public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCall
     public final boolean isFormComplete() {
         int nameLength = mEtaccountName.getText().toString().trim().length();
         int accountLength = mEtbankAccount.getText().toString().trim().length();
-        return nameLength > 0 && accountLength > 0 && mRbServiceAgreement.isChecked();
+        return nameLength > 0 && accountLength > 0 && mCbServiceAgreement.isChecked();
     }
 }

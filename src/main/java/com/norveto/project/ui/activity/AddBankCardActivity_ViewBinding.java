@@ -18,7 +18,7 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> exte
     public AddBankCardActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.mRbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mRbServiceAgreement'", CheckBox.class);
+        target.mCbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mCbServiceAgreement'", CheckBox.class);
         target.mEtaccountName = Utils.findRequiredViewAsType(source, R.id.etaccount_name, "field 'mEtaccountName'", TextView.class);
         target.mEtbankAccount = Utils.findRequiredViewAsType(source, R.id.etbank_account, "field 'mEtbankAccount'", EditText.class);
         target.mEtOpenBank = Utils.findRequiredViewAsType(source, R.id.et_open_bank, "field 'mEtOpenBank'", TextView.class);
@@ -32,7 +32,7 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> exte
         T target = this.target;
         super.unbind();
 
-        target.mRbServiceAgreement = null;
+        target.mCbServiceAgreement = null;
         target.mEtaccountName = null;
         target.mEtbankAccount = null;
         target.mEtOpenBank = null;

@@ -40,7 +40,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
     public ShowDialog uploadDialog;
     /**
      * Server-side path from the last successful upload, not the local file. It stays null until an
-     * upload succeeds, and returnUploadedImage returns it to the caller.
+     * upload succeeds, and returnUploadedPhoto returns it to the caller.
      */
     public String uploadedImagePath;
     /**
@@ -67,7 +67,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
         mCardLl.setOnClickListener(photoClickListener);
 
         mBtnNext.setOnClickListener(v -> {
-            returnUploadedImage();
+            returnUploadedPhoto();
         });
     }
 
@@ -75,7 +75,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
      * Finishes with RESULT_OK and "imagePath" only after an upload has succeeded. A null or blank
      * path shows a message and keeps the screen open.
      */
-    public void returnUploadedImage(){
+    public void returnUploadedPhoto(){
         if (uploadedImagePath == null) {
             ResHelper.showMessage(ResHelper.getString3(R.string.credit_card_photo_isempty));
             return;

@@ -80,7 +80,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     @BindView(R.id.tvCardNum)
     public TextView mTvCardNum;
     @BindView(R.id.cb_service_agreement)
-    public CheckBox mRbServiceAgreement;
+    public CheckBox mCbServiceAgreement;
     @BindView(R.id.service_agreement)
     public TextView mServiceAgreement;
     @BindView(R.id.ll_bank)
@@ -128,7 +128,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     public QueryLoanResponse.DataBean loanData;
     public String password;
     /**
-     * FMAgent's onEvent overwrites this literal. If BlackBox() never runs or its callback has not
+     * FMAgent's onEvent overwrites this literal. If initBlackBox() never runs or its callback has not
      * fired yet, this literal is what gets submitted and forwarded.
      */
     public String blackBoxToken = "tdBlackBox";
@@ -195,8 +195,8 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
         highlightAgreementText();
         //检查必须的权限
         PermissionGen permissionRequest = PermissionGen.with(this);
-        // Request code 107 pairs this request with MSuccess(), which carries the same code and
-        // starts BlackBox().
+        // Request code 107 pairs this request with onPermissionsGranted(), which carries the same
+        // code and starts initBlackBox().
         permissionRequest.addRequestCode(107);
         permissionRequest.permissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionPending = true;
@@ -206,7 +206,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     /**
      * 获取黑盒数据
      */
-    public void BlackBox() {
+    public void initBlackBox() {
         // The token arrives asynchronously, and blackBoxToken changes only when onEvent fires.
         Map options = new HashMap();
         options.put(FMAgent.OPTION_DOMAIN, "https://idfp.zenbedex.net");
@@ -266,7 +266,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             }
         });
         //点击服务协议
-        mRbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mCbServiceAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //根据checkbox是否是选中的，来控制确认按钮是否可用
@@ -323,7 +323,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             PermissionUtils.checkPermissions(DetermineBorrowActivity.this, PermissionUtils.PERMISSIONS, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    BlackBox();
+                    initBlackBox();
                 }
 
                 @Override
@@ -556,9 +556,9 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     }
 
     @PermissionSuccess(requestCode = 107)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         permissionPending = false;
-        BlackBox();
+        initBlackBox();
     }
     /**
      *选择借款用途

@@ -22,7 +22,7 @@ public class DetermineBorrowActivity_ViewBinding<T extends DetermineBorrowActivi
     target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tvBankName, "field 'mTvBankName'", TextView.class);
     target.mBankIcon = Utils.findRequiredViewAsType(source, R.id.bank_icon, "field 'mBankIcon'", ImageView.class);
     target.mTvCardNum = Utils.findRequiredViewAsType(source, R.id.tvCardNum, "field 'mTvCardNum'", TextView.class);
-    target.mRbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mRbServiceAgreement'", CheckBox.class);
+    target.mCbServiceAgreement = Utils.findRequiredViewAsType(source, R.id.cb_service_agreement, "field 'mCbServiceAgreement'", CheckBox.class);
     target.mServiceAgreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'mServiceAgreement'", TextView.class);
     target.mLlBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'mLlBank'", LinearLayout.class);
     target.mNoBankCard = Utils.findRequiredViewAsType(source, R.id.ll_no_bank_card, "field 'mNoBankCard'", LinearLayout.class);
@@ -52,7 +52,7 @@ public class DetermineBorrowActivity_ViewBinding<T extends DetermineBorrowActivi
     target.mTvBankName = null;
     target.mBankIcon = null;
     target.mTvCardNum = null;
-    target.mRbServiceAgreement = null;
+    target.mCbServiceAgreement = null;
     target.mServiceAgreement = null;
     target.mLlBank = null;
     target.mNoBankCard = null;

@@ -161,7 +161,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
 
         mScreenshot.setOnClickListener(view -> {
 
-            // 110 must match the requestCode on MSuccess's annotation, which takes the screenshot.
+            // 110 must match the requestCode on onPermissionsGranted's annotation, which takes the screenshot.
             final int PERMISSION_CODE = 110;
             PermissionGen permissionRequest = PermissionGen.with(this);
             permissionRequest.addRequestCode(PERMISSION_CODE);
@@ -325,7 +325,7 @@ public class MyBillActivity extends BaseActivity1 implements PayGuideCallback {
      * Bound to request code 110, the code used by the screenshot click.
      */
     @PermissionSuccess(requestCode = 110)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         takeScreenshot();
     }
 

@@ -142,7 +142,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
 
 
         mScreenshot.setOnClickListener(v -> {//截屏
-            // Request code 110 must match @PermissionSuccess on MSuccess, which takes the
+            // Request code 110 must match @PermissionSuccess on onPermissionsGranted, which takes the
             // screenshot once all three are granted.
             PermissionGen.with(this).addRequestCode(110).permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -153,7 +153,7 @@ public class PaymentCodeActivity extends BaseActivity2 implements PaymentCodeCal
     }
 
     @PermissionSuccess(requestCode = 110)
-    public void MSuccess() {
+    public void onPermissionsGranted() {
         takeScreenshot();
     }
 
