@@ -28,7 +28,7 @@ public class AppInfoCollector {
         this.context = context.getApplicationContext();
         Observable.fromCallable(this::collect)
                 .subscribeOn(Schedulers.io())
-                .flatMap(params -> ApiClient.getInstance().submitWithForm(AppSettings.getToken(), params))
+                .flatMap(params -> ApiClient.getInstance().addUserAppInfo(AppSettings.getToken(), params))
                 .subscribe(response -> FileLogger.logTrace("addUserAppInfo: " + response.getCode()),
                         FileLogger::logThrowable);
     }

@@ -132,7 +132,7 @@ public class ApplyPresenter extends RequestDialogHelper {
     public void submitCustInformation(Map<String, Object> Param){
         String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().submitNamedBase(token,  Param)
+        ApiClient.getInstance().submitCustInformation(token,  Param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -156,7 +156,7 @@ public class ApplyPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getString3(R.string.please_wait));
         // The file string is handed back with the response, so the view can tell which upload
         // finished.
-        ApiClient.getInstance().uploadFileTo(token, file)
+        ApiClient.getInstance().uploadSynchronizeFile(token, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -90,7 +90,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("bpjsName", uploadAuthorizeImageResponseMap.get("bpjsName"));
         map.put("bpjsAccount", uploadAuthorizeImageResponseMap.get("bpjsAccount"));
         map.put("salaryImg", uploadAuthorizeImageResponseMap.get("salaryImg"));
-        ApiClient.getInstance().sendBaseRequest(token, map)
+        ApiClient.getInstance().submitCustInformation(token, map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse ->{
             int status = baseResponse.getCode();
             dismissLoading();
@@ -164,7 +164,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         map.put("appTypeName", AppConfig.APP_TYPE_NAME);
         map.put("bizeCode", AppConfig.BIZ_CODE);
 
-        ApiClient.getInstance().sendBaseRequestAlt(token, map).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().addTaskInfo(token, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reportAuthResponse -> {
                     int status = reportAuthResponse.getCode();

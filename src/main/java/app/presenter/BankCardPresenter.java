@@ -60,7 +60,7 @@ public class BankCardPresenter extends RequestDialogHelper {
         Map<String, Object> map = new HashMap<>();
         map.put("bankId", bankId);
 
-        ApiClient.getInstance().fetchBaseByPath(token, map).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().deleteBank(token, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     int status = baseResponse.getCode();
                     dismissLoading();

@@ -51,7 +51,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        ApiClient.getInstance().fetchFaceComparisonAlt(params)
+        ApiClient.getInstance().cancelDelayOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

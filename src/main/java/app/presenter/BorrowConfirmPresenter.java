@@ -41,7 +41,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
         param.put("blackBox", blackBox);
 
         ApiClient.getInstance()
-                .fetchBorrowDetail(token, param)
+                .syncBlackBox(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .fetchPassWordErrorByName(token, param)
+                .checkPayPassword(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
     public void queryPdfFilePath(Map<String, Object> encodeParam){
         String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().submitEncodedBase(token, encodeParam)
+        ApiClient.getInstance().queryPdfFilePath(token, encodeParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -57,7 +57,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
     public void submitCustInformation(Map<String, Object> loanParam){
         String token = AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().submitNamedBase(token,  loanParam)
+        ApiClient.getInstance().submitCustInformation(token,  loanParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -106,7 +106,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .fetchPassWordErrorByName(token, param)
+                .checkPayPassword(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getString3(R.string.please_wait));
 
         ApiClient.getInstance()
-                .fetchRevokeBase(token, param)
+                .confirmDelayOrder(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI
                 .observeOn(AndroidSchedulers.mainThread())

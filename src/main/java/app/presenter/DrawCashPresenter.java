@@ -38,7 +38,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
         String token = AppSettings.getToken();
         ApiClient
                 .getInstance()
-                .fetchPassWordError(token, map)
+                .drawCashApplyTrans(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{
@@ -112,7 +112,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
         map.put("paramsStr", paramsStr);
         ApiClient
                 .getInstance()
-                .submitEncodedBase(token, map)
+                .queryPdfFilePath(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

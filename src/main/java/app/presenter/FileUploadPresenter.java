@@ -38,7 +38,7 @@ public class FileUploadPresenter extends RequestDialogHelper {
     public void uploadFile(String filePath) {
         String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
-        Observable<UploadFileResponse> result = ApiClient.getInstance().uploadFileAt(token, filePath);
+        Observable<UploadFileResponse> result = ApiClient.getInstance().uploadFile(token, filePath);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((UploadFileResponse response) -> {
                     int status = response.getCode();
                     dismissLoading();

@@ -44,7 +44,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
     public void uploadImage(final String type, final String path) {
         String token =AppSettings.getToken();
         showLoading(ResHelper.getString3(R.string.please_wait));
-        ApiClient.getInstance().uploadFileTo(token, path).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().uploadSynchronizeFile(token, path).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(uploadFileResponse -> {
                     int status = uploadFileResponse.getCode();
                     dismissLoading();
@@ -171,7 +171,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
         custinfomap.put("email", map.get("email"));
         custinfomap.put("birthday", map.get("birthday"));
         custinfomap.put("gender", map.get("gender"));
-        ApiClient.getInstance().submitTokenBase(token, custinfomap).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().submitCustInformation(token, custinfomap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     int status = baseResponse.getCode();
                     dismissLoading();

@@ -37,7 +37,7 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
         params.put("bizeCode", AppConfig.BIZ_CODE);
         ApiClient
                 .getInstance()
-                .submitJsonBase(token, params)
+                .faceComparisonMohe(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

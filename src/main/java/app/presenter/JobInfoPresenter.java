@@ -45,7 +45,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
 
         ApiClient
                 .getInstance()
-                .submitPlainBase(token, params)
+                .submitCustInformation(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

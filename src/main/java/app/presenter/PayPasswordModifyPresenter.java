@@ -37,7 +37,7 @@ public class PayPasswordModifyPresenter extends RequestDialogHelper {
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .submitOperationBase(token, param)
+                .modifyPayPassword(token, param)
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class PayPasswordPresenter extends RequestDialogHelper {
         showLoading(ResHelper.getString3(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", pwd);
-        ApiClient.getInstance().fetchPassWordErrorByName(token, params)
+        ApiClient.getInstance().checkPayPassword(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

@@ -39,7 +39,7 @@ public class SetPaymentPwPresenter extends RequestDialogHelper {
         param.put("payPassward", password);
 
         ApiClient.getInstance()
-                .submitPlainBase(token, param)
+                .submitCustInformation(token, param)
                 //根据传入的参数在相应的阶段进行切换（不能在两个线程中同时切换），得到一个子线程
                 .subscribeOn(Schedulers.io())
                 //回到主线程进行更改UI操作

@@ -34,7 +34,7 @@ public class SubmitPresenter extends RequestDialogHelper {
     public void submitForm(Map<String, Object> params) {
         showLoading(ResHelper.getString3(R.string.please_wait));
         String token = AppSettings.getToken();
-        ApiClient.getInstance().submitPlainBase(token, params)
+        ApiClient.getInstance().submitCustInformation(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {

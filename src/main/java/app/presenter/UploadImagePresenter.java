@@ -38,7 +38,7 @@ public class UploadImagePresenter extends RequestDialogHelper {
         String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
         Observable<UploadFileResponse> result = ApiClient.getInstance()
-                .uploadFileAt(token, local);
+                .uploadFile(token, local);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((UploadFileResponse response) -> {
                     int status = response.getCode();
                     dismissLoading();

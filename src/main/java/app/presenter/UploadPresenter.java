@@ -25,7 +25,7 @@ public class UploadPresenter extends RequestDialogHelper {
     public void uploadImage(final String path) {
         String token = AppSettings.getToken();
         showLoading(ResHelper.getString(R.string.please_wait));
-        ApiClient.getInstance().uploadFileAt(token, path)
+        ApiClient.getInstance().uploadFile(token, path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadFile -> {

@@ -65,7 +65,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
         params.put("bankId", dataBean.getBcId());
         ApiClient
                 .getInstance()
-                .fetchByCode(token, params)
+                .drawGivenTrans(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{
@@ -94,7 +94,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
         params.put("payPassward", passwordMd5);
         ApiClient
                 .getInstance()
-                .fetchPassWordErrorByName(token, params)
+                .checkPayPassword(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it->{

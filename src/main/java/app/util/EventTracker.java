@@ -955,7 +955,7 @@ public class EventTracker {
         pendingEvents.add(json);
 
         // Send events in background
-        ApiClient.getInstance().fetchInviteCode(pendingEvents)
+        ApiClient.getInstance().buriedPoint(pendingEvents)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -87,12 +87,11 @@ public class ApiClient extends BaseApiClient {
         service = baseUrl.create(ApiService.class);
     }
 
-    public RequestBody toFormBody(Map<String, Object> params) {
+    public RequestBody toSignedBody(Map<String, Object> params) {
         String json = ParamUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         return body;
     }
-
 
     public RequestBody toJsonBody(Map<String, Object> params) {
         Gson gson = new Gson();
@@ -102,7 +101,7 @@ public class ApiClient extends BaseApiClient {
     }
 
     // Merges the request parameters into the common parameters before serializing.
-    public RequestBody toSignedJsonBody(Map<String, Object> params) {
+    public RequestBody toJsonBodyWithCommonParams(Map<String, Object> params) {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(params);
         Map resultMap = ParamUtils.merge(ParamUtils.commonParams(), JSON.parseObject(jsonStr));
@@ -110,7 +109,6 @@ public class ApiClient extends BaseApiClient {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         return body;
     }
-
 
     public final MultipartBody.Part buildFilePart(String path) {
         Gson gson = new Gson();
@@ -121,24 +119,24 @@ public class ApiClient extends BaseApiClient {
         return body;
     }
 
-    public Observable<BankListResponse> fetchBankList(String path) {
-        return service.queryBankList(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<BankListResponse> fetchBankList(String token) {
+        return service.queryBankList(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<PassWordErrorResponse> fetchPassWordErrorByName(String path, Map<String, Object> params) {
-        return service.checkPayPassword(path, toFormBody(params));
+    public Observable<PassWordErrorResponse> checkPayPassword(String token, Map<String, Object> params) {
+        return service.checkPayPassword(token, toSignedBody(params));
     }
 
-    public Observable<BillDetailResponse> fetchBillDetail(String path, Map<String, Object> params) {
-        return service.queryBillDetail(path, toFormBody(params));
+    public Observable<BillDetailResponse> fetchBillDetail(String token, Map<String, Object> params) {
+        return service.queryBillDetail(token, toSignedBody(params));
     }
 
-    public Observable<DelayOrderResponse> delayOrder(String path, Map<String, Object> params) {
-        return service.queryDelayOrderInfo(path, toFormBody(params));
+    public Observable<DelayOrderResponse> delayOrder(String token, Map<String, Object> params) {
+        return service.queryDelayOrderInfo(token, toSignedBody(params));
     }
 
-    public Observable<BorrowDetailResponse> fetchBorrowDetail(String path, Map<String, Object> params) {
-        return service.sysnBlackBox(path, toFormBody(params));
+    public Observable<BorrowDetailResponse> syncBlackBox(String token, Map<String, Object> params) {
+        return service.syncBlackBox(token, toSignedBody(params));
     }
 
     public Observable<FaceComparisonResponse> fetchFaceComparison(Map<String, Object> params) {
@@ -149,211 +147,191 @@ public class ApiClient extends BaseApiClient {
         return service.queryAppVersion(toJsonBody(params));
     }
 
-    public Observable<AuthStatusResponse> fetchAuthStatus(String path) {
-        return service.checkAuthStatus(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<AuthStatusResponse> fetchAuthStatus(String token) {
+        return service.checkAuthStatus(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<LoanAmountResponse> fetchLoanAmount(String path, Map<String, Object> params) {
-        return service.queryLoanAmount(ParamUtils.deviceParams(), path, toFormBody(params));
+    public Observable<LoanAmountResponse> fetchLoanAmount(String token, Map<String, Object> params) {
+        return service.queryLoanAmount(ParamUtils.deviceParams(), token, toSignedBody(params));
     }
 
-    public Observable<InviteCodeResponse> fetchInviteCode(ArrayList<JSONObject> params) {
+    public Observable<InviteCodeResponse> buriedPoint(ArrayList<JSONObject> params) {
         return service.buriedPoint(params);
     }
 
     public Observable<VerifyCodeResponse> fetchVerifyCode(Map<String, Object> params) {
-        return service.checkCode(toFormBody(params));
+        return service.checkCode(toSignedBody(params));
     }
 
-    public Observable<PaymentCodeResponse> fetchPaymentCode(String path, Map<String, Object> params) {
-        return service.getPaymentCode(path, toFormBody(params));
+    public Observable<PaymentCodeResponse> fetchPaymentCode(String token, Map<String, Object> params) {
+        return service.getPaymentCode(token, toSignedBody(params));
     }
 
-    public Observable<PayBankListResponse> fetchPayBankList(String path, Map<String, Object> params) {
-        return service.queryPayChannelForClient(path, toFormBody(params));
+    public Observable<PayBankListResponse> fetchPayBankList(String token, Map<String, Object> params) {
+        return service.queryPayChannelForClient(token, toSignedBody(params));
     }
 
     public Observable<BaseResponse> traceConfirm(Map<String, Object> params) {
-        return service.postToUrl(AppSettings.getTraceUrl(), toFormBody(params));
+        return service.postToUrl(AppSettings.getTraceUrl(), toSignedBody(params));
     }
 
-    public Observable<CheckLoginPwResponse> fetchLoginCheck(String path, Map<String, Object> params) {
-        return service.modifyLoginPasswordCheck(path, toFormBody(params));
+    public Observable<CheckLoginPwResponse> fetchLoginCheck(String token, Map<String, Object> params) {
+        return service.modifyLoginPasswordCheck(token, toSignedBody(params));
     }
 
     public Observable<CheckPhoneResponse> checkPhone(Map<String, Object> params) {
-        return service.checkRegister(toFormBody(params));
+        return service.checkRegister(toSignedBody(params));
     }
 
     public Observable<PayGuideResponse> fetchPayGuide(Map<String, Object> params) {
         return service.payGuide(AppSettings.getToken(), toJsonBody(params));
     }
 
-    public Observable<QueryLoanResponse> fetchLoan(String path, Map<String, Object> params) {
-        return service.queryLoanDayList(path, toFormBody(params));
+    public Observable<QueryLoanResponse> fetchLoan(String token, Map<String, Object> params) {
+        return service.queryLoanDayList(token, toSignedBody(params));
     }
 
-    public Observable<QueryOrcDetailResponse> fetchOrcDetail(String path, Map<String, Object> params) {
-        return service.queryOrcDetail(path, toFormBody(params));
+    public Observable<QueryOrcDetailResponse> fetchOrcDetail(String token, Map<String, Object> params) {
+        return service.queryOrcDetail(token, toSignedBody(params));
     }
 
-    public Observable<UserDetailResponse> fetchUserDetail(String path) {
-        return service.queryUserDetail(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<UserDetailResponse> fetchUserDetail(String token) {
+        return service.queryUserDetail(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<TrialDrawCashApply> fetchTrialDrawCash(String path, Map<String, Object> params) {
-        return service.trialDrawCashApply(path, toFormBody(params));
+    public Observable<TrialDrawCashApply> fetchTrialDrawCash(String token, Map<String, Object> params) {
+        return service.trialDrawCashApply(token, toSignedBody(params));
     }
 
-    public Observable<PassWordErrorResponse> fetchPassWordError(String path, Map<String, Object> params) {
-        return service.drawCashApplyTrans(ParamUtils.deviceParams(), path, toFormBody(params));
+    public Observable<PassWordErrorResponse> drawCashApplyTrans(String token, Map<String, Object> params) {
+        return service.drawCashApplyTrans(ParamUtils.deviceParams(), token, toSignedBody(params));
     }
 
-    public Observable<BorrowDetailResponse> fetchBorrowDetailById(String path, Map<String, Object> params) {
-        return service.queryBorrowingDetail(path, toFormBody(params));
+    public Observable<BorrowDetailResponse> fetchBorrowDetailById(String token, Map<String, Object> params) {
+        return service.queryBorrowingDetail(token, toSignedBody(params));
     }
 
-    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String path, Map<String, Object> params) {
-        return service.modifyLoginPassword(path, toFormBody(params));
+    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String token, Map<String, Object> params) {
+        return service.modifyLoginPassword(token, toSignedBody(params));
     }
 
-    public Observable<UnPayOrderResponse> fetchUnPayOrder(String path) {
-        return service.queryUnPayOrder(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<UnPayOrderResponse> fetchUnPayOrder(String token) {
+        return service.queryUnPayOrder(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<BaseResponse> submitApplyStart(String path, Map<String, Object> params) {
-        return service.submitApplyStart(ParamUtils.deviceParams(), path, toFormBody(params));
+    public Observable<BaseResponse> submitApplyStart(String token, Map<String, Object> params) {
+        return service.submitApplyStart(ParamUtils.deviceParams(), token, toSignedBody(params));
     }
 
-    public Observable<BaseResponse> submitCustInformation(String path, Map<String, Object> params) {
-        return service.submitCustInformation(path, toFormBody(params));
+    public Observable<BaseResponse> submitCustInformation(String token, Map<String, Object> params) {
+        return service.submitCustInformation(token, toSignedBody(params));
     }
 
-    public Observable<BaseResponse> sendBaseRequest(String path, Map<String, Object> params) {
-        return service.submitCustInformation(path, toFormBody(params));
+    public Observable<BaseResponse> queryPdfFilePath(String token, Map<String, Object> params) {
+        return service.queryPdfFilePath(token, toJsonBodyWithCommonParams(params));
     }
 
-    public Observable<BaseResponse> submitEncodedBase(String path, Map<String, Object> params) {
-        return service.queryPdfFilePath(path, toSignedJsonBody(params));
+    public Observable<QueryCstInfoResponse> fetchCstInfo(String token) {
+        return service.queryCstInfo(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<BaseResponse> submitCustInformationAnother(String path, Map<String, Object> params) {
-        return service.submitCustInformation(path, toFormBody(params));
+    public Observable<HistoryOrderResponse> fetchHistoryOrder(String token) {
+        return service.queryHistoryOrder(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<QueryCstInfoResponse> fetchCstInfo(String path) {
-        return service.queryCstInfo(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<ReimbursementBillResponse> fetchReimbursementBill(String token) {
+        return service.query7DayUnpayOrder(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<HistoryOrderResponse> fetchHistoryOrder(String path) {
-        return service.queryHistoryOrder(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<SuccessRepayPlanResponse> fetchSuccessRepayPlan(String token) {
+        return service.querySuccessRepayPlan(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<ReimbursementBillResponse> fetchReimbursementBill(String path) {
-        return service.query7DayUnpayOrder(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<QueryCusBonusResponse> fetchCusBonus(String token, Map<String, Object> params) {
+        return service.queryCustBonus(token, toSignedBody(params));
     }
 
-    public Observable<SuccessRepayPlanResponse> fetchSuccessRepayPlan(String path) {
-        return service.querySuccessRepayPlan(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<BaseResponse> drawGivenTrans(String token, Map<String, Object> params) {
+        return service.drawGivenTrans(token, toSignedBody(params));
     }
 
-    public Observable<QueryCusBonusResponse> fetchCusBonus(String path, Map<String, Object> params) {
-        return service.queryCustBonus(path, toFormBody(params));
+    public Observable<InvitationCodeResponse> fetchInvitationCode(String token) {
+        return service.queryInvitationCode(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<BaseResponse> fetchByCode(String path, Map<String, Object> params) {
-        return service.drawGivenTrans(path, toFormBody(params));
-    }
-
-    public Observable<InvitationCodeResponse> fetchInvitationCode(String path) {
-        return service.queryInvitationCode(path, toFormBody(ParamUtils.commonParams()));
-    }
-
-    public Observable<BaseResponse> fetchRevokeBase(String path, Map<String, Object> params) {
-        return service.confirmDelayOrder(path, toFormBody(params));
+    public Observable<BaseResponse> confirmDelayOrder(String token, Map<String, Object> params) {
+        return service.confirmDelayOrder(token, toSignedBody(params));
     }
 
     public Observable<BaseResponse> resetPayPassword(Map<String, Object> params) {
-        return service.modifyPayPasswordByForget(AppSettings.getToken(), toFormBody(params));
+        return service.modifyPayPasswordByForget(AppSettings.getToken(), toSignedBody(params));
     }
 
     public Observable<SendCodeResponse> sendVerifyCode(Map<String, Object> params) {
-        return service.getVerificationCode(toFormBody(params));
+        return service.getVerificationCode(toSignedBody(params));
     }
 
     public Observable<LoginResponse> login(Map<String, Object> params) {
-        return service.checkLogin(ParamUtils.deviceParams(), toFormBody(params));
+        return service.checkLogin(ParamUtils.deviceParams(), toSignedBody(params));
     }
 
-    public Observable<InstalOrderResponse> fetchInstalOrder(String path) {
-        return service.queryInstalOrder(path, toFormBody(ParamUtils.commonParams()));
+    public Observable<InstalOrderResponse> fetchInstalOrder(String token) {
+        return service.queryInstalOrder(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<QueryGivenTransResponse> fetchGivenTrans(String path, Map<String, Object> params) {
-        return service.queryGivenTrans(path, toFormBody(params));
+    public Observable<QueryGivenTransResponse> fetchGivenTrans(String token, Map<String, Object> params) {
+        return service.queryGivenTrans(token, toSignedBody(params));
     }
 
-    public Observable<BaseResponse> submitJsonBase(String path, Map<String, Object> params) {
-        return service.faceComparisonMohe(path, toJsonBody(params));
+    public Observable<BaseResponse> faceComparisonMohe(String token, Map<String, Object> params) {
+        return service.faceComparisonMohe(token, toJsonBody(params));
     }
 
     public Observable<RegisterResponse> register(Map<String, Object> params) {
-        return service.userRegisterOrPassword(toFormBody(params));
+        return service.userRegisterOrPassword(toSignedBody(params));
     }
 
-    public Observable<BaseResponse> submitEncodedBase(Map<String, Object> params) {
-        return service.submitEncodedBase(AppSettings.getToken(), toFormBody(params));
+    public Observable<BaseResponse> queryPdfFilePath(Map<String, Object> params) {
+        return service.queryPdfFilePath(AppSettings.getToken(), toSignedBody(params));
     }
 
-    public Observable<BaseResponse> submitWithForm(String path, Map<String, Object> params) {
-        return service.addUserAppInfo(path, toJsonBody(params));
+    public Observable<BaseResponse> addUserAppInfo(String token, Map<String, Object> params) {
+        return service.addUserAppInfo(token, toJsonBody(params));
     }
 
-    public Observable<BaseResponse> submitKeyedBase(String path, Map<String, Object> params) {
-        return service.submitKeyedBase(path, toFormBody(params));
-    }
-
-    public Observable<BaseResponse> submitPlainBase(String path, Map<String, Object> params) {
-        return service.submitCustInformation(path, toFormBody(params));
-    }
-
-    public Observable<BaseResponse> submitNamedBase(String path, Map<String, Object> params) {
-        return service.submitNamedBase(path, toFormBody(params));
+    public Observable<BaseResponse> submitKeyedBase(String token, Map<String, Object> params) {
+        return service.submitKeyedBase(token, toSignedBody(params));
     }
 
     public Observable<QueryFaceComparisonResponse> fetchQueryFaceComparison(Map<String, Object> params) {
-        return service.queryFaceComparisonByImgId(AppSettings.getToken(), toFormBody(params));
+        return service.queryFaceComparisonByImgId(AppSettings.getToken(), toSignedBody(params));
     }
 
-    public Observable<BaseResponse> submitTokenBase(String path, Map<String, Object> params) {
-        return service.submitTokenBase(path, toFormBody(params));
+    public Observable<SaveUserBankResponse> saveUserBank(String token, Map<String, Object> params) {
+        return service.saveUserBank(token, ParamUtils.deviceParams(), toSignedBody(params));
     }
 
-    public Observable<SaveUserBankResponse> saveUserBank(String path, Map<String, Object> params) {
-        return service.saveUserBank(path, ParamUtils.deviceParams(), toFormBody(params));
+    public Observable<UploadFileResponse> uploadFile(String token, String file) {
+        return service.uploadFile(token, buildFilePart(file));
     }
 
-    public Observable<UploadFileResponse> uploadFileAt(String path, String file) {
-        return service.uploadFile(path, buildFilePart(file));
+    public Observable<UploadFileResponse> uploadSynchronizeFile(String token, String file) {
+        return service.uploadSynchronizeFile(token, buildFilePart(file));
     }
 
-    public Observable<UploadFileResponse> uploadFileTo(String path, String file) {
-        return service.uploadSynchronizeFile(path, buildFilePart(file));
+    public Observable<BaseResponse> deleteBank(String token, Map<String, Object> params) {
+        return service.deleteBank(token, toSignedBody(params));
     }
 
-    public Observable<BaseResponse> fetchBaseByPath(String path, Map<String, Object> params) {
-        return service.deleteBank(path, toFormBody(params));
+    public Observable<BaseResponse> cancelDelayOrder(Map<String, Object> params) {
+        return service.cancelDelayOrder(AppSettings.getToken(), toSignedBody(params));
     }
 
-    public Observable<BaseResponse> fetchFaceComparisonAlt(Map<String, Object> params) {
-        return service.cancelDelayOrder(AppSettings.getToken(), toFormBody(params));
+    public Observable<BaseResponse> modifyPayPassword(String token, Map<String, Object> params) {
+        return service.modifyPayPassword(token, toSignedBody(params));
     }
 
-    public Observable<BaseResponse> submitOperationBase(String path, Map<String, Object> params) {
-        return service.modifyPayPassword(path, toFormBody(params));
-    }
-
-    public Observable<BaseResponse> sendBaseRequestAlt(String path, Map<String, Object> params) {
-        return service.addTaskInfo(path, toFormBody(params));
+    public Observable<BaseResponse> addTaskInfo(String token, Map<String, Object> params) {
+        return service.addTaskInfo(token, toSignedBody(params));
     }
 }

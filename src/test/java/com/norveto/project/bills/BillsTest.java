@@ -97,7 +97,7 @@ public class BillsTest extends ScreenTest {
         int fee = ApiClient.getInstance().delayOrder(token, params).toBlocking().first().getData().getDelayPayFee();
         params.put("delayPayFee", fee);
         params.put("payPassward", Md5Util.md5("123456"));
-        assertEquals(1010, ApiClient.getInstance().fetchRevokeBase(token, params).toBlocking().first().getCode());
+        assertEquals(1010, ApiClient.getInstance().confirmDelayOrder(token, params).toBlocking().first().getCode());
     }
 
     /** The payment provider's notice that a code was paid. */
