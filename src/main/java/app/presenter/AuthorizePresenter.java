@@ -59,7 +59,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
         if (socailAuthList.size() < 2) {
             String msg = (!facebookAuthorized && !linkedinAuthorized) ? "Identitas Digital,Belum diisi" :"E-commerce,Belum diisi" ;
             if (authorizeView != null)
-                authorizeView.AuthorizeFail(R.drawable.unauthorized_img, msg, activity.getString(R.string.unauthorized_str));
+                authorizeView.authorizeFail(R.drawable.unauthorized_img, msg, activity.getString(R.string.unauthorized_str));
             return;
         }
 
@@ -173,7 +173,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
                         if (authorizeView != null) {
                             // The view is told first; markAuthorized then sets the Facebook or
                             // LinkedIn flag read by submitAuthorization.
-                            authorizeView.AuthorizeSuccess(type);
+                            authorizeView.authorizeSuccess(type);
                         }
 
                         markAuthorized(type);
@@ -235,7 +235,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
             // "Grab Kegagalan otorisasi".
             msg += " Kegagalan otorisasi";
             if (authorizeView != null)
-                authorizeView.AuthorizeFail(R.drawable.authorize_fail_tip, msg, activity.getString(R.string.authorize_fail_str));
+                authorizeView.authorizeFail(R.drawable.authorize_fail_tip, msg, activity.getString(R.string.authorize_fail_str));
 
         } else if (resultCode == 1) {
             switch (type) {

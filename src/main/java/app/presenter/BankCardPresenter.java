@@ -41,7 +41,7 @@ public class BankCardPresenter extends RequestDialogHelper {
             dismissLoading();
             if (status == AppConfig.STATUS_1010) {
                 if (view != null)
-                    view.loadBankCardInfoonSuccess(bankListResponse);
+                    view.loadBankCardInfoSuccess(bankListResponse);
             } else if (status == AppConfig.STATUS_1011) {
                 activity.LoginOut();
             } else {

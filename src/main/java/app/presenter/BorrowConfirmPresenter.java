@@ -51,7 +51,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                             if (response.getCode() == AppConfig.STATUS_1010) {
                                 //返回正常,黑盒子更新成功
                                 if (view != null) {
-                                    view.sysnblackBoxSuccess();
+                                    view.syncBlackBoxSuccess();
                                 }
                             } else if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
@@ -59,7 +59,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                             } else if (response.getCode() == AppConfig.STATUS_1040) {
                                 //黑盒子同步失败
                                 if (view != null) {
-                                    view.sysnblackBoxFail();
+                                    view.syncBlackBoxFail();
                                 }
                             } else {
                                 //其他失败
@@ -91,7 +91,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                                 //返回正常
                                 QueryLoanResponse.DataBean data = response.getData();
                                 if (view != null) {
-                                    view.LoanDataSuccess(data);
+                                    view.loanDataSuccess(data);
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
@@ -128,13 +128,13 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                                 AnalyticsEvents.getInstance().borrowMoneyPasswordSuccess();
                                 //返回正常
                                 if (view != null) {
-                                    view.checkPayPassWordSuccess();
+                                    view.checkPayPasswordSuccess();
                                 }
                             } else if (code == AppConfig.STATUS_1020) {
                                 //验证失败，支付密码错误
                                 AnalyticsEvents.getInstance().borrowMoneyPasswordFail();
                                 if (view != null) {
-                                    view.checkPayPassWordFail(response);
+                                    view.checkPayPasswordFail(response);
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录

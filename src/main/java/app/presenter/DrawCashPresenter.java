@@ -54,7 +54,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
                         activity.finish();
                         AnalyticsEvents.getInstance().borrowMoneyPasswordFail();
                         if (view != null) {
-                            view.passWordError(it);
+                            view.passwordError(it);
                         }
 
                     }else if (it.getCode() == AppConfig.CODE_BORROW_FAIL) {

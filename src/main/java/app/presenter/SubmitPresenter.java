@@ -41,7 +41,7 @@ public class SubmitPresenter extends RequestDialogHelper {
                     final int status = res.getCode();
                     dismissLoading();
                     if (status == AppConfig.STATUS_1010) {
-                        if (submitListener != null) submitListener.submitonSuccess();
+                        if (submitListener != null) submitListener.submitSuccess();
                     } else if (status == AppConfig.STATUS_1011) {
                         activity.LoginOut();
                     } else{

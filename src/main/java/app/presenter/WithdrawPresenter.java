@@ -102,7 +102,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
                     dismissLoading();
                     if (code == AppConfig.CODE_SUCCESS) {
                         if (view != null) {
-                            view.checkPayPassWordSuccess();
+                            view.checkPayPasswordSuccess();
                         }
                     } else if (code == AppConfig.CODE_PASSWORD_ERROR) {
                         if (view != null) {

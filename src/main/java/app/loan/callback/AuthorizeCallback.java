@@ -2,12 +2,12 @@ package app.loan.callback;
 
 public interface AuthorizeCallback {
 
-    void AuthorizeSuccess(String url);
+    void authorizeSuccess(String type);
 
     /**
-     * Failure passes a result code and two message strings, not an exception.
+     * Failure passes the picture to show and the dialog's title and message, not an exception.
      */
-    void AuthorizeFail(int upload_result, String upload_fail_msg, String upload_fail_desc);
+    void authorizeFail(int imageRes, String title, String message);
 
     void submitCustInformationSuccess();
 

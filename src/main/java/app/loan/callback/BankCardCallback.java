@@ -7,7 +7,7 @@ public interface BankCardCallback {
     /**
      * Implementers must match this exact spelling, including the casing.
      */
-    void loadBankCardInfoonSuccess(BankListResponse response);
+    void loadBankCardInfoSuccess(BankListResponse response);
 
     void deleteBankSuccess();
 }

@@ -9,7 +9,7 @@ public interface BankListCallback {
 
     void drawGivenTransSuccess();
 
-    void checkPayPassWordSuccess();
+    void checkPayPasswordSuccess();
 
     /**
      * Password failure gets the error response; the other non-query outcomes get no arguments.

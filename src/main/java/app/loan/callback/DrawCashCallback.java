@@ -6,19 +6,19 @@ import com.norveto.project.model.response.TrialDrawCashApply;
 
 public interface DrawCashCallback {
 
-    void checkPayPassWordSuccess();
+    void checkPayPasswordSuccess();
 
     void trialDrawCashApplySuccess(TrialDrawCashApply mTrialDrawCashApply);
 
-    void LoanDataSuccess(QueryLoanResponse.DataBean dataBean);
+    void loanDataSuccess(QueryLoanResponse.DataBean dataBean);
 
-    void sysnblackBoxSuccess();
+    void syncBlackBoxSuccess();
 
-    void sysnblackBoxFail();
+    void syncBlackBoxFail();
 
     /**
-     * Password failure gets a PassWordErrorResponse and success gets nothing. Neither sysnblackBox
+     * Password failure gets a PassWordErrorResponse and success gets nothing. Neither syncBlackBox
      * result carries data.
      */
-    void checkPayPassWordFail(PassWordErrorResponse mPassWordErrorResponse);
+    void checkPayPasswordFail(PassWordErrorResponse response);
 }

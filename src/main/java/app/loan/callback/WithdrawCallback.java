@@ -11,5 +11,5 @@ public interface WithdrawCallback {
      */
     void queryPdfFilePathSuccess();
 
-    void passWordError(PassWordErrorResponse mPassWordErrorResponse);
+    void passwordError(PassWordErrorResponse response);
 }

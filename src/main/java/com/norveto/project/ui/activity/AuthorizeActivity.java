@@ -317,7 +317,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
      * Called with the type string given for the account that succeeded.
      */
     @Override
-    public void AuthorizeSuccess(String type) {
+    public void authorizeSuccess(String type) {
         markAuthorized(type);
     }
 
@@ -405,11 +405,11 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
     }
 
     /**
-     * The failure code, title and message go straight into the confirm dialog.
+     * The failure picture, title and message go straight into the confirm dialog.
      */
     @Override
-    public void AuthorizeFail(int code, String title, String message) {
-        showConfirmDialog(code, title, message);
+    public void authorizeFail(int imageRes, String title, String message) {
+        showConfirmDialog(imageRes, title, message);
     }
 
     /**
@@ -589,11 +589,11 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
      * The dialog is created on first use and reused afterwards. Both button callbacks are empty,
      * so neither button triggers further work here.
      */
-    public final void showConfirmDialog(int code, String title, String confirmMsg) {
+    public final void showConfirmDialog(int imageRes, String title, String confirmMsg) {
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showConfirmDialog3(this, code, title, confirmMsg, "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
+        dialog.showConfirmDialog3(this, imageRes, title, confirmMsg, "KONFIRMASI", new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
 

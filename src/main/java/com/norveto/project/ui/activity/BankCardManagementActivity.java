@@ -254,7 +254,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
     }
 
     @Override
-    public void loadBankCardInfoonSuccess(BankListResponse bankListResponse) {
+    public void loadBankCardInfoSuccess(BankListResponse bankListResponse) {
         bankCards = bankListResponse.getData();
         if (bankCards.size() == 0 || bankCards == null) {
             mEmptyll.setVisibility(View.VISIBLE);

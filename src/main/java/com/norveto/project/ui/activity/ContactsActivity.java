@@ -347,7 +347,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
 
 
     @Override
-    public void submitonSuccess() {
+    public void submitSuccess() {
         jumpToActivity(AuthorizeActivity.class);
         AppSettings.setAuthenticationStep(5);
         AnalyticsEvents.getInstance().startApply6Success();

@@ -237,7 +237,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
             @Override
             public void onClick(View v) {
                 // Checks run in order: data loaded, then purpose chosen, then card chosen.
-                // drawCashData exists only after the trial request sent from LoanDataSuccess has
+                // drawCashData exists only after the trial request sent from loanDataSuccess has
                 // answered.
                 if (drawCashData == null
                         || loanData == null) {
@@ -344,7 +344,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     @Override
     public void initData() {
         super.initData();
-        // Starts the chain queryLoanData, then LoanDataSuccess, then submitTrialDrawCash, then
+        // Starts the chain queryLoanData, then loanDataSuccess, then submitTrialDrawCash, then
         // trialDrawCashApplySuccess.
         presenter.queryLoanData();
     }
@@ -371,7 +371,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
                 if (loanData != null) {
                     // Copies the picked card into loanData so the Next check and
                     // buildBorrowAgreement can see it. If loanData has not arrived yet, only
-                    // bankId and the views change, and a later LoanDataSuccess replaces loanData,
+                    // bankId and the views change, and a later loanDataSuccess replaces loanData,
                     // bankId and the views with the server's card.
                     loanData.setBankCard(new QueryLoanResponse.DataBean.BankCardBean(dataBean.getBcId(), dataBean.getCustId(), dataBean.getCardNo(), dataBean.getCardTyp(), dataBean.getMerchantNo(), dataBean.getCreator(), dataBean.getUpdator(), null, null, dataBean.getDelStatus(), dataBean.getCardName(), dataBean.getAccountNo()));
                 }
@@ -381,7 +381,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
 
     //查询到的借款数据
     @Override
-    public void LoanDataSuccess(QueryLoanResponse.DataBean dataBean) {
+    public void loanDataSuccess(QueryLoanResponse.DataBean dataBean) {
         if (dataBean != null) {
             loanData = dataBean;
             mTvBorrowAcount.setText(RupiahFormatter.formatRupiah(loanData.getFixedLimit()));
@@ -458,7 +458,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
 
 
     @Override
-    public void sysnblackBoxSuccess() {
+    public void syncBlackBoxSuccess() {
         // Runs once the token upload succeeds. It forwards the card id, purpose, token, account
         // number and trial data gathered on this screen.
         Intent intent = new Intent(DetermineBorrowActivity.this, WaitActivity.class);
@@ -523,13 +523,13 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     }
 
     @Override
-    public void checkPayPassWordSuccess() {
+    public void checkPayPasswordSuccess() {
         //同盾接口
         presenter.submitBlackBox(blackBoxToken);
     }
 
     @Override
-    public void checkPayPassWordFail(PassWordErrorResponse response) {
+    public void checkPayPasswordFail(PassWordErrorResponse response) {
         showTipDialog(response);
     }
 
@@ -544,7 +544,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     }
 
     @Override
-    public void sysnblackBoxFail() {
+    public void syncBlackBoxFail() {
         startActivity(new Intent(this, BorrowFailActivity.class));
     }
 

@@ -90,7 +90,7 @@ public class WaitActivity extends BaseActivity1 implements WithdrawCallback {
     }
 
     @Override
-    public void passWordError(PassWordErrorResponse response) {
+    public void passwordError(PassWordErrorResponse response) {
         ResHelper.showMessage(getString(R.string.check_pay_pw_tip, "" + response.getData()));
     }
 }

@@ -242,7 +242,7 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
     }
 
     @Override
-    public void checkPayPassWordSuccess() {
+    public void checkPayPasswordSuccess() {
         // Submits against selectedBank, the same entry the Next button validated.
         presenter.drawGivenTrans(payPassword,selectedBank);
     }
