@@ -33,10 +33,10 @@ public class ApplyPresenter extends RequestDialogHelper {
      */
     public void startApply(String accessEntrance){
         int applyStatus = AppSettings.getAuthenticationStep();
-        String filePath = AppSettings.getLoanStatus();
-        if (applyStatus == 0 || filePath.equals(AppConfig.UNAUTHORIZED_STATUS) || filePath.equals(AppConfig.NO_APPLY_STATUS)) {
+        String loanStatus = AppSettings.getLoanStatus();
+        if (applyStatus == 0 || loanStatus.equals(AppConfig.UNAUTHORIZED_STATUS) || loanStatus.equals(AppConfig.NO_APPLY_STATUS)) {
             submitApplyStart(accessEntrance);
-        }else if (filePath.equals(AppConfig.TEMP_APPLY_STATUS)) {
+        }else if (loanStatus.equals(AppConfig.TEMP_APPLY_STATUS)) {
             submitApplyStart(accessEntrance);
         }else{
             queryCstInfo();

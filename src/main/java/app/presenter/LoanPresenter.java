@@ -38,8 +38,8 @@ public class LoanPresenter extends RequestDialogHelper {
      * states. No wait dialog is shown.
      */
     public void loadLoanData() {
-        String filePath = AppSettings.getLoanStatus();
-        if (!filePath.equals(AppConfig.UNAUTHORIZED_STATUS) && !filePath.equals(AppConfig.TEMP_APPLY_STATUS)  && !filePath.equals(AppConfig.NO_APPLY_STATUS)){
+        String loanStatus = AppSettings.getLoanStatus();
+        if (!loanStatus.equals(AppConfig.UNAUTHORIZED_STATUS) && !loanStatus.equals(AppConfig.TEMP_APPLY_STATUS)  && !loanStatus.equals(AppConfig.NO_APPLY_STATUS)){
             String token = AppSettings.getToken();
             ApiClient.getInstance().fetchInstalOrder(token)
                     .subscribeOn(Schedulers.io())
@@ -53,13 +53,13 @@ public class LoanPresenter extends RequestDialogHelper {
                                 return;
                             }
                             // The order's cash loan amount is what gets stored as the loan amount.
-                            int updateMode = dataBean.getCashLoanAmount();
+                            int cashLoanAmount = dataBean.getCashLoanAmount();
                             if (null != view){
                                 // The view is told first, then the value is saved, then the
                                 // getLoanDataSuccess label is passed on to the pages that read it.
                                 view.queryInstalOrderSuccess(response);
                             }
-                            AppSettings.setLoanAmount(updateMode);
+                            AppSettings.setLoanAmount(cashLoanAmount);
                             EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                         } else if (response.getCode() == AppConfig.STATUS_1011) {
                             activity.LoginOut();

@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class VersionCheckPresenter extends RequestDialogHelper {
 
-    public VersionCheckPresenter(MBaseActivity activity, VersionCheckCallback pendingCallback) {
+    public VersionCheckPresenter(MBaseActivity activity, VersionCheckCallback view) {
         super(activity);
     }
 
