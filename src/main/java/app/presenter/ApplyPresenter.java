@@ -45,7 +45,7 @@ public class ApplyPresenter extends RequestDialogHelper {
 
     public void queryCstInfo(){
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().fetchCstInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class ApplyPresenter extends RequestDialogHelper {
 
     public void submitApplyStart(String accessEntrance){
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String latitude = AppSettings.getLatitude();
         String longitude = AppSettings.getLongitude();
         if (latitude.equals("0") || longitude.equals("0")) {
@@ -131,7 +131,7 @@ public class ApplyPresenter extends RequestDialogHelper {
      */
     public void submitCustInformation(Map<String, Object> Param){
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().submitCustInformation(token,  Param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ public class ApplyPresenter extends RequestDialogHelper {
 
     public void uploadImg(String key, String file){
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         // The file string is handed back with the response, so the view can tell which upload
         // finished.
         ApiClient.getInstance().uploadSynchronizeFile(token, file)

@@ -25,7 +25,7 @@ public class AuthStatusPresenter extends RequestDialogHelper {
 
 
     public void checkAuthStatus() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient.getInstance().fetchAuthStatus(token)
                 .subscribeOn(Schedulers.io())

@@ -63,7 +63,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
             return;
         }
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String lati =AppSettings.getLatitude();
         String longti = AppSettings.getLongitude();
         if (lati.equals("0") || longti.equals("0")){
@@ -156,7 +156,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
      */
     public void reportAuthTask(String channelCode, String taskId, final String type){
         String token =AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("channelCode", channelCode);
         map.put("taskId", taskId);

@@ -33,7 +33,7 @@ public class BankCardPresenter extends RequestDialogHelper {
      * shows the server message.
      */
     public void loadBankCards() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token =AppSettings.getToken();
         ApiClient.getInstance().fetchBankList(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bankListResponse ->{
@@ -55,7 +55,7 @@ public class BankCardPresenter extends RequestDialogHelper {
      * after a successful delete.
      */
     public void deleteBank( String bankId){
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token =AppSettings.getToken();
         Map<String, Object> map = new HashMap<>();
         map.put("bankId", bankId);

@@ -25,7 +25,7 @@ public class BankSubmitPresenter extends RequestDialogHelper {
     public void submitBankInfo(Map<String, Object> bankInfoParam){
         // The wait dialog is shown before the request. It is closed on any reply, or by
         // handleError on failure.
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient.getInstance().saveUserBank(token, bankInfoParam)
                 .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
 
     public void queryBillDetail(String orderNo) {
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         ApiClient.getInstance().fetchBillDetail(token, params)
@@ -48,7 +48,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
 
 
     public void cancelDelayOrder(String orderNo) {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         ApiClient.getInstance().cancelDelayOrder(params)

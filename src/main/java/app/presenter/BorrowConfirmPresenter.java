@@ -36,7 +36,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
     public void submitBlackBox(String blackBox) {
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("blackBox", blackBox);
 
@@ -73,7 +73,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
     public void queryLoanData() {
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("loanUse", "1");
 
@@ -110,7 +110,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
         password = Md5Util.md5(password);
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 
@@ -155,7 +155,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
 
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
 
         ApiClient.getInstance()
                 .fetchTrialDrawCash(token, param)

@@ -35,7 +35,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
      */
     public void queryPdfFilePath(Map<String, Object> encodeParam){
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().queryPdfFilePath(token, encodeParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
 
     public void submitCustInformation(Map<String, Object> loanParam){
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().submitCustInformation(token,  loanParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

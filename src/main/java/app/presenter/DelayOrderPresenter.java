@@ -34,7 +34,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     public void queryLoanDayList() {
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("loanUse", "1");
 
@@ -68,7 +68,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     public void queryDelayOrderInfo(Map<String, Object> map) {
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance()
                 .delayOrder(token, map)
                 .subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
         password = Md5Util.md5(password);
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 
@@ -145,7 +145,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
     public void confirmDelayOrder(Map<String, Object> param) {
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
 
         ApiClient.getInstance()
                 .confirmDelayOrder(token, param)

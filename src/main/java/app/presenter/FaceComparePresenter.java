@@ -33,7 +33,7 @@ public class FaceComparePresenter extends RequestDialogHelper {
      * faceurl is sent unchecked as imgSelf. On success the whole response goes to the view.
      */
     public void startFaceComparison(String faceurl) {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
 
         Map<String, Object> map = new HashMap<>();
         map.put("imgSelf", faceurl);

@@ -43,7 +43,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
      */
     public void uploadImage(final String type, final String path) {
         String token =AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().uploadSynchronizeFile(token, path).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(uploadFileResponse -> {
                     int status = uploadFileResponse.getCode();
@@ -68,7 +68,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                         if (null == dialog) {
                             dialog = new ShowDialog();
                         }
-                        dialog.showTipDialog(activity, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
+                        dialog.showTipDialog(activity, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
                     } else if (status == AppConfig.STATUS_1011) {
                         activity.LoginOut();
                     } else {
@@ -107,7 +107,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
 
     public void recognizeOcr(String imgvalue) {
         String token =AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("ocrImageUrl", imgvalue);
         ApiClient.getInstance().fetchOrcDetail(token, map).subscribeOn(Schedulers.io())
@@ -151,14 +151,14 @@ public class IdUploadPresenter extends RequestDialogHelper {
         String token = AppSettings.getToken();
         String idCard =AppSettings.getKtp();
         if (null == idCardImageUrl) {
-            ToastHelper.showToast(activity, ResHelper.getString3(R.string.idcard_isempty));
+            ToastHelper.showToast(activity, ResHelper.getString(R.string.idcard_isempty));
             return;
         }
         if (idCardImageUrl.isEmpty()) {
-            ToastHelper.showToast(activity, ResHelper.getString3(R.string.idcard_isempty));
+            ToastHelper.showToast(activity, ResHelper.getString(R.string.idcard_isempty));
             return;
         }
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> custinfomap = new HashMap<>();
         custinfomap.put("step", 2);
         custinfomap.put("submitType", "others");

@@ -30,7 +30,7 @@ public class InstalOrderPresenter extends RequestDialogHelper {
      * comparison.
      */
     public void queryInstalOrder(){
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token =AppSettings.getToken();
         ApiClient.getInstance().fetchInstalOrder(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(instalOrderResponse -> {
@@ -53,7 +53,7 @@ public class InstalOrderPresenter extends RequestDialogHelper {
      * record it.
      */
     public void getPayGuide(Map<String, Object> map){
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().fetchPayGuide(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(payGuideResponse -> {
             dismissLoading();

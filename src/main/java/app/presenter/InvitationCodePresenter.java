@@ -24,7 +24,7 @@ public class InvitationCodePresenter extends RequestDialogHelper {
     }
 
     public void queryInvitationCode() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient.getInstance()
                 .fetchInvitationCode(token)

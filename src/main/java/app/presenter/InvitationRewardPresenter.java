@@ -33,7 +33,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
 
 
     public void queryAuthStatus() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient.getInstance()
                 .fetchAuthStatus(token)
@@ -67,7 +67,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
             activity.jumpToActivity(intent);
             activity.finish();
         } else {
-            showLoading(ResHelper.getString3(R.string.please_wait));
+            showLoading(ResHelper.getString(R.string.please_wait));
             Map<String, Object> param = new HashMap<>();
             param.put("userId", userId);
             ApiClient.getInstance()

@@ -80,7 +80,7 @@ public class LoanPresenter extends RequestDialogHelper {
             activity.finish();
             return;
         }
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> credit = new HashMap<>();
         // creditType carries the CREDIT_TYPE value.
         credit.put("creditType", AppConfig.CREDIT_TYPE);

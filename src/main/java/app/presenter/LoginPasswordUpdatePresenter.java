@@ -34,7 +34,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
 
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("password", password);
         param.put("type", "40");
@@ -69,7 +69,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
 
     public void updateLoginPassword(String mobile, String realPassword) {
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
 
         String password = Md5Util.md5(realPassword);
 

@@ -32,7 +32,7 @@ public class PayPasswordModifyPresenter extends RequestDialogHelper {
         password = Md5Util.md5(password);
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 
@@ -69,7 +69,7 @@ public class PayPasswordModifyPresenter extends RequestDialogHelper {
     public void modifyPayPasswordByForget(String password) {
         password = Md5Util.md5(password);
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("payPassward", password);
 

@@ -33,7 +33,7 @@ public class PayPasswordPresenter extends RequestDialogHelper {
     public void verifyPayPassword(String payPassword) {
         String pwd = Md5Util.md5(payPassword);
         String token = AppSettings.getToken();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", pwd);
         ApiClient.getInstance().checkPayPassword(token, params)

@@ -40,15 +40,15 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
      */
     public void checkPhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.phone_not_empty));
+            ResHelper.showMessage(ResHelper.getString(R.string.phone_not_empty));
             return;
         }
         if (phone.length() < 6) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+            ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
             return;
         }
         if (phone.length() > 14) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+            ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
             return;
         }
         // the leading zero is not sent to the server
@@ -56,7 +56,7 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
             phone = phone.substring(1, phone.length());
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         ApiClient.getInstance().checkPhone(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(checkPhoneResponse -> {
             // dismissLoading runs before branching, so the loading dialog closes for every server
@@ -84,7 +84,7 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
      */
     public void sendCode(String mobile) {
         String code = AppSettings.getCountryCode();
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("countryCode", code);
@@ -110,15 +110,15 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
      */
     public void verifyCode(String code, String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.phone_not_empty));
+            ResHelper.showMessage(ResHelper.getString(R.string.phone_not_empty));
             return;
         }
         if (phone.length() < 6) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+            ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
             return;
         }
         if (phone.length() > 14) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+            ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
             return;
         }
         if (phone.startsWith("0"))
@@ -127,7 +127,7 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
             Map<String, Object> map = new HashMap<>();
             map.put("mobile", phone);
             map.put("code", code);
-            showLoading(ResHelper.getString3(R.string.please_wait));
+            showLoading(ResHelper.getString(R.string.please_wait));
             ApiClient.getInstance().fetchVerifyCode(map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(verifyCodeResponse -> {
                 int status = verifyCodeResponse.getCode();

@@ -26,7 +26,7 @@ public class RepayPlanPresenter extends RequestDialogHelper {
     }
 
     public void queryHistoryOrders() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
 
         ApiClient.getInstance()
@@ -55,7 +55,7 @@ public class RepayPlanPresenter extends RequestDialogHelper {
     }
 
     public void querySuccessRepayPlan() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient.getInstance()
                 .fetchSuccessRepayPlan(token)

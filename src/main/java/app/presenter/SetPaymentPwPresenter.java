@@ -32,7 +32,7 @@ public class SetPaymentPwPresenter extends RequestDialogHelper {
         password = Md5Util.md5(password);
         String token = AppSettings.getToken();
 
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> param = new HashMap<>();
         param.put("step", 3);
         param.put("submitType", "password");

@@ -32,7 +32,7 @@ public class SubmitPresenter extends RequestDialogHelper {
 
 
     public void submitForm(Map<String, Object> params) {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         ApiClient.getInstance().submitCustInformation(token, params)
                 .subscribeOn(Schedulers.io())

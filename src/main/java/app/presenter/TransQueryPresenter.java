@@ -28,7 +28,7 @@ public class TransQueryPresenter extends RequestDialogHelper {
 
 
     public void queryGivenTrans() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         String token = AppSettings.getToken();
         String uid = AppSettings.getUserId();
 

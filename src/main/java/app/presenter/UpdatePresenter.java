@@ -34,7 +34,7 @@ public class UpdatePresenter extends RequestDialogHelper {
     }
 
     public void checkUpdate() {
-        showLoading(ResHelper.getString3(R.string.please_wait));
+        showLoading(ResHelper.getString(R.string.please_wait));
         Map<String, Object> versionParam = new HashMap<>();
         versionParam.put("versionName", VersionUtils.getVersionName());
         versionParam.put("appName", VersionUtils.getAppName());

@@ -107,9 +107,4 @@ public class ResHelper {
 		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	/** The names the screens and presenters use for the getters above. */
-	public static String getString3(int id) {
-		return getString(id);
-	}
-
 }

@@ -23,6 +23,6 @@ public class MaintenanceRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showMaintenanceTip(dialogActivity, ResHelper.getString3(R.string.note), activity.getString(R.string.system_maintenance));
+        activity.showMaintenanceTip(dialogActivity, ResHelper.getString(R.string.note), activity.getString(R.string.system_maintenance));
     }
 }

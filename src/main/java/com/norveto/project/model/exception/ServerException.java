@@ -10,6 +10,6 @@ public class ServerException extends Exception {
     }
 
     public ServerException(int errorCode) {
-        this(ResHelper.getString3(R.string.error_code) + errorCode);
+        this(ResHelper.getString(R.string.error_code) + errorCode);
     }
 }

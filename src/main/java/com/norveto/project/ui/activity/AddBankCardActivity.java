@@ -121,8 +121,8 @@ public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCall
         confirmDialog.showCustomDialog(this,
                 getString(R.string.masuk),
                 getString(R.string.add_bank_card_tip),
-                ResHelper.getString3(R.string.batal),
-                ResHelper.getString3(R.string.konfirmasi),
+                ResHelper.getString(R.string.batal),
+                ResHelper.getString(R.string.konfirmasi),
                 new ShowDialog.OnBottomClickListener() {
 
                     @Override
@@ -133,19 +133,19 @@ public class AddBankCardActivity extends BaseActivity2 implements BankSubmitCall
                         String bankName = mEtOpenBank.getText().toString().trim();
 
                         if (TextUtils.isEmpty(accountName)) {
-                            ResHelper.showMessage(ResHelper.getString3(R.string.account_name_is_empty));
+                            ResHelper.showMessage(ResHelper.getString(R.string.account_name_is_empty));
                             return;
                         }
                         if (TextUtils.isEmpty(accountNo)) {
-                            ResHelper.showMessage(ResHelper.getString3(R.string.bank_account_is_empty));
+                            ResHelper.showMessage(ResHelper.getString(R.string.bank_account_is_empty));
                             return;
                         }
                         if (accountNo.length() < 5) {
-                            ResHelper.showMessage(ResHelper.getString3(R.string.bank_num_length));
+                            ResHelper.showMessage(ResHelper.getString(R.string.bank_num_length));
                             return;
                         }
                         if (TextUtils.isEmpty(bankName)) {
-                            ResHelper.showMessage(ResHelper.getString3(R.string.bank_name_is_empty));
+                            ResHelper.showMessage(ResHelper.getString(R.string.bank_name_is_empty));
                             return;
                         }
                         Map<String, Object> map = new HashMap<>();

@@ -178,7 +178,7 @@ public class AuthenticationActivity3 extends BaseActivity2 implements PdfSubmitC
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.informasi_dasar));
+        setToolbarTitle(ResHelper.getString(R.string.informasi_dasar));
         presenter = new CustomerInfoPresenter(this, this);
         userName = getIntent().getStringExtra("userName");
         orcName = getIntent().getStringExtra("orcName");

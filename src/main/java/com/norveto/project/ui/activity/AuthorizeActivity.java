@@ -298,7 +298,7 @@ public class AuthorizeActivity extends BaseActivity1 implements AuthorizeCallbac
         // The account-row listeners call into this presenter, so it must exist before any of them
         // can fire.
         presenter = new AuthorizePresenter(this, this);
-        setToolbarTitle(ResHelper.getString3(R.string.otorisasi_informasi));
+        setToolbarTitle(ResHelper.getString(R.string.otorisasi_informasi));
     }
 
     /**

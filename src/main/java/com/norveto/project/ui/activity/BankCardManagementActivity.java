@@ -95,7 +95,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
                 if (dialog == null) {
                     dialog = new ShowDialog();
                 }
-                dialog.showCustomDialog(BankCardManagementActivity.this, getString(R.string.masuk), getString(R.string.delete_bank_card_tip), ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
+                dialog.showCustomDialog(BankCardManagementActivity.this, getString(R.string.masuk), getString(R.string.delete_bank_card_tip), ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void positive() {
                         // This only sends the request. The list is updated in deleteBankSuccess.
@@ -137,7 +137,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showCustomDialog(BankCardManagementActivity.this, getString(R.string.masuk), getString(R.string.add_second_bank_card_tip), ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
+        dialog.showCustomDialog(BankCardManagementActivity.this, getString(R.string.masuk), getString(R.string.add_second_bank_card_tip), ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
                 // deleteBankSuccess removes selectedIndex, which a cancelled swipe may have moved.
@@ -203,7 +203,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements BankCar
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.manajemen_kartu_bank));
+        setToolbarTitle(ResHelper.getString(R.string.manajemen_kartu_bank));
         presenter = new BankCardPresenter(this, this);
         fromSource = getIntent().getStringExtra("from");
         mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);

@@ -233,7 +233,7 @@ public class BigHeadPhotoActivity extends BaseActivity1 implements UploadIdCallb
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.photo_shoot));
+        setToolbarTitle(ResHelper.getString(R.string.photo_shoot));
 
         // This activity is passed as the UploadIdCallback, so upload and submit results come back
         // through the callback methods below.

@@ -70,7 +70,7 @@ public class BillListActivity extends BaseActivity1 implements TransactionRecord
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.jumlah_pinjaman));
+        setToolbarTitle(ResHelper.getString(R.string.jumlah_pinjaman));
         presenter = new TransactionRecordPresenter(this, this);
 
         getIntent().getStringExtra("RepaymentTotal");

@@ -104,7 +104,7 @@ public class BorrowCashActivity extends BaseActivity2 implements LoanDayListCall
     public void initView() {
         super.initView();
 
-        setToolbarTitle(ResHelper.getString3(R.string.pinjaman_tunai));
+        setToolbarTitle(ResHelper.getString(R.string.pinjaman_tunai));
 
         presenter = new LoanDayListPresenter(this, this);
 
@@ -135,7 +135,7 @@ public class BorrowCashActivity extends BaseActivity2 implements LoanDayListCall
         loanData = response.getData();
 
         mLoanAmount.setText(RupiahFormatter.formatRupiah(loanData.getFixedLimit()) + "");
-        mTersediaAmount.setText(ResHelper.getString3(R.string.tersedia_rp) +
+        mTersediaAmount.setText(ResHelper.getString(R.string.tersedia_rp) +
                 RupiahFormatter.formatRupiah(loanData.getFixedLimit()));
         response.getData().getBankCard();
         List<QueryLoanResponse.DataBean.ClsPricesBean> clsPrices = response.getData().getClsPrices();

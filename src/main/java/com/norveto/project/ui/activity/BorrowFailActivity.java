@@ -31,7 +31,7 @@ public class BorrowFailActivity extends BaseActivity1 {
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.kegagalan_peminjaman));
+        setToolbarTitle(ResHelper.getString(R.string.kegagalan_peminjaman));
         // BorrowSuccessActivity posts the same event id 23, with "success" instead.
         EventBus.getInstance().postEvent(23, new CodeBean("fail"));
     }
@@ -56,7 +56,7 @@ public class BorrowFailActivity extends BaseActivity1 {
         }
         dialog.showCustomDialog(this, getString(R.string.hubungi_kami),
                 "transaksi gagal， silakan hubungi layanan pelanggan  support@helpdesk.example",
-                ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.Salin), new ShowDialog.OnBottomClickListener() {
+                ResHelper.getString(R.string.batal), ResHelper.getString(R.string.Salin), new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void negative() {
                         dialog.dismissDialog();
@@ -69,7 +69,7 @@ public class BorrowFailActivity extends BaseActivity1 {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
                         cm.setText("support@helpdesk.example");
-                        ToastHelper.showToast(BorrowFailActivity.this, ResHelper.getString3(R.string.copy_paycode_success));
+                        ToastHelper.showToast(BorrowFailActivity.this, ResHelper.getString(R.string.copy_paycode_success));
                     }
                 });
     }

@@ -78,7 +78,7 @@ public class BorrowSuccessActivity extends BaseActivity1 {
             // A missing loanUse or accountNo extra shows as the text "null" once it is appended to
             // "".
             mTvUsed.setText(loanUse + "");
-            setToolbarTitle(ResHelper.getString3(R.string.permohonan_berhasil));
+            setToolbarTitle(ResHelper.getString(R.string.permohonan_berhasil));
             // BorrowFailActivity posts the same event id, with "fail".
             EventBus.getInstance().postEvent(23, new CodeBean("success"));
         }

@@ -110,7 +110,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
             // imagePath is set only by a successful upload, so a photo that was taken but not
             // uploaded is rejected.
             if (imagePath == null || TextUtils.isEmpty(imagePath)) {
-                ToastHelper.showToast(this, ResHelper.getString3(R.string.idcard_isempty));
+                ToastHelper.showToast(this, ResHelper.getString(R.string.idcard_isempty));
                 return;
             }
             Intent intent = new Intent();
@@ -178,7 +178,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
     public void initView() {
         super.initView();
         presenter = new UploadImagePresenter(this, this);
-        setToolbarTitle(ResHelper.getString3(R.string.otorisasi_informasi));
+        setToolbarTitle(ResHelper.getString(R.string.otorisasi_informasi));
         cardType = getIntent().getStringExtra("type");
         // The name is capped at 40 characters and the number at 30, and both use the emoji filter.
         mEtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40), emojiFilter()});
@@ -223,7 +223,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showTipDialog(this, R.drawable.upload_fail, ResHelper.getString3(R.string.gagal_diunggah));
+        dialog.showTipDialog(this, R.drawable.upload_fail, ResHelper.getString(R.string.gagal_diunggah));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CardAuthorizeActivity extends BaseActivity2 implements ImageUploadS
         if (dialog == null) {
             dialog = new ShowDialog();
         }
-        dialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
+        dialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
         // 把拍照图片设为卡片背景
         Bitmap bm = BitmapFactory.decodeFile(localPath, null);
         BitmapDrawable bd = new BitmapDrawable(bm);

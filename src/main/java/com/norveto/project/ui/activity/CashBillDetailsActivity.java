@@ -118,9 +118,9 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
         // "7890". Shorter ids are shown whole.
         if (null != bankCardId && bankCardId.length() > 4) {
             String lastFour = bankCardId.substring(bankCardId.length() - 4);
-            mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString3(R.string.citi_bank_nomor_ekor) + lastFour + ")");
+            mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString(R.string.citi_bank_nomor_ekor) + lastFour + ")");
         } else {
-            mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString3(R.string.citi_bank_nomor_ekor) + bankCardId + ")");
+            mCollectionAccount.setText(dataBean.getOrderInfo().getTrialOrderInfo().getTransAction().getBankName() + ResHelper.getString(R.string.citi_bank_nomor_ekor) + bankCardId + ")");
         }
 
         // 本金(BorrowDetailResponse.OrderInfoBean.TrialOrderInfoBean.normalBalance )
@@ -223,7 +223,7 @@ public class CashBillDetailsActivity extends BaseActivity1 implements BorrowDeta
     public void initView() {
         super.initView();
 
-        setToolbarTitle(ResHelper.getString3(R.string.detil_pinjaman));
+        setToolbarTitle(ResHelper.getString(R.string.detil_pinjaman));
         // initData calls the presenter, so this assignment must happen before initData runs.
         presenter = new BorrowDetailPresenter(this, this);
         // The tip button is shown here, and its click handler is attached in initListener.

@@ -147,7 +147,7 @@ public class CheckLoginPwActivity extends BaseActivity1 implements LoginPassword
         super.initView();
         presenter = new LoginPasswordPresenter(this, this);
 
-        setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_login));
+        setToolbarTitle(ResHelper.getString(R.string.ubah_kata_sandi_login));
     }
 
 

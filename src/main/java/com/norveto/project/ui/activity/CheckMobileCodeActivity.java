@@ -95,7 +95,7 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
                                     // At 0 the subscription and timer are released first, then the
                                     // button is re-enabled.
                                     unsubscribe();
-                                    mBtnSendCode.setText(ResHelper.getString3(R.string.kode_verifikasi));
+                                    mBtnSendCode.setText(ResHelper.getString(R.string.kode_verifikasi));
                                     mBtnSendCode.setEnabled(true);//可用
                                 }
                             } else {
@@ -117,12 +117,12 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
             String code = mCodeview.getPhoneCode().toString();
 
             if (TextUtils.isEmpty(phone)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.phone_not_empty));
+                ResHelper.showMessage(ResHelper.getString(R.string.phone_not_empty));
                 return;
             }
             // Accepts 6 to 15 characters inclusive.
             if (phone.length() < 6 || phone.length() > 15) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
             // The code must be exactly 5 characters.
@@ -192,11 +192,11 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
      */
     public void setCodeStatus(int type) {
         // Defaults to the failure text and icon, so type 1 and any unknown type show the failure.
-        String text = ResHelper.getString3(R.string.kode_verifikasi_sms_verifikasi_gagal);
+        String text = ResHelper.getString(R.string.kode_verifikasi_sms_verifikasi_gagal);
         int id = R.drawable.verification_code_error;
         switch (type) {
             case 0:
-                text = ResHelper.getString3(R.string.kode_verifikasi_berhasil_dikirim);
+                text = ResHelper.getString(R.string.kode_verifikasi_berhasil_dikirim);
                 id = R.drawable.upload_success;
                 break;
             case 1:

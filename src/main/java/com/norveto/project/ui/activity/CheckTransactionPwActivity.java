@@ -42,7 +42,7 @@ public class CheckTransactionPwActivity extends BaseActivity1 implements PayPass
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_transaksi));
+        setToolbarTitle(ResHelper.getString(R.string.ubah_kata_sandi_transaksi));
         // The presenter reports back through this activity, which implements PayPasswordCallback.
         presenter = new PayPasswordPresenter(this, this);
     }
@@ -56,7 +56,7 @@ public class CheckTransactionPwActivity extends BaseActivity1 implements PayPass
         mBtnNextStep.setOnClickListener(view -> {
             String oldPW = mEtOldPw.getText().toString();
             if (TextUtils.isEmpty(oldPW)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_not_empty));
+                ResHelper.showMessage(ResHelper.getString(R.string.password_not_empty));
                 return;
             }
             // The untrimmed text is sent, although the length check uses the trimmed text.

@@ -181,29 +181,29 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
             // Accepted length is 8 to 16 characters inclusive, counted on the raw text. For
             // example "08123456" (8) passes and "0812345" (7) fails.
             if (contactNumber1.length() < 8) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
 
             if (contactNumber1.length() > 16) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
 
             if (contactNumber2.length() < 8) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
 
             if (contactNumber2.length() > 16) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
 
             if (contactNumber1.equals(contactNumber2))
 
             {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
 
@@ -250,7 +250,7 @@ public class ContactsActivity extends BaseActivity1 implements SubmitCallback {
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.kontak));
+        setToolbarTitle(ResHelper.getString(R.string.kontak));
         // The presenter is created here because the Next handler calls it on click.
         presenter = new SubmitPresenter(this, this);
         cstInfo = (QueryCstInfoResponse.DataBean) getIntent().getSerializableExtra("data");

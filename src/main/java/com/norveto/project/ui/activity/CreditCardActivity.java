@@ -77,11 +77,11 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
      */
     public void returnUploadedPhoto(){
         if (uploadedImagePath == null) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.credit_card_photo_isempty));
+            ResHelper.showMessage(ResHelper.getString(R.string.credit_card_photo_isempty));
             return;
         }
         if (uploadedImagePath.trim().isEmpty()) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.credit_card_photo_isempty));
+            ResHelper.showMessage(ResHelper.getString(R.string.credit_card_photo_isempty));
             return;
         }
         Intent intent = new Intent();
@@ -137,7 +137,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
         if (uploadDialog == null) {
             uploadDialog = new ShowDialog();
         }
-        uploadDialog.showTipDialog(this, R.drawable.upload_fail, ResHelper.getString3(R.string.gagal_diunggah));
+        uploadDialog.showTipDialog(this, R.drawable.upload_fail, ResHelper.getString(R.string.gagal_diunggah));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CreditCardActivity extends BaseActivity2 implements PhotoUploadCall
         if (uploadDialog == null) {
             uploadDialog = new ShowDialog();
         }
-        uploadDialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString3(R.string.berhasil_diunggah));
+        uploadDialog.showTipDialog(this, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
         // The server path is kept for the result, while the preview is decoded from the local
         // imgPath.
         uploadedImagePath = result.getData().getFullFilePath();

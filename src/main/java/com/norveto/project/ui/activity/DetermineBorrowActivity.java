@@ -167,7 +167,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.meminjam));
+        setToolbarTitle(ResHelper.getString(R.string.meminjam));
         presenter = new BorrowConfirmPresenter(this, this);
         selectedTermIndex = getIntent().getIntExtra("pos", 0);
         EventBus.SubscriptionBuilder subscription = EventBus.forActivity(this);
@@ -364,7 +364,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
                 // "7890". A number of four characters or fewer leaves the old text in place.
                 if (accountNo != null && accountNo.length() > 4) {
                     String last = accountNo.substring(accountNo.length() - 4);
-                    mTvCardNum.setText(ResHelper.getString3(R.string.nomor_ekor) + last);
+                    mTvCardNum.setText(ResHelper.getString(R.string.nomor_ekor) + last);
                 }
                 //用这个bankId在去借款时候，使用
                 bankId = dataBean.getBcId();
@@ -402,7 +402,7 @@ public class DetermineBorrowActivity extends BaseActivity2 implements DrawCashCa
                 bankId = bankCard.getBcId();
                 if (accountNo != null && accountNo.length() > 4) {
                     String last = accountNo.substring(accountNo.length() - 4);
-                    mTvCardNum.setText(ResHelper.getString3(R.string.nomor_ekor) + last);
+                    mTvCardNum.setText(ResHelper.getString(R.string.nomor_ekor) + last);
                 }
                 if (loanData.getClsPrices() != null) {
                     mLlBank.setVisibility(View.VISIBLE);

@@ -236,7 +236,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
     public void initView() {
         super.initView();
 
-        setToolbarTitle(ResHelper.getString3(R.string.karir));
+        setToolbarTitle(ResHelper.getString(R.string.karir));
 
         presenter = new JobInfoPresenter(this, this);
 

@@ -87,7 +87,7 @@ public class LanguageActivity extends BaseActivity2 {
     public void initView() {
         super.initView();
 
-        setToolbarTitle(ResHelper.getString3(R.string.beralih_bahasa));
+        setToolbarTitle(ResHelper.getString(R.string.beralih_bahasa));
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
             } else {
                 mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.line));
                 if (mEtPhone.getText().length() == 0) {
-                    mEtPhone.setHint(ResHelper.getString3(R.string.phone_number_hint));
+                    mEtPhone.setHint(ResHelper.getString(R.string.phone_number_hint));
                     mAreaCode.setVisibility(View.GONE);
                 }
             }
@@ -107,11 +107,11 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
             AnalyticsEvents.getInstance().startLogin();
             String mobile = mEtPhone.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.phone_not_empty));
+                ResHelper.showMessage(ResHelper.getString(R.string.phone_not_empty));
                 return;
             }
             if (mobile.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.correct_mobile_number));
+                ResHelper.showMessage(ResHelper.getString(R.string.correct_mobile_number));
                 return;
             }
             if (mobile.startsWith("0")) {
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
 
     @Override
     public void initView() {
-        super.setToolbarTitle(ResHelper.getString3(R.string.login));
+        super.setToolbarTitle(ResHelper.getString(R.string.login));
         presenter = new LoginPresenter(this, this);
         DoubleBackExit.getInstance().setHandler(new Handler(Looper.getMainLooper()));
         mToolbarNavigation.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
 
         if (dialog != null) {
             dialog.showConfirmDialog2(LoginActivity.this, getString(R.string.info), getString(R.string.password_error_tips),
-                    ResHelper.getString3(R.string.ok1), new ShowDialog.OnBottomClickListener() {
+                    ResHelper.getString(R.string.ok1), new ShowDialog.OnBottomClickListener() {
                         @Override
                         public void positive() {
                         }

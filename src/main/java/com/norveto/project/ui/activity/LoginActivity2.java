@@ -125,7 +125,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
     @Override
     public void initView() {
-        setToolbarTitle(ResHelper.getString3(R.string.login));
+        setToolbarTitle(ResHelper.getString(R.string.login));
         mToolbarNavigation.setVisibility(View.VISIBLE);
         mEtPwd.addTextChangedListener(passwordWatcher);
         presenter = new LoginPresenter(this, this);
@@ -209,7 +209,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
         if (dialog != null) {
             dialog.showConfirmDialog2(LoginActivity2.this, getString(R.string.info), getString(R.string.password_error_tips),
-                    ResHelper.getString3(R.string.ok1), new ShowDialog.OnBottomClickListener() {
+                    ResHelper.getString(R.string.ok1), new ShowDialog.OnBottomClickListener() {
                         @Override
                         public void positive() {
                         }

@@ -63,7 +63,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
             dialog = new ShowDialog();
 
         }
-        dialog.showCustomDialog(PersonalInfoActivity.this, getString(R.string.masuk), getString(R.string.unauthorized_tip), ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
+        dialog.showCustomDialog(PersonalInfoActivity.this, getString(R.string.masuk), getString(R.string.unauthorized_tip), ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
                 jumpToActivity(AuthenticationActivity.class);
@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseActivity2 implements NullCallback 
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.informasi_pribadi));
+        setToolbarTitle(ResHelper.getString(R.string.informasi_pribadi));
         new PlaceholderPresenter(this, this);
 
     }

@@ -86,7 +86,7 @@ public class RealNameActivity extends BaseActivity1 implements UserDetailCallbac
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.verifikasi_identitas_asli));
+        setToolbarTitle(ResHelper.getString(R.string.verifikasi_identitas_asli));
         presenter = new UserDetailPresenter(this, this);
 
     }

@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
                 mVLinePhone.setBackgroundColor(ResHelper.getColor(R.color.line));
                 //如果没有输入，填充hint
                 if (mEtPhone.getText().length() == 0) {
-                    mEtPhone.setHint(ResHelper.getString3(R.string.phone_number_hint));
+                    mEtPhone.setHint(ResHelper.getString(R.string.phone_number_hint));
                 }
 
 
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
             } else {
 
 
-                ResHelper.showMessage(ResHelper.getString3(R.string.verification_code_is_incorrect));
+                ResHelper.showMessage(ResHelper.getString(R.string.verification_code_is_incorrect));
             }
         });
 
@@ -235,10 +235,10 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         if (fromType == AppConfig.FROM_REGISTER) {
 
             AnalyticsEvents.getInstance().startRegister();
-            mBtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
+            mBtnContinue.setText(ResHelper.getString(R.string.selanjutnya));
         } else {
             if (fromType == AppConfig.FROM_RESET_PASSWORD) {
-                mBtnContinue.setText(ResHelper.getString3(R.string.selanjutnya));
+                mBtnContinue.setText(ResHelper.getString(R.string.selanjutnya));
             }
         }
 
@@ -297,14 +297,14 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
                     if (mBtnSendCode != null) {
                         if (integer > 0) {
                             mBtnSendCode.setEnabled(false);
-                            mBtnSendCode.setText(ResHelper.getString3(R.string.resend_after) + String.valueOf(integer) + "s");
+                            mBtnSendCode.setText(ResHelper.getString(R.string.resend_after) + String.valueOf(integer) + "s");
                             canResendCode = false;
                         } else if (integer == 0) {
                             // At zero both the subscription and the Timer are stopped before
                             // sending is enabled again.
                             unsubscribe();
                             mBtnSendCode.setEnabled(true);
-                            mBtnSendCode.setText(ResHelper.getString3(R.string.kirim_kode));
+                            mBtnSendCode.setText(ResHelper.getString(R.string.kirim_kode));
                             canResendCode = true;
                         }
                     } else {
@@ -364,10 +364,10 @@ public class RegisterActivity extends BaseActivity2 implements CodeCheckCallback
         int tipImage;
 
         if (code == 0) {
-            tipText = ResHelper.getString3(R.string.kode_verifikasi_berhasil_dikirim);
+            tipText = ResHelper.getString(R.string.kode_verifikasi_berhasil_dikirim);
             tipImage = R.drawable.upload_success;
         } else {
-            tipText = ResHelper.getString3(R.string.kode_verifikasi_sms_verifikasi_gagal);
+            tipText = ResHelper.getString(R.string.kode_verifikasi_sms_verifikasi_gagal);
             tipImage = R.drawable.verification_code_error;
         }
         if (dialog == null) {

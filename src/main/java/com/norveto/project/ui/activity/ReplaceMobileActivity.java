@@ -60,7 +60,7 @@ public class ReplaceMobileActivity extends BaseActivity1 implements SendCodeSucc
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.ubah_no_handphone));
+        setToolbarTitle(ResHelper.getString(R.string.ubah_no_handphone));
 
         presenter = new SendCodePresenter(this, this);
     }
@@ -147,7 +147,7 @@ public class ReplaceMobileActivity extends BaseActivity1 implements SendCodeSucc
                         } else if (integer == 0) {
                             unsubscribe();
                             mBtnSendCode.setEnabled(true);
-                            mBtnSendCode.setText(ResHelper.getString3(R.string.kode_verifikasi));
+                            mBtnSendCode.setText(ResHelper.getString(R.string.kode_verifikasi));
                         }
                     } else {
                         countdownTimer.cancel();

@@ -40,7 +40,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
     public void initView() {
         super.initView();
         presenter = new AuthStatusPresenter(this, this);
-        setToolbarTitle(ResHelper.getString3(R.string.pusat_keamanan));
+        setToolbarTitle(ResHelper.getString(R.string.pusat_keamanan));
     }
 
     @Override
@@ -162,8 +162,8 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
             dialog = new ShowDialog();
         }
         dialog.showCustomDialog(this, getString(R.string.masuk), getString(R.string.unauthorized_tip),
-                ResHelper.getString3(R.string.batal),
-                ResHelper.getString3(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
+                ResHelper.getString(R.string.batal),
+                ResHelper.getString(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
                     @Override
                     public void positive() {
                         // Confirm routes by the locally stored auth status, not by the response

@@ -123,22 +123,22 @@ public class SetLoginPw1Activity extends BaseActivity2 implements RegisterCallba
             String password2 = mEtPwd2.getText().toString().trim();
 
             if (TextUtils.isEmpty(password)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
+                ResHelper.showMessage(ResHelper.getString(R.string.please_input_password));
 
                 return;
             }
             if (TextUtils.isEmpty(password2)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
+                ResHelper.showMessage(ResHelper.getString(R.string.please_input_the_password_again));
                 return;
             }
 
             if (password.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+                ResHelper.showMessage(ResHelper.getString(R.string.password_at_least_6_digits));
                 return;
             }
 
             if (password2.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+                ResHelper.showMessage(ResHelper.getString(R.string.password_at_least_6_digits));
                 return;
             }
 

@@ -57,7 +57,7 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_login));
+        setToolbarTitle(ResHelper.getString(R.string.ubah_kata_sandi_login));
         presenter = new LoginPasswordUpdatePresenter(this, this);
         fromPage = getIntent().getStringExtra("from");
         mobile = getIntent().getStringExtra("mobile");
@@ -125,21 +125,21 @@ public class SetLoginPw2Activity extends BaseActivity1 implements LoginPasswordU
             String password2 = mEtPwd2.getText().toString().trim();
 
             if (TextUtils.isEmpty(password)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
+                ResHelper.showMessage(ResHelper.getString(R.string.please_input_password));
                 return;
             }
             if (TextUtils.isEmpty(password2)) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
+                ResHelper.showMessage(ResHelper.getString(R.string.please_input_the_password_again));
                 return;
             }
 
             if (password.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+                ResHelper.showMessage(ResHelper.getString(R.string.password_at_least_6_digits));
                 return;
             }
 
             if (password2.length() < 6) {
-                ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+                ResHelper.showMessage(ResHelper.getString(R.string.password_at_least_6_digits));
                 return;
             }
 

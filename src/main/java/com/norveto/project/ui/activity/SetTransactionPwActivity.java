@@ -45,7 +45,7 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
     @Override
     public void initView() {
         super.initView();
-        setToolbarTitle(ResHelper.getString3(R.string.ubah_kata_sandi_transaksi));
+        setToolbarTitle(ResHelper.getString(R.string.ubah_kata_sandi_transaksi));
         presenter = new PayPasswordModifyPresenter(this, this);
         fromPage = getIntent().getStringExtra("from");
         watchPasswords(mEtPwd, mEtPwd2, mBtnNext);
@@ -100,15 +100,15 @@ public class SetTransactionPwActivity extends BaseActivity1 implements PayPasswo
         String password = pwd.getText().toString().trim();
         String password2 = pwd2.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.please_input_password));
+            ResHelper.showMessage(ResHelper.getString(R.string.please_input_password));
             return null;
         }
         if (TextUtils.isEmpty(password2)) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.please_input_the_password_again));
+            ResHelper.showMessage(ResHelper.getString(R.string.please_input_the_password_again));
             return null;
         }
         if (password.length() < 6 || password2.length() < 6) {
-            ResHelper.showMessage(ResHelper.getString3(R.string.password_at_least_6_digits));
+            ResHelper.showMessage(ResHelper.getString(R.string.password_at_least_6_digits));
             return null;
         }
         if (!password.equals(password2)) {

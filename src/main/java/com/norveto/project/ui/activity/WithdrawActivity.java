@@ -176,7 +176,7 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
         // "7890". Shorter ones leave the previous text in place.
         if (accountNumber != null && accountNumber.length() > 4) {
             String lastFour = accountNumber.substring(accountNumber.length() - 4);
-            mTvCardNum.setText(ResHelper.getString3(R.string.nomor_ekor) + lastFour);
+            mTvCardNum.setText(ResHelper.getString(R.string.nomor_ekor) + lastFour);
         }
         setBankIcon(bankList.get(0).getCardName(), mBankIcon);
     }
@@ -212,7 +212,7 @@ public class WithdrawActivity extends BaseActivity2 implements BankListCallback 
                 String accountNumber = card.getAccountNo();
                 if (accountNumber != null && accountNumber.length() > 4) {
                     String lastFour = accountNumber.substring(accountNumber.length() - 4);
-                    mTvCardNum.setText(ResHelper.getString3(R.string.nomor_ekor) + lastFour);
+                    mTvCardNum.setText(ResHelper.getString(R.string.nomor_ekor) + lastFour);
                 }
                 selectedBanks.clear();
                 selectedBanks.add(card);

@@ -58,7 +58,7 @@ public class WithdrawSuccessActivity extends BaseActivity1 {
             // The bank line is set only for account numbers longer than four characters.
             if (accountNumber != null && accountNumber.length() > 4) {
                 String lastFour = accountNumber.substring(accountNumber.length() - 4);
-                mWithdrawBank.setText(withdrawBank.getCardName() + " " + ResHelper.getString3(R.string.nomor_ekor) + lastFour);
+                mWithdrawBank.setText(withdrawBank.getCardName() + " " + ResHelper.getString(R.string.nomor_ekor) + lastFour);
             }
         }
     }

@@ -72,7 +72,7 @@ public class TransactionRecordListAdapter extends BaseAdapter<TransactionRecordL
         holder.currentRepay.setText(""+ RupiahFormatter.formatRupiah(items.get(position).getTrialOrderInfo().getTotalAmt()));
         // The borrow_time label is joined directly to the formatted loan date, with no separator
         // added here.
-        holder.paymentDate.setText(ResHelper.getString3(R.string.borrow_time) + DateUtils.formatDate(items.get(position).getTrialOrderInfo().getLoanDate()));
+        holder.paymentDate.setText(ResHelper.getString(R.string.borrow_time) + DateUtils.formatDate(items.get(position).getTrialOrderInfo().getLoanDate()));
     }
 
     /**

@@ -194,7 +194,7 @@ public class MainTab3 extends BaseFragment implements UpdateCallback {
         if (null == dialog) {
             dialog = new ShowDialog();
         }
-        dialog.showCustomDialog(getActivity(), getString(R.string.masuk), getString(R.string.unauthorized_tip), ResHelper.getString3(R.string.batal), ResHelper.getString3(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
+        dialog.showCustomDialog(getActivity(), getString(R.string.masuk), getString(R.string.unauthorized_tip), ResHelper.getString(R.string.batal), ResHelper.getString(R.string.konfirmasi), new ShowDialog.OnBottomClickListener() {
 
             @Override
             public void positive() {
