@@ -59,7 +59,7 @@ public class ApplyPresenter extends RequestDialogHelper {
                             view.queryCstInfoSuccess(response);
                         }
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }
@@ -92,7 +92,7 @@ public class ApplyPresenter extends RequestDialogHelper {
                             view.submitApplyStart(response);
                         }
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }
@@ -118,7 +118,7 @@ public class ApplyPresenter extends RequestDialogHelper {
                         }
                         AnalyticsEvents.getInstance().startApply1OrcSuccess();
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         AnalyticsEvents.getInstance().startApply1OrcFail();
                     }
@@ -143,7 +143,7 @@ public class ApplyPresenter extends RequestDialogHelper {
                             view.submitCustInformation(response);
                         }
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                         AnalyticsEvents.getInstance().startApply1Fail();
@@ -167,7 +167,7 @@ public class ApplyPresenter extends RequestDialogHelper {
                             view.uploadImgSuccess(response, file);
                         }
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         // Failures other than 1011 notify the view and record a KTP photo failure.
                         // No message is shown.

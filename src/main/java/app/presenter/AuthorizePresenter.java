@@ -100,7 +100,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
                 if (authorizeView != null)
                     authorizeView.submitCustInformationSuccess();
             } else if (status ==AppConfig.STATUS_1011) {
-                activity.LoginOut();
+                activity.showLoginOutDialog();
             } else {
                 ResHelper.showMessage(baseResponse.getMsg());
             }
@@ -178,7 +178,7 @@ public class AuthorizePresenter extends RequestDialogHelper {
 
                         markAuthorized(type);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         // Any other status shows the same failure message as an SDK failure.
                         handleAuthResult(2, type);

@@ -43,7 +43,7 @@ public class BankCardPresenter extends RequestDialogHelper {
                 if (view != null)
                     view.loadBankCardInfoSuccess(bankListResponse);
             } else if (status == AppConfig.STATUS_1011) {
-                activity.LoginOut();
+                activity.showLoginOutDialog();
             } else {
                 ResHelper.showMessage(bankListResponse.getMsg());
             }
@@ -68,7 +68,7 @@ public class BankCardPresenter extends RequestDialogHelper {
                         if (view != null)
                             view.deleteBankSuccess();
                     } else if (status ==AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(baseResponse.getMsg());
                     }

@@ -45,7 +45,7 @@ public class BankListPresenter extends RequestDialogHelper {
                     if (code == AppConfig.RESPONSE_SUCCESS) {
                         parseBankList(payBankListResponse);
                     } else if (code == AppConfig.RESPONSE_LOGIN_EXPIRED) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(payBankListResponse.getMsg());
                     }

@@ -38,7 +38,7 @@ public class BankSubmitPresenter extends RequestDialogHelper {
                     if (result == AppConfig.STATUS_1010) {
                         activity.finish();
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

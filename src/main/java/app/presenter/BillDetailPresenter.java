@@ -41,7 +41,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
                     if (res.getCode() == AppConfig.STATUS_1010) {
                         if (billListener != null) billListener.queryBillDetailSuccess(res);
                     } else if (res.getCode() == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else ResHelper.showMessage(res.getMsg());
                 }, this::handleError);
     }
@@ -59,7 +59,7 @@ public class BillDetailPresenter extends RequestDialogHelper {
                     if (res.getCode() == AppConfig.STATUS_1010) {
                         if (billListener != null) billListener.cancelDelayOrderSuccess(res);
                     } else if (res.getCode() == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         AnalyticsEvents.getInstance().startRepaymentFail();
                         ResHelper.showMessage(res.getMsg());

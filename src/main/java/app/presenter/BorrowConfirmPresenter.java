@@ -55,7 +55,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                                 }
                             } else if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else if (response.getCode() == AppConfig.STATUS_1040) {
                                 //黑盒子同步失败
                                 if (view != null) {
@@ -95,7 +95,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -138,7 +138,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -175,7 +175,7 @@ public class BorrowConfirmPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

@@ -48,7 +48,7 @@ public class BorrowDetailPresenter extends RequestDialogHelper {
                         if (view != null)
                             view.queryBorrowingDetailSuccess(response);
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

@@ -47,7 +47,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
                         }
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
                         // 1011 logs out. Other codes show the server message.
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }
@@ -68,7 +68,7 @@ public class CustomerInfoPresenter extends RequestDialogHelper {
                             view.submitCustInformationSuccess();
                         }
                     } else if (result == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         // A rejected submission is also recorded as an apply-step-1 failure in
                         // analytics.

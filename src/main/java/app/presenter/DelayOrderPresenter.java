@@ -55,7 +55,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -86,7 +86,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -129,7 +129,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -163,7 +163,7 @@ public class DelayOrderPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

@@ -49,7 +49,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
                             view.drawCashApplyTransSuccess();
                         }
                     } else  if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else if (it.getCode() == AppConfig.CODE_BORROW_PASSWORD_ERROR) {
                         activity.finish();
                         AnalyticsEvents.getInstance().borrowMoneyPasswordFail();
@@ -122,7 +122,7 @@ public class DrawCashPresenter extends RequestDialogHelper {
                             view.queryPdfFilePathSuccess();
                         }
                     } else  if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
-                            activity.LoginOut();
+                            activity.showLoginOutDialog();
                     } else {
                         AnalyticsEvents.getInstance().startLoanSuccess();
                         ResHelper.showMessage(it.getMsg());

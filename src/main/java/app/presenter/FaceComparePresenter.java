@@ -48,7 +48,7 @@ public class FaceComparePresenter extends RequestDialogHelper {
                         if (view != null)
                             view.startFaceComparisonSuccess(response);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         if (view != null)
                             view.startFaceComparisonFail();

@@ -55,7 +55,7 @@ public class FaceComparisonPresenter extends RequestDialogHelper{
                             }
                         }
                     } else  if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
 
                     } else {
                         if(txtTime == 1 &&faceTime == 2){
@@ -92,7 +92,7 @@ public class FaceComparisonPresenter extends RequestDialogHelper{
                             }
                         }
                     } else  if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     }
                 }, this::handleError);
     }

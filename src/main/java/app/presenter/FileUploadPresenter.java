@@ -50,7 +50,7 @@ public class FileUploadPresenter extends RequestDialogHelper {
                             view.onSuccess(response, filePath);
                         }
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         // Failure codes call onFail without showing the server message. Network
                         // errors go to handleError instead.

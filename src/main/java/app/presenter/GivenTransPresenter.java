@@ -45,7 +45,7 @@ public class GivenTransPresenter extends RequestDialogHelper {
                             view.queryGivenTransSuccess(it);
                         }
                     } else  if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(it.getMsg());
                     }

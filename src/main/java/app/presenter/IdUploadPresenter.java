@@ -70,7 +70,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                         }
                         dialog.showTipDialog(activity, R.drawable.upload_success, ResHelper.getString(R.string.berhasil_diunggah));
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         if ((type.equals("bighead"))) {
                             AnalyticsEvents.getInstance().startApply2TakePhotoFail();
@@ -118,7 +118,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                         applyOcrName(queryOrcDetailResponse.getData());
                         AnalyticsEvents.getInstance().startApply1OrcSuccess();
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         AnalyticsEvents.getInstance().startApply1OrcFail();
                     }
@@ -182,7 +182,7 @@ public class IdUploadPresenter extends RequestDialogHelper {
                             view.submitCustInformation(idCardImageUrl);
                         AnalyticsEvents.getInstance().startApply2Success();
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(baseResponse.getMsg());
                         AnalyticsEvents.getInstance().startApply2Fail();

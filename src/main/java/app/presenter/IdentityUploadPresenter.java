@@ -48,7 +48,7 @@ public class IdentityUploadPresenter extends RequestDialogHelper {
                             view.onSuccess();
                         }
                     } else if (code == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(it.getMsg());
                     }

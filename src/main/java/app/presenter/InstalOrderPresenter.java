@@ -39,7 +39,7 @@ public class InstalOrderPresenter extends RequestDialogHelper {
                 if (view != null)
                     view.queryInstalOrderSuccess(instalOrderResponse);
             } else if (instalOrderResponse.getCode() == AppConfig.STATUS_1011) {
-                activity.LoginOut();
+                activity.showLoginOutDialog();
             } else {
                 ResHelper.showMessage(instalOrderResponse.getMsg());
             }
@@ -61,7 +61,7 @@ public class InstalOrderPresenter extends RequestDialogHelper {
                 if (view != null)
                     view.getPayGuideSuccess(payGuideResponse);
             } else if (payGuideResponse.getCode() == AppConfig.STATUS_1011) {
-                activity.LoginOut();
+                activity.showLoginOutDialog();
             } else {
                 AnalyticsEvents.getInstance().startRepaymentFail();
                 ResHelper.showMessage(payGuideResponse.getMsg());

@@ -42,7 +42,7 @@ public class InvitationCodePresenter extends RequestDialogHelper {
                                 }
                             } else if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

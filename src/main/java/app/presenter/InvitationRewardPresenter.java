@@ -49,7 +49,7 @@ public class InvitationRewardPresenter extends RequestDialogHelper {
                             }
                             if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else if (response.getCode() != AppConfig.STATUS_1010) {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

@@ -59,7 +59,7 @@ public class JobInfoPresenter extends RequestDialogHelper {
                         AppSettings.setAuthenticationStep(4);
                         AnalyticsEvents.getInstance().startApply5Success();
                     } else if (code == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(it.getMsg());
                         AnalyticsEvents.getInstance().startApply5Fail();

@@ -48,7 +48,7 @@ public class LoanDayListPresenter extends RequestDialogHelper {
                         if (view != null)
                             view.queryLoanDayListSuccess(response);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

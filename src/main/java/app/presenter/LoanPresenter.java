@@ -62,7 +62,7 @@ public class LoanPresenter extends RequestDialogHelper {
                             AppSettings.setLoanAmount(cashLoanAmount);
                             EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                         } else if (response.getCode() == AppConfig.STATUS_1011) {
-                            activity.LoginOut();
+                            activity.showLoginOutDialog();
                         } else {
                             ResHelper.showMessage(response.getMsg());
                         }
@@ -103,7 +103,7 @@ public class LoanPresenter extends RequestDialogHelper {
                         }
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
                         // Unlike loadLoanData, 1011 here opens login directly rather than calling
-                        // LoginOut.
+                        // showLoginOutDialog.
                         activity.jumpToActivity(LoginActivity.class);
                         activity.finish();
                     } else {

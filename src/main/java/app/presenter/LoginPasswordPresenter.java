@@ -67,7 +67,7 @@ public class LoginPasswordPresenter extends RequestDialogHelper {
                     } else if (status == AppConfig.STATUS_1020) {
                         if (view != null) view.checkLoginPasswordFail(response);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

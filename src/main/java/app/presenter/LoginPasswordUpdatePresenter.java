@@ -57,7 +57,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -96,7 +96,7 @@ public class LoginPasswordUpdatePresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

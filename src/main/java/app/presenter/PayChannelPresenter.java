@@ -58,7 +58,7 @@ public class PayChannelPresenter extends RequestDialogHelper {
                     if (status == AppConfig.STATUS_1010) {
                         bindBankList(response);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

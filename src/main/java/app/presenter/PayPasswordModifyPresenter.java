@@ -53,7 +53,7 @@ public class PayPasswordModifyPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -89,7 +89,7 @@ public class PayPasswordModifyPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

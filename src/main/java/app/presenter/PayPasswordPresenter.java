@@ -47,7 +47,7 @@ public class PayPasswordPresenter extends RequestDialogHelper {
                     } else if (status == AppConfig.STATUS_1020) {  // 支付密码错误的提示
                         showPayPasswordError(res);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else ResHelper.showMessage(res.getMsg());
                 }, this::handleError);
     }

@@ -61,7 +61,7 @@ public class PaymentPresenter extends RequestDialogHelper {
                         AnalyticsEvents.getInstance().startRepaymentSuccess();
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
                         // STATUS_1011 logs the user out instead of reporting a result.
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         AnalyticsEvents.getInstance().startRepaymentFail();
                         ResHelper.showMessage(response.getMsg());
@@ -88,7 +88,7 @@ public class PaymentPresenter extends RequestDialogHelper {
                             view.getPayGuideSuccess(response);
                         AnalyticsEvents.getInstance().startRepaymentSuccess();
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         AnalyticsEvents.getInstance().startRepaymentFail();
                         ResHelper.showMessage(response.getMsg());

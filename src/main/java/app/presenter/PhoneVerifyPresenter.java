@@ -137,7 +137,7 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
                         view.checkCodeSuccess();
                 } else if (status == AppConfig.STATUS_1011) {
                     // STATUS_1011 ends the session instead of showing a message.
-                    activity.LoginOut();
+                    activity.showLoginOutDialog();
                 } else {
                     ResHelper.showMessage(verifyCodeResponse.getMsg());
                 }

@@ -44,7 +44,7 @@ public class RepayPlanPresenter extends RequestDialogHelper {
                                 }
                             } else if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());
@@ -71,7 +71,7 @@ public class RepayPlanPresenter extends RequestDialogHelper {
                                 }
                             } else if (response.getCode() == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 ResHelper.showMessage(response.getMsg());

@@ -58,7 +58,7 @@ public class SetPaymentPwPresenter extends RequestDialogHelper {
                                 }
                             } else if (code == AppConfig.STATUS_1011) {
                                 //退出登录
-                                activity.LoginOut();
+                                activity.showLoginOutDialog();
                             } else {
                                 //其他失败
                                 AnalyticsEvents.getInstance().contactSavedFail();

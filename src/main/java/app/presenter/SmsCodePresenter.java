@@ -79,7 +79,7 @@ public class SmsCodePresenter extends RequestDialogHelper {
                         // 验证成功 进入设置交易密码页面
                         activity.jumpToActivity(ModifyTransactionPwActivity.class);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

@@ -43,7 +43,7 @@ public class SubmitPresenter extends RequestDialogHelper {
                     if (status == AppConfig.STATUS_1010) {
                         if (submitListener != null) submitListener.submitSuccess();
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else{
                         ResHelper.showMessage(res.getMsg());
                         AnalyticsEvents.getInstance().startApply6Fail();

@@ -44,7 +44,7 @@ public class TransQueryPresenter extends RequestDialogHelper {
                     if (res.getCode() == AppConfig.STATUS_1010) {
                         if (transListener != null) transListener.queryGivenTransSuccess(res);
                     } else if (res.getCode() == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else ResHelper.showMessage(res.getMsg());
                 }, this::handleError);
     }

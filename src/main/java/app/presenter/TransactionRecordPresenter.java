@@ -49,7 +49,7 @@ public class TransactionRecordPresenter extends RequestDialogHelper {
                         }
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
                         // STATUS_1011 logs out. Other codes show the server message.
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

@@ -39,7 +39,7 @@ public class UnPayOrderPresenter extends RequestDialogHelper {
                             view.queryUnPayOrderSuccess(it);
                         }
                     } else if (it.getCode() == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(it.getMsg());
                     }

@@ -46,7 +46,7 @@ public class UploadImagePresenter extends RequestDialogHelper {
                         if (view != null)
                             view.uploadImgSuccess(response, local);
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         // Other codes call uploadImgFail without a message. This class records no
                         // analytics.

@@ -37,7 +37,7 @@ public class UploadPresenter extends RequestDialogHelper {
                             listener.uploadImgSuccess(uploadFile, path);
                         }
                     } else if (code == AppConfig.RESPONSE_LOGIN_EXPIRED) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         if (listener != null) {
                             listener.uploadImgFail();

@@ -50,7 +50,7 @@ public class UserDetailPresenter extends RequestDialogHelper {
                         // whatever its type.
                         AppSettings.setLoginInfo(response.getData().getCustName(), response.getData().getCertId() + "");
                     } else if (status == AppConfig.STATUS_1011) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(response.getMsg());
                     }

@@ -46,7 +46,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
                             view.queryBankListSuccess(it);
                         }
                     } else if (code == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(it.getMsg());
                     }
@@ -76,7 +76,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
                             view.drawGivenTransSuccess();
                         }
                     } else if (code == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     }else {
                         Intent intent = new Intent(activity, WithdrawFailActivity.class);
                         activity.startActivity(intent);
@@ -109,7 +109,7 @@ public class WithdrawPresenter extends RequestDialogHelper {
                             view.passwordError(it);
                         }
                     } else if (code == AppConfig.CODE_LOGIN_OUT) {
-                        activity.LoginOut();
+                        activity.showLoginOutDialog();
                     } else {
                         ResHelper.showMessage(it.getMsg());
                     }

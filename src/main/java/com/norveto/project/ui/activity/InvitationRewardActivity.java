@@ -158,7 +158,7 @@ public class InvitationRewardActivity extends BaseActivity1 implements CustBonus
         if (response.getCode() == AppConfig.CODE_AUTH_PASSED) {
             authStatus = AppConfig.CODE_AUTH_PASSED;
         } else if (response.getCode() == AppConfig.CODE_LOGIN_EXPIRED) {
-            LoginOut();
+            showLoginOutDialog();
         } else if (response.getCode() == AppConfig.CODE_AUTH_NONE) {
             authStatus = AppConfig.CODE_AUTH_NONE;
         } else if (response.getCode() == AppConfig.CODE_TRADE_CLOSED) {

@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity2 implements LoginCallback {
 
     @Override
     public void onLoginOut() {
-        LoginOut();
+        showLoginOutDialog();
     }
 
     @Override

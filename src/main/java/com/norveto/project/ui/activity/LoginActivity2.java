@@ -194,7 +194,7 @@ public class LoginActivity2 extends BaseActivity1 implements LoginCallback {
 
     @Override
     public void onLoginOut() {
-        LoginOut();
+        showLoginOutDialog();
     }
 
     @Override

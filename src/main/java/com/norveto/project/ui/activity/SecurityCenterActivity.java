@@ -70,7 +70,7 @@ public class SecurityCenterActivity extends BaseActivity2 implements AuthStatusC
             }
         } else if (authStatusResponse.getCode() == AppConfig.STATUS_1011) {
             // STATUS_1011 logs the user out. Codes matched by no branch show the server's message.
-            LoginOut();
+            showLoginOutDialog();
         } else if (authStatusResponse.getCode() == AppConfig.STATUS_1041) {//未授权
             showUnauthorizedDialog();
         } else {

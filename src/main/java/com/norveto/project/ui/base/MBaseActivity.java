@@ -192,7 +192,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
         builder.subscribe();
     }
 
-    public void LoginOut() {
+    public void showLoginOutDialog() {
         if (this.showDialog == null) {
             this.showDialog = new ShowDialog();
         }
