@@ -81,7 +81,7 @@ public class ApplyPresenter extends RequestDialogHelper {
         params.put("latitude", latitude);
         params.put("lbsDetailAdd", "unkonw");
         params.put("accessEntrance", accessEntrance);
-        ApiClient.getInstance().submitKeyedBase(token, params)
+        ApiClient.getInstance().submitApplyStart(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

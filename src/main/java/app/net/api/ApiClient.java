@@ -219,7 +219,7 @@ public class ApiClient extends BaseApiClient {
         return service.queryUnPayOrder(token, toSignedBody(ParamUtils.commonParams()));
     }
 
-    public Observable<BaseResponse> submitApplyStart(String token, Map<String, Object> params) {
+    public Observable<BaseResponse> submitApplyStartWithDeviceHeaders(String token, Map<String, Object> params) {
         return service.submitApplyStart(ParamUtils.deviceParams(), token, toSignedBody(params));
     }
 
@@ -291,7 +291,7 @@ public class ApiClient extends BaseApiClient {
         return service.userRegisterOrPassword(toSignedBody(params));
     }
 
-    public Observable<BaseResponse> queryPdfFilePath(Map<String, Object> params) {
+    public Observable<BaseResponse> queryPdfFilePathSigned(Map<String, Object> params) {
         return service.queryPdfFilePath(AppSettings.getToken(), toSignedBody(params));
     }
 
@@ -299,8 +299,8 @@ public class ApiClient extends BaseApiClient {
         return service.addUserAppInfo(token, toJsonBody(params));
     }
 
-    public Observable<BaseResponse> submitKeyedBase(String token, Map<String, Object> params) {
-        return service.submitKeyedBase(token, toSignedBody(params));
+    public Observable<BaseResponse> submitApplyStart(String token, Map<String, Object> params) {
+        return service.submitApplyStart(token, toSignedBody(params));
     }
 
     public Observable<QueryFaceComparisonResponse> fetchQueryFaceComparison(Map<String, Object> params) {

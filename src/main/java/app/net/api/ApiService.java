@@ -260,5 +260,5 @@ public interface ApiService {
     Observable<BaseResponse> postToUrl(@Url String url, @Body RequestBody body);
 
     @POST("applyCredit/submitApplyStart")
-    Observable<BaseResponse> submitKeyedBase(@Query("token") String token, @Body RequestBody body);
+    Observable<BaseResponse> submitApplyStart(@Query("token") String token, @Body RequestBody body);
 }
