@@ -108,7 +108,7 @@ public class PhoneVerifyPresenter extends RequestDialogHelper {
      * The phone rules match checkPhone. The code must then be exactly 5 characters; otherwise only
      * a toast is shown and no request is made.
      */
-    public void verifyCode(String code, String phone) {
+    public void checkCode(String code, String phone) {
         if (TextUtils.isEmpty(phone)) {
             ResHelper.showMessage(ResHelper.getString(R.string.phone_not_empty));
             return;

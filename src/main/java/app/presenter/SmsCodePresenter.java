@@ -66,7 +66,7 @@ public class SmsCodePresenter extends RequestDialogHelper {
     /**
      * 校验验证码是否正确
      */
-    public void checkSmsCode(Map<String, Object> params) {
+    public void checkCode(Map<String, Object> params) {
         // params is sent unchanged, so the caller must build it. On 1010 the activity opens the
         // next screen itself rather than going through the view.
         showLoading(ResHelper.getString(R.string.please_wait));

@@ -135,7 +135,7 @@ public class CheckMobileCodeActivity extends BaseActivity1 implements SendCodeCa
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", phone);
             params.put("code", code);
-            presenter.checkSmsCode(params);
+            presenter.checkCode(params);
         });
 
         mBtnSendCode.setOnClickListener(v -> {

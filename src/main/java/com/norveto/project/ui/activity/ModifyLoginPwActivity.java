@@ -189,7 +189,7 @@ public class ModifyLoginPwActivity extends BaseActivity1 implements Verification
 
         mBtnContinue.setOnClickListener(view -> {
             // Verification sends the field's raw, untrimmed text.
-            modifyPresenter.verifyCode(mCodeview.getPhoneCode(), mEtPhone.getText().toString());
+            modifyPresenter.checkCode(mCodeview.getPhoneCode(), mEtPhone.getText().toString());
         });
 
         mEtPhone.setOnFocusChangeListener((view, hasFocus) -> {
