@@ -103,7 +103,8 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
         super.initListener();
 
         // Checks run in field order and stop at the first failure, so only one toast shows per
-        // tap. Passing them all only asks for permission; the data is sent later from onPermissionsGranted.
+        // tap. Passing them all only asks for permission; the data is sent later from
+        // onSubmitPermissionGranted.
         mBtnNext.setOnClickListener(v -> {
             if (mEtCompanyName.getText().toString().isEmpty()) {
                 ToastHelper.showToast(JobInformationActivity.this,
@@ -154,8 +155,8 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
                 return;
             }
 
-            // Code 103 must match the @PermissionSuccess requestCode on onPermissionsGranted, or the form is
-            // never submitted.
+            // Code 103 must match the @PermissionSuccess requestCode on onSubmitPermissionGranted, or
+            // the form is never submitted.
             PermissionGen request = PermissionGen.with(JobInformationActivity.this);
             request.addRequestCode(103);
             request.permissions(new String[] {
@@ -188,7 +189,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
         @NonNull int[] grantResults) {
         // Passes the result to PermissionGen so methods annotated for this request code, such
-        // as onPermissionsGranted, get called.
+        // as onSubmitPermissionGranted, get called.
         PermissionGen.onRequestPermissionsResult(JobInformationActivity.this, requestCode, permissions, grantResults);
 
         // For request code 6 the app permissions are checked again, and the app-settings dialog is
@@ -218,7 +219,7 @@ public class JobInformationActivity extends BaseActivity1 implements SimpleSucce
      * checked, and the keys become the payload sent by the presenter.
      */
     @PermissionSuccess(requestCode = 103)
-    public void onPermissionsGranted() {
+    public void onSubmitPermissionGranted() {
         submitData.put("companyName", mEtCompanyName.getText().toString());
         submitData.put("industryCotagory", mEtIndustry.getText().toString());
         submitData.put("companyProvName", companyProvName);

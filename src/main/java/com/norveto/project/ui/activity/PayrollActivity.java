@@ -97,7 +97,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
             switch (view.getId()) {
                 case R.id.card_camera:
                 case R.id.payroll_ll:
-                    // Request code 103 must match @PermissionSuccess on onPermissionsGranted.
+                    // Request code 103 must match @PermissionSuccess on onCameraPermissionGranted.
                     PermissionGen.with(PayrollActivity.this).addRequestCode(103).permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -109,7 +109,7 @@ public class PayrollActivity extends BaseActivity2 implements ImageUploadCallbac
     };
 
     @PermissionSuccess(requestCode = 103)
-    public void onPermissionsGranted() {
+    public void onCameraPermissionGranted() {
         showPhotoTipDialog();
     }
 
