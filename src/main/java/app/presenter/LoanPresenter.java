@@ -53,13 +53,13 @@ public class LoanPresenter extends RequestDialogHelper {
                                 return;
                             }
                             // The order's cash loan amount is what gets stored as the loan amount.
-                            int cashLoanAmount = dataBean.getCashLoanAmount();
+                            int loanAmount = dataBean.getCashLoanAmount();
                             if (null != view){
                                 // The view is told first, then the value is saved, then the
                                 // getLoanDataSuccess label is passed on to the pages that read it.
                                 view.queryInstalOrderSuccess(response);
                             }
-                            AppSettings.setLoanAmount(cashLoanAmount);
+                            AppSettings.setLoanAmount(loanAmount);
                             EventBus.getDefault().post(new Label("getLoanDataSuccess"));
                         } else if (response.getCode() == AppConfig.STATUS_1011) {
                             activity.showLoginOutDialog();
