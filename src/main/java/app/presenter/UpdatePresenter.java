@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  */
 public class UpdatePresenter extends RequestDialogHelper {
 
-    public AppUpdater updateDialog;
+    public AppUpdater appUpdater;
 
     public UpdatePresenter(MBaseActivity activity, UpdateCallback view) {
         super(activity);
@@ -59,12 +59,12 @@ public class UpdatePresenter extends RequestDialogHelper {
                             AppSettings.setForceUpdate(true);
                             // A single AppUpdater is created on first need and reused for later
                             // checks.
-                            if (updateDialog == null) {
-                                updateDialog = new AppUpdater(activity);
+                            if (appUpdater == null) {
+                                appUpdater = new AppUpdater(activity);
                             }
                             String downloadUrl = data.getDownloadUrl();
                             String updateContent = data.getDescription();
-                            updateDialog.showUpdateDialog(upgradeMode, downloadUrl, updateContent);
+                            appUpdater.showUpdateDialog(upgradeMode, downloadUrl, updateContent);
                         }
                     } else if (response.getCode() == AppConfig.STATUS_1011) {
                         activity.jumpToActivity(LoginActivity.class);

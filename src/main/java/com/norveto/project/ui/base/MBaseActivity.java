@@ -51,7 +51,7 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
     public AlertDialog permissionDialog;
     public AlertDialog maintenanceDialog;
     public AlertDialog explainDialog;
-    public AppUpdater updateDialog;
+    public AppUpdater appUpdater;
 
     public final void observeGpsEvents() {
         EventBus.SubscriptionBuilder builder = EventBus.forActivity(this);
@@ -263,11 +263,11 @@ public abstract class MBaseActivity extends RxAppCompatActivity {
             String url = AppSettings.getDownloadUrl();
             if (url.startsWith("http")) {
                 // One updater per activity, reused across calls.
-                if (this.updateDialog == null) {
-                    this.updateDialog = new AppUpdater(this);
+                if (this.appUpdater == null) {
+                    this.appUpdater = new AppUpdater(this);
                 }
 
-                this.updateDialog.showUpdateDialog(AppSettings.getUpdateType(), AppSettings.getDownloadUrl(), AppSettings.getUpdateDescription());
+                this.appUpdater.showUpdateDialog(AppSettings.getUpdateType(), AppSettings.getDownloadUrl(), AppSettings.getUpdateDescription());
             }
         }
     }
